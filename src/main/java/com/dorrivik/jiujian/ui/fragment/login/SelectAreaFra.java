@@ -1,0 +1,108 @@
+package com.dorrivik.jiujian.ui.fragment.login;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.bean.ProvinceBean;
+import com.dorrivik.jiujian.event.SelectAddressEvent;
+import com.dorrivik.jiujian.ui.fragment.TitleFragment;
+import com.dorrivik.jiujian.ui.fragment.login.adapter.AreaAdapter;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 描述：选择地区
+ */
+public class SelectAreaFra extends TitleFragment {
+    Unbinder unbinder;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    AreaAdapter areaAdapter;
+    private List<ProvinceBean> areaList;
+    private ArrayList<ProvinceBean> list;
+    private int position1;
+    private int position2;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fra_select_area, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        initView();
+        return rootView;
+    }
+
+    private void initView() {
+        position1=getArguments().getInt("position1");
+        position2=getArguments().getInt("position2");
+        list=new ArrayList<>();
+        JsonArray jsonArray = new JsonParser().parse(getJson("province.json", mContext)).getAsJsonArray();
+        Gson gson = new Gson();
+        for (JsonElement bean : jsonArray) {
+            ProvinceBean entity = gson.fromJson(bean, ProvinceBean.class);
+            list.add(entity);
+        }
+        areaList=list.get(position1).getChildren().get(position2).getChildren();
+        areaAdapter = new AreaAdapter(mContext, areaList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setAdapter(areaAdapter);
+
+        areaAdapter.setOnItemClickListener(new AreaAdapter.OnItemClickListener() {
+            @Override
+            public void OnItemClick(int pos) {
+                EventBus.getDefault().post(new SelectAddressEvent(list.get(position1).getName(),list.get(position1).getChildren().get(position2).getName(),list.get(position1).getChildren().get(position2).getChildren().get(pos).getName()));
+                act.finishSelf();
+            }
+        });
+    }
+
+    public String getJson(String fileName, Context context) {
+        //将json数据变成字符串
+        StringBuilder stringBuilder = new StringBuilder();
+        try {
+            AssetManager assetManager = context.getAssets();
+            BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)));
+            String line;
+            while ((line = bf.readLine()) != null) {
+                stringBuilder.append(line);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+
+    @Override
+    public String getTitleName() {
+        return "选择地区";
+    }
+}
