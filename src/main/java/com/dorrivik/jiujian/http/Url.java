@@ -11,13 +11,13 @@ public class Url {
      * slash here would put "//" into each derived URL. IP must stay declared above its first use,
      * because a static initializer cannot read a later-declared field by simple name.
      */
-    public static String IP = "https://app.appserver.example";
+    public static String IP = System.getProperty("jiujian.ip", "https://app.appserver.example");
 
     /**
      * Unlike IP, this base ends with "/", so a path appended to it must not start with one. No
      * field in this class is built from it.
      */
-    public static String SHOPIP = "https://shop.appserver.example/";
+    public static String SHOPIP = System.getProperty("jiujian.shopip", "https://shop.appserver.example/");
 
     /**
      * Sits under /ninearrow/api, while the agreement pages below sit under /ninearrow/display.
@@ -487,18 +487,18 @@ public class Url {
      * them. The token from this endpoint has to be obtained before either recognition call can be
      * formed.
      */
-    public static String getToken = "https://aip.baidubce.com/oauth/2.0/token"; //获取token 的 URL
+    public static String getToken = System.getProperty("jiujian.ocr", "https://aip.baidubce.com") + "/oauth/2.0/token"; //获取token 的 URL
     /**
      * Ends with "access_token=", so the token from getToken is appended directly with no
      * separator. For example, getIdCard + token gives ".../idcard?access_token=" followed by that
      * token. Using the field without appending a token sends an empty parameter.
      */
-    public static String getIdCard = "https://aip.baidubce.com/rest/2.0/ocr/v1/idcard?access_token="; //身份证识别
+    public static String getIdCard = System.getProperty("jiujian.ocr", "https://aip.baidubce.com") + "/rest/2.0/ocr/v1/idcard?access_token="; //身份证识别
     /**
      * Same form as getIdCard: the token string is appended directly to the trailing
      * "access_token=".
      */
-    public static String getBusinessLicense = "https://aip.baidubce.com/rest/2.0/ocr/v1/business_license?access_token="; //营业执照识别
+    public static String getBusinessLicense = System.getProperty("jiujian.ocr", "https://aip.baidubce.com") + "/rest/2.0/ocr/v1/business_license?access_token="; //营业执照识别
 
 
     public static String gettanstate = IP + "/ninearrow/api/gettanstate";//获取弹窗状态

@@ -1,0 +1,20 @@
+package com.dorrivik.jiujian;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SmokeTmpTest {
+    @Test
+    public void appName() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("久剪", app.getString(R.string.app_name));
+    }
+}
