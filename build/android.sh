@@ -44,7 +44,7 @@ resources() {
   pkgs+=(com.tencent.qcloud.tuikit.tuichat) # R of the TUIKit classes that the sources hold
   local extra; extra=$(IFS=:; echo "${pkgs[*]}")
   if ! aapt package -f -m --auto-add-overlay -I $FRAMEWORK -M src/main/AndroidManifest.xml \
-      -S src/main/res "${args[@]}" --extra-packages "$extra" -J "$gen" -F $T/resources.ap_ > $T/aapt.log 2>&1; then
+      -S src/main/res -A src/main/assets "${args[@]}" --extra-packages "$extra" -J "$gen" -F $T/resources.ap_ > $T/aapt.log 2>&1; then
     cat $T/aapt.log; exit 1
   fi
   cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS

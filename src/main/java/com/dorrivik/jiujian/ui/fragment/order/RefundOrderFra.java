@@ -401,7 +401,7 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
         // goods must be non-null here because goods.price is read.
         String multiply = "" + BigDecimalUtils.multiply(qty + "", goods.price);
         // Shown amount is qty × price − discount; for example, 3 × 10 − 5 = 25.
-        String subtract = BigDecimalUtils.subtract(multiply, discount);
+        String subtract = "" + BigDecimalUtils.subtract(multiply, discount);
         tvRefundMoney.setText("¥" + subtract);
     }
 }

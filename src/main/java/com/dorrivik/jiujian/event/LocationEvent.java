@@ -1,0 +1,7 @@
+package com.dorrivik.jiujian.event;
+
+/**
+ * Asks MainActivity to start locating again.
+ */
+public class LocationEvent {
+}

@@ -1,0 +1,82 @@
+package com.dorrivik.jiujian.ui.fragment.shop.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.bean.DataListBean;
+import com.dorrivik.jiujian.utils.PicassoUtil;
+
+import java.util.List;
+
+/**
+ * A shop's membership levels (picture image2 and name); 申请 asks to join the level through the
+ * listener.
+ */
+public class ShopHyAdapter extends RecyclerView.Adapter<ShopHyAdapter.ViewHolder> {
+
+    private Context context;
+    private List<DataListBean> list;
+    private OnItemClickListener onItemClickListener;
+
+    public ShopHyAdapter(Context context, List<DataListBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_shop_hy, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        DataListBean bean = list.get(position);
+        PicassoUtil.setImag(context, bean.image2, holder.ivImage);
+        holder.tvName.setText(bean.name);
+        holder.tvApply.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.OnItemClick(position);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public interface OnItemClickListener {
+        void OnItemClick(int position);
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.ivImage)
+        ImageView ivImage;
+        @BindView(R.id.tvName)
+        TextView tvName;
+        @BindView(R.id.tvApply)
+        TextView tvApply;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.dorrivik.jiujian.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+/**
+ * WebView that takes the full height of its content, so it does not scroll by itself and can sit
+ * inside a ScrollView.
+ */
+public class NoScrollWebView extends WebView {
+
+    public NoScrollWebView(Context context) {
+        super(context);
+    }
+
+    public NoScrollWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NoScrollWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

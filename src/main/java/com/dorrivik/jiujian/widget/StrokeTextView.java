@@ -1,0 +1,42 @@
+package com.dorrivik.jiujian.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A TextView whose text has a white outline drawn under it, so it stays readable on pictures.
+ */
+public class StrokeTextView extends AppCompatTextView {
+
+    public StrokeTextView(Context context) {
+        super(context);
+    }
+
+    public StrokeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (getLayout() != null) {
+            TextPaint paint = getPaint();
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(getTextSize() / 8);
+            paint.setColor(Color.WHITE);
+            canvas.save();
+            canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
+            getLayout().draw(canvas);
+            canvas.restore();
+            paint.setStyle(Paint.Style.FILL);
+            paint.setStrokeWidth(0);
+        }
+        // Draws the text itself over the outline, in the text colour.
+        super.onDraw(canvas);
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for AMap's location client (served, but locating needs a device that the JVM host lacks): answers as a device would, with a position and address from a setting.
+package com.amap.api.location;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Each startLocation delivers one fix to the listener on the main Looper, read from the system
+ * properties jiujian.lat, jiujian.lng, jiujian.province, jiujian.city, jiujian.district and
+ * jiujian.address (default: a point in Wuhan). Without a location permission the fix carries
+ * error code 12, as on a device.
+ */
+public class AMapLocationClient {
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AMapLocationListener listener;
+    private AMapLocationClientOption option;
+
+    public AMapLocationClient(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
+    }
+
+    public void startLocation() {
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onLocationChanged(locate());
+            }
+        });
+    }
+
+    private AMapLocation locate() {
+        AMapLocation location = new AMapLocation("lbs");
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
+            return location;
+        }
+        location.setLatitude(Double.parseDouble(System.getProperty("jiujian.lat", "30.5928")));
+        location.setLongitude(Double.parseDouble(System.getProperty("jiujian.lng", "114.3055")));
+        location.setTime(System.currentTimeMillis());
+        location.setPlace(System.getProperty("jiujian.province", "湖北省"),
+                System.getProperty("jiujian.city", "武汉市"),
+                System.getProperty("jiujian.district", "江岸区"),
+                System.getProperty("jiujian.address", "湖北省武汉市江岸区沿江大道"));
+        return location;
+    }
+}

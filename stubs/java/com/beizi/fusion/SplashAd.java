@@ -1,0 +1,5 @@
+// Stand-in for the beizi ad network's splash ad (com.beizi.fusion, not served by Maven): the adapter only holds it.
+package com.beizi.fusion;
+
+public class SplashAd {
+}

@@ -1,0 +1,249 @@
+// Stands in for the app's server, which can't be had: service orders and their states, paying
+// with the balance, recharge and VIP orders, withdrawals, auth forms and daily sign-in. Online
+// payment (WeChat, Alipay) is not available here: those paths answer unpaid.
+package stub.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static stub.server.Db.str;
+
+final class Orders {
+    private Orders() {
+    }
+
+    static BigDecimal money(String s) {
+        try {
+            return new BigDecimal(s.trim()).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO.setScale(2);
+        }
+    }
+
+    /** States: 0 unpaid, 1 to accept, 2 to confirm, 3 to evaluate, 4 refund asked, 5 refunded, 6 done, 7 cancelled, 8 refused. */
+    static void register() {
+        Api.on("addorder", r -> {
+            JsonObject u = r.me();
+            JsonObject barber = Db.user(r.need("bid"));
+            if (barber == null || !str(barber, "usertype").equals("1")) throw new Req.Fail("理发师不存在");
+            BigDecimal sum = BigDecimal.ZERO;
+            JsonElement details = r.p.get("detailList");
+            if (details == null || !details.isJsonArray() || details.getAsJsonArray().size() == 0) throw new Req.Fail("请选择服务");
+            for (JsonElement d : details.getAsJsonArray()) {
+                JsonObject item = d.getAsJsonObject();
+                JsonObject service = Db.find("services", "bsid", str(item, "bsid"));
+                if (service == null) throw new Req.Fail("服务不存在");
+                String price = str(item, "price1").isEmpty() ? str(service, "price1") : str(item, "price1");
+                sum = sum.add(money(r.s("ismember").equals("1") && !str(service, "price3").isEmpty() ? str(service, "price3") : price));
+            }
+            JsonObject o = order(u, "", sum);
+            for (String k : new String[]{"bid", "sid", "days", "times", "ismember", "address"}) o.addProperty(k, r.s(k));
+            o.addProperty("type", r.s("type"));
+            o.addProperty("bnickname", str(barber, "nickname"));
+            o.addProperty("bicon", str(barber, "icon"));
+            o.addProperty("detailList", details.toString());
+            return reply(o);
+        });
+        Api.on("memberRecharge", r -> {
+            if (money(r.s("money")).signum() <= 0) throw new Req.Fail("请输入充值金额");
+            return reply(order(r.me(), "recharge", money(r.s("money"))));
+        });
+        Api.on("memberpayplatformvip", r -> reply(order(r.me(), "vip", money(str(Db.settings.getAsJsonObject("getplatformvip"), "price")))));
+        Api.on("balancepay", r -> {
+            JsonObject u = r.me();
+            checkPay(r, u);
+            JsonObject o = Db.find("orders", "ordernum", r.need("ordernum"));
+            if (o == null || !str(o, "uid").equals(str(u, "uid"))) throw new Req.Fail("订单不存在");
+            if (!str(o, "state").equals("0")) throw new Req.Fail("订单已支付");
+            if (str(o, "kind").equals("recharge")) throw new Req.Fail("充值请使用在线支付");
+            BigDecimal pay = money(str(o, "allprice"));
+            if (r.s("isdk").equals("1")) {
+                BigDecimal points = money(r.s("points"));
+                if (money(str(u, "points")).compareTo(points) < 0) throw new Req.Fail("积分不足");
+                u.addProperty("points", money(str(u, "points")).subtract(points).stripTrailingZeros().toPlainString());
+                pay = pay.subtract(money(r.s("dkmoney"))).max(BigDecimal.ZERO);
+            }
+            balance(u, pay.negate(), "订单支付 " + str(o, "ordernum"));
+            o.addProperty("state", str(o, "kind").isEmpty() ? "1" : "6");
+            o.addProperty("paytime", Api.now());
+            o.addProperty("paymoney", pay.toPlainString());
+            if (str(o, "kind").equals("vip")) u.addProperty("ishui", "1");
+            JsonObject reply = Req.ok("支付成功");
+            reply.addProperty("ordernum", str(o, "ordernum"));
+            return reply;
+        });
+        Api.on("weixinpay zhifubaopay", r -> {
+            throw new Req.Fail("在线支付暂不可用，请使用余额支付");
+        });
+        Api.on("memberordercancel", r -> move(r, "uid", "7", "0", "1"));
+        Api.on("memberorderback", r -> move(r, "uid", "4", "1", "2", "3"));
+        Api.on("memberorderconfirm", r -> {
+            JsonObject o = Db.find("orders", "ordernum", r.need("ordernum"));
+            return o != null && str(o, "state").equals("1") ? move(r, "bid", "2", "1") : move(r, "uid", "3", "2");
+        });
+        Api.on("memberorderagree", r -> move(r, "bid", r.s("state").equals("0") ? "2" : "8", "1"));
+        Api.on("memberorderevaluate", r -> {
+            JsonObject reply = move(r, "uid", "6", "3");
+            JsonObject c = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : r.p.entrySet()) Api.put(c, e.getKey(), e.getValue());
+            c.addProperty("id", Db.nextId("evaluations", "id"));
+            c.addProperty("bid", str(Db.find("orders", "ordernum", r.s("ordernum")), "bid"));
+            c.addProperty("sid", str(Db.find("orders", "ordernum", r.s("ordernum")), "sid"));
+            c.addProperty("createDate", Api.now());
+            Db.table("evaluations").add(c);
+            return reply;
+        });
+        Api.on("addwithdrawal applyWithdraw addUserCash", r -> {
+            JsonObject u = r.me();
+            checkPay(r, u);
+            BigDecimal m = money(r.s("money"));
+            if (m.signum() <= 0) throw new Req.Fail("请输入提现金额");
+            if (r.any("accountnum", "account").isEmpty()) throw new Req.Fail("请输入收款账号");
+            BigDecimal fee = m.multiply(money(str(Db.settings.getAsJsonObject("getwithdrawalshouxufei"), "datastr1"))
+                    .max(BigDecimal.ZERO)).setScale(2, RoundingMode.HALF_UP);
+            balance(u, m.negate(), "提现");
+            JsonObject w = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
+                if (!e.getKey().equals("paypassword")) Api.put(w, e.getKey(), e.getValue());
+            }
+            w.addProperty("id", Db.nextId("withdrawals", "id"));
+            w.addProperty("money", m.toPlainString());
+            w.addProperty("shouxufei", fee.toPlainString());
+            w.addProperty("realmoney", m.subtract(fee).toPlainString());
+            w.addProperty("state", "0");
+            w.addProperty("createDate", Api.now());
+            Db.table("withdrawals").add(w);
+            return Req.ok("提现申请已提交");
+        });
+        Api.on("barberauth shopsauth memberauth", r -> {
+            JsonObject u = r.me();
+            String want = r.name.equals("barberauth") ? "1" : r.name.equals("shopsauth") ? "2" : "0";
+            if (!str(u, "usertype").equals(want)) throw new Req.Fail("身份类型不符");
+            if (r.s("idcard").isEmpty()) throw new Req.Fail("请输入身份证号");
+            for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
+                if (!e.getKey().equals("uid")) Api.put(u, e.getKey(), e.getValue());
+            }
+            u.addProperty("isauth", "2");
+            u.addProperty("tanstate", "1");
+            return Req.ok("认证已通过");
+        });
+        Api.on("memberaddclock", r -> {
+            JsonObject u = r.me();
+            if (Db.has("clock", str(u, "uid"), Api.today())) throw new Req.Fail("今天已签到");
+            Db.setRel("clock", str(u, "uid"), Api.today(), true);
+            String add = str(Db.settings, "signIntegral");
+            u.addProperty("integrals", money(str(u, "integrals")).add(money(add)).stripTrailingZeros().toPlainString());
+            JsonObject o = Req.ok("签到成功");
+            o.addProperty("integrals", add);
+            return o;
+        });
+        Api.on("getmemberclockinmonth", r -> {
+            JsonObject o = Req.ok();
+            o.addProperty("daystate", Db.has("clock", str(r.me(), "uid"), Api.today()) ? "1" : "0");
+            return o;
+        });
+        Api.on("yearmonthsignlist", r -> {
+            String uid = str(r.me(), "uid"), ym = r.need("yearmonth");
+            List<JsonObject> days = new ArrayList<>();
+            for (JsonObject c : Db.rels("clock", uid)) {
+                if (!str(c, "target").startsWith(ym + "-")) continue;
+                JsonObject d = new JsonObject();
+                d.addProperty("days", str(c, "target").substring(ym.length() + 1));
+                days.add(d);
+            }
+            return Req.all(days);
+        });
+        Api.on("signInfo updateLookAdQty", r -> {
+            JsonObject u = r.me();
+            int n = Req.num(str(u, "signadcount"), 0) + (r.name.equals("updateLookAdQty") ? 1 : 0);
+            u.addProperty("signadcount", String.valueOf(n));
+            JsonObject o = Req.ok();
+            o.addProperty("signadcount", String.valueOf(n));
+            return o;
+        });
+        Api.on("getapplyareastate", r -> {
+            JsonObject o = Req.ok();
+            o.addProperty("applyAreaState", str(r.me(), "quprovince").isEmpty() ? "1" : "0");
+            o.addProperty("adpackageState", "0");
+            return o;
+        });
+        Api.on("getapplyareaagent", r -> {
+            JsonObject u = r.me();
+            checkPay(r, u);
+            if (!str(u, "quprovince").isEmpty()) throw new Req.Fail("已提交过申请");
+            for (String k : new String[]{"province", "city", "area"}) u.addProperty("qu" + k, r.need(k));
+            u.addProperty("isqu", "0");
+            return Req.ok("申请已提交");
+        });
+        Api.on("myBalance", r -> {
+            JsonObject u = r.me(), o = Req.ok();
+            o.addProperty("balance", str(u, "balance"));
+            o.addProperty("fee", str(Db.settings.getAsJsonObject("getwithdrawalshouxufei"), "datastr1"));
+            return o;
+        });
+    }
+
+    private static void checkPay(Req r, JsonObject u) {
+        if (str(u, "paypassword").isEmpty()) throw new Req.Fail("请先设置支付密码");
+        if (!Db.passwordOk(r.s("paypassword"), str(u, "paypassword"))) throw new Req.Fail("支付密码错误");
+    }
+
+    /** Adds (or, negative, takes) money from the user's balance and logs it; refuses going below zero. */
+    static void balance(JsonObject u, BigDecimal delta, String title) {
+        BigDecimal now = money(str(u, "balance")).add(delta);
+        if (now.signum() < 0) throw new Req.Fail("余额不足");
+        u.addProperty("balance", now.toPlainString());
+        JsonObject log = new JsonObject();
+        log.addProperty("id", Db.nextId("balancelogs", "id"));
+        log.addProperty("uid", str(u, "uid"));
+        log.addProperty("title", title);
+        log.addProperty("money", delta.toPlainString());
+        log.addProperty("balance", now.toPlainString());
+        log.addProperty("createDate", Api.now());
+        Db.table("balancelogs").add(0, log);
+    }
+
+    private static JsonObject order(JsonObject u, String kind, BigDecimal sum) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ordernum", "JJ" + System.currentTimeMillis() + Db.table("orders").size());
+        o.addProperty("kind", kind);
+        o.addProperty("uid", str(u, "uid"));
+        o.addProperty("state", "0");
+        o.addProperty("allprice", sum.toPlainString());
+        o.addProperty("allintegrals", "0");
+        o.addProperty("createDate", Api.now());
+        Db.table("orders").add(0, o);
+        return o;
+    }
+
+    private static JsonObject reply(JsonObject order) {
+        JsonObject o = Req.ok("下单成功");
+        o.addProperty("ordernum", str(order, "ordernum"));
+        o.addProperty("orderNum", str(order, "ordernum"));
+        o.addProperty("money", str(order, "allprice"));
+        return o;
+    }
+
+    /** Moves an order of the caller (as member "uid" or barber "bid") from one of the given states to another. */
+    private static JsonObject move(Req r, String role, String to, String... from) {
+        JsonObject me = r.me();
+        JsonObject o = Db.find("orders", "ordernum", r.need("ordernum"));
+        if (o == null || !str(o, role).equals(str(me, "uid"))) throw new Req.Fail("订单不存在");
+        if (!List.of(from).contains(str(o, "state"))) throw new Req.Fail("订单状态已变化，请刷新");
+        boolean paid = !str(o, "state").equals("0");
+        if (paid && (to.equals("7") || to.equals("8"))) {
+            balance(Db.user(str(o, "uid")), money(str(o, "paymoney").isEmpty() ? str(o, "allprice") : str(o, "paymoney")), "订单退款 " + str(o, "ordernum"));
+        }
+        for (String k : new String[]{"cancelreason", "backreason", "refusereason"}) {
+            if (!r.s(k).isEmpty()) o.addProperty(k, r.s(k));
+        }
+        o.addProperty("state", to);
+        return Req.ok("操作成功");
+    }
+}
