@@ -4,6 +4,7 @@ package com.tencent.imsdk.v2;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -99,6 +100,22 @@ public class V2TIMManager {
             if (info.nickName != null) u.nickName = info.nickName;
             if (info.faceUrl != null) u.faceUrl = info.faceUrl;
             IMStore.ok(callback);
+        }
+    }
+
+    /** The profiles (nickname, face) of the given users, as far as the IM knows them. */
+    public void getUsersInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
+        synchronized (IMStore.class) {
+            List<V2TIMUserFullInfo> infos = new ArrayList<>();
+            for (String id : userIDList) {
+                IMStore.User u = IMStore.users.get(id);
+                if (u == null) continue;
+                V2TIMUserFullInfo info = new V2TIMUserFullInfo();
+                info.nickName = u.nickName;
+                info.faceUrl = u.faceUrl;
+                infos.add(info);
+            }
+            IMStore.ok(callback, infos);
         }
     }
 

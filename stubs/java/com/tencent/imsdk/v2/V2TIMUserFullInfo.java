@@ -11,4 +11,12 @@ public class V2TIMUserFullInfo {
     public void setFaceUrl(String faceUrl) {
         this.faceUrl = faceUrl;
     }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
 }

@@ -39,26 +39,25 @@ public class TimeUtil {
     /**
      * Milliseconds since 1970 of a "yyyy-MM-dd HH:mm:ss" time, as text.
      */
-    public static String dateToStamp(String date) {
+    public static String dateToStamp(String date) throws ParseException {
         return dateToStamp(date, "yyyy-MM-dd HH:mm:ss");
     }
 
     /**
-     * Milliseconds since 1970 of a date in pattern, as text; a date that does not parse gives "0".
+     * Milliseconds since 1970 of a date in pattern, as text.
      */
-    public static String dateToStamp(String date, String pattern) {
-        try {
-            return String.valueOf(new SimpleDateFormat(pattern, Locale.CHINA).parse(date).getTime());
-        } catch (ParseException e) {
-            e.printStackTrace();
-            return "0";
-        }
+    public static String dateToStamp(String date, String pattern) throws ParseException {
+        return String.valueOf(new SimpleDateFormat(pattern, Locale.CHINA).parse(date).getTime());
     }
 
     /**
      * Milliseconds since 1970 of a "yyyy-MM-dd HH:mm:ss" time.
      */
     public static long String2long(String date) {
-        return Long.parseLong(dateToStamp(date));
+        try {
+            return Long.parseLong(dateToStamp(date));
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 }

@@ -85,6 +85,8 @@ public class DtDetailFra extends TitleFragment implements View.OnClickListener {
     TextView tvAttend;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
+    @BindView(R.id.tvLabelname)
+    TextView tvLabelname;
     @BindView(R.id.tvContent)
     TextView tvContent;
     @BindView(R.id.tvShare)
