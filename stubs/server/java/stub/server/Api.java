@@ -56,6 +56,11 @@ final class Api {
 
     static {
         Orders.register();
+        Trade.register();
+        Trade.registerMore();
+        Social.register();
+        Work.register();
+        Wallet.register();
         on("sendSmsCode sendSms getValidateCode", Api::sendCode);
         on("phoneNumIsRegister checkPhone phoneRegister", r -> {
             String reg = Db.userBy(r.any("phone", "phoneNum", "mobile"), r.s("type")) != null ? "1" : "0";
@@ -257,15 +262,15 @@ final class Api {
         checkCode(phone, r.s("code"));
         JsonObject u = new JsonObject();
         String uid = Db.nextId("users", "uid");
-        String[] kv = {"uid", uid, "usertype", type, "phone", phone, "password", password.isEmpty() ? "" : Db.hashed(password),
+        Work.put(u, "uid", uid, "usertype", type, "phone", phone, "password", password.isEmpty() ? "" : Db.hashed(password),
                 "paypassword", "", "rytoken", "tk" + uid + RANDOM.nextInt(100000), "nickname", "用户" + phone.substring(7),
                 "icon", "", "sex", "0", "age", "", "balance", "0.00", "points", "0", "integrals", "0",
-                "isauth", type.equals("0") ? "2" : "0", "invitationcode", "JJ" + uid, "ishui", "0", "grade", "0",
+                "isauth", type.equals("0") ? "2" : "0", "invitationcode", "JJ" + uid, "ishui", "0", "tuishou", "0", "isqu", "0", "grade", "0",
                 "scoresgrade", "100", "tanstate", "0", "issi", "0", "ordercount", "0", "avgstar", "0", "technical", "",
-                "createDate", now(), "inviteUid", inviter == null ? "" : str(inviter, "uid")};
-        for (int i = 0; i < kv.length; i += 2) u.addProperty(kv[i], kv[i + 1]);
+                "createDate", now(), "inviteUid", inviter == null ? "" : str(inviter, "uid"));
         Db.roleIds(u);
         Db.table("users").add(u);
+        Social.im("setUserProfile", uid, str(u, "nickname"), str(u, "icon"));
         return u;
     }
 
@@ -370,6 +375,9 @@ final class Api {
                 o.addProperty("collcount", String.valueOf(Db.count("shopcoll", id)));
                 o.addProperty("follownum", String.valueOf(Db.rels("barberfollow", id).size() + Db.rels("shopcoll", id).size()));
                 o.addProperty("dynamicnum", String.valueOf(Specs.count("dynamics", "bid", id)));
+                Work.put(o, "anchorId", id, "anchorName", str(rec, "nickname"), "anchorIcon", str(rec, "icon"), "userid", id,
+                        "usernickname", str(rec, "nickname"), "usericon", str(rec, "icon"), "adtime", str(rec, "createDate"));
+                if (str(rec, "usertype").equals("2")) o.addProperty("isruzhu", Work.isruzhu(me, id));
                 for (String[] s : new String[][]{{"daifukuannum", "0"}, {"daijiedannum", "1"}, {"daiquerennum", "2"}, {"daipingjianum", "3"}}) {
                     int n = 0;
                     for (JsonObject ord : Db.table("orders")) {
@@ -389,8 +397,16 @@ final class Api {
                 o.addProperty("commnum", String.valueOf(Specs.count("comments", "did", did)));
                 break;
             }
-            case "goods":
+            case "goods": {
+                JsonObject shop = Db.user(str(rec, "shopId"));
                 o.addProperty("isCollect", Db.has("goodscoll", me, str(rec, "productId")) ? "1" : "0");
+                for (String[] k : new String[][]{{"shopTitle", "nickname"}, {"shopLogo", "icon"}, {"shopType", "shoptype"}}) o.addProperty(k[0], str(shop, k[1]));
+                o.addProperty("comments", String.valueOf(Specs.count("goodscomments", "productId", str(rec, "productId"))));
+                break;
+            }
+            case "mycoupons":
+                Db.find("coupons", "couponId", str(rec, "couponId")).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+                o.addProperty("couponMoney", str(o, "money"));
                 break;
             case "videos":
                 o.addProperty("isCollect", Db.has("videocoll", me, str(rec, "videoId")) ? "1" : "0");
@@ -408,7 +424,7 @@ final class Api {
     /** Names and pictures of the people a record points at: uid (the poster), bid (a barber), sid (a shop). */
     private static void join(JsonObject o, JsonObject rec) {
         JsonObject u = Db.user(str(rec, "uid")), b = Db.user(str(rec, "bid")), s = Db.user(str(rec, "sid"));
-        String[][] pairs = {{"nickname", "nickname"}, {"icon", "icon"}, {"usericon", "icon"}, {"usernickname", "nickname"}};
+        String[][] pairs = {{"nickname", "nickname"}, {"icon", "icon"}, {"usericon", "icon"}, {"usernickname", "nickname"}, {"phone", "phone"}};
         for (String[] k : pairs) if (u != null && !o.has(k[0])) o.addProperty(k[0], str(u, k[1]));
         pairs = new String[][]{{"bnickname", "nickname"}, {"bicon", "icon"}, {"btechnical", "technical"}, {"bphone", "phone"}};
         for (String[] k : pairs) if (b != null && !o.has(k[0])) o.addProperty(k[0], str(b, k[1]));

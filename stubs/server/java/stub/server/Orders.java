@@ -61,7 +61,7 @@ final class Orders {
             JsonObject o = Db.find("orders", "ordernum", r.need("ordernum"));
             if (o == null || !str(o, "uid").equals(str(u, "uid"))) throw new Req.Fail("订单不存在");
             if (!str(o, "state").equals("0")) throw new Req.Fail("订单已支付");
-            if (str(o, "kind").equals("recharge")) throw new Req.Fail("充值请使用在线支付");
+            if (str(o, "kind").endsWith("recharge")) throw new Req.Fail("充值请使用在线支付");
             BigDecimal pay = money(str(o, "allprice"));
             if (r.s("isdk").equals("1")) {
                 BigDecimal points = money(r.s("points"));
@@ -70,7 +70,7 @@ final class Orders {
                 pay = pay.subtract(money(r.s("dkmoney"))).max(BigDecimal.ZERO);
             }
             balance(u, pay.negate(), "订单支付 " + str(o, "ordernum"));
-            o.addProperty("state", str(o, "kind").isEmpty() ? "1" : "6");
+            o.addProperty("state", str(o, "kind").isEmpty() || str(o, "kind").equals("goods") ? "1" : "6");
             o.addProperty("paytime", Api.now());
             o.addProperty("paymoney", pay.toPlainString());
             if (str(o, "kind").equals("vip")) u.addProperty("ishui", "1");
@@ -96,7 +96,17 @@ final class Orders {
             c.addProperty("bid", str(Db.find("orders", "ordernum", r.s("ordernum")), "bid"));
             c.addProperty("sid", str(Db.find("orders", "ordernum", r.s("ordernum")), "sid"));
             c.addProperty("createDate", Api.now());
+            BigDecimal stars = BigDecimal.ZERO;
+            for (int i = 1; i <= 5; i++) stars = stars.add(money(r.s("star" + i)));
+            c.addProperty("avgstar", stars.divide(BigDecimal.valueOf(5), 1, RoundingMode.HALF_UP).toPlainString());
             Db.table("evaluations").add(c);
+            JsonObject barber = Db.user(str(c, "bid"));
+            if (barber != null) {
+                BigDecimal all = BigDecimal.ZERO;
+                List<JsonObject> mine = Work.where("evaluations", "bid", str(c, "bid"));
+                for (JsonObject e : mine) all = all.add(money(str(e, "avgstar")));
+                barber.addProperty("avgstar", all.divide(BigDecimal.valueOf(mine.size()), 1, RoundingMode.HALF_UP).toPlainString());
+            }
             return reply;
         });
         Api.on("addwithdrawal applyWithdraw addUserCash", r -> {
@@ -123,13 +133,15 @@ final class Orders {
         });
         Api.on("barberauth shopsauth memberauth", r -> {
             JsonObject u = r.me();
-            String want = r.name.equals("barberauth") ? "1" : r.name.equals("shopsauth") ? "2" : "0";
+            // memberauth is the real-name check, which every user type reaches (SmrzFra); it passes
+            // the member's account, while a barber's or shop's isauth stays with their own check.
+            String want = r.name.equals("barberauth") ? "1" : r.name.equals("shopsauth") ? "2" : str(u, "usertype");
             if (!str(u, "usertype").equals(want)) throw new Req.Fail("身份类型不符");
             if (r.s("idcard").isEmpty()) throw new Req.Fail("请输入身份证号");
             for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
-                if (!e.getKey().equals("uid")) Api.put(u, e.getKey(), e.getValue());
+                if (!e.getKey().equals("uid") && !e.getKey().equals("type")) Api.put(u, e.getKey(), e.getValue());
             }
-            u.addProperty("isauth", "2");
+            if (!r.name.equals("memberauth") || want.equals("0")) u.addProperty("isauth", "2");
             u.addProperty("tanstate", "1");
             return Req.ok("认证已通过");
         });
@@ -138,7 +150,7 @@ final class Orders {
             if (Db.has("clock", str(u, "uid"), Api.today())) throw new Req.Fail("今天已签到");
             Db.setRel("clock", str(u, "uid"), Api.today(), true);
             String add = str(Db.settings, "signIntegral");
-            u.addProperty("integrals", money(str(u, "integrals")).add(money(add)).stripTrailingZeros().toPlainString());
+            Wallet.log(u, "integrals", money(add), "签到", "2");
             JsonObject o = Req.ok("签到成功");
             o.addProperty("integrals", add);
             return o;
@@ -189,7 +201,7 @@ final class Orders {
         });
     }
 
-    private static void checkPay(Req r, JsonObject u) {
+    static void checkPay(Req r, JsonObject u) {
         if (str(u, "paypassword").isEmpty()) throw new Req.Fail("请先设置支付密码");
         if (!Db.passwordOk(r.s("paypassword"), str(u, "paypassword"))) throw new Req.Fail("支付密码错误");
     }
@@ -206,10 +218,11 @@ final class Orders {
         log.addProperty("money", delta.toPlainString());
         log.addProperty("balance", now.toPlainString());
         log.addProperty("createDate", Api.now());
+        log.addProperty("adtime", Api.now());
         Db.table("balancelogs").add(0, log);
     }
 
-    private static JsonObject order(JsonObject u, String kind, BigDecimal sum) {
+    static JsonObject order(JsonObject u, String kind, BigDecimal sum) {
         JsonObject o = new JsonObject();
         o.addProperty("ordernum", "JJ" + System.currentTimeMillis() + Db.table("orders").size());
         o.addProperty("kind", kind);
@@ -222,7 +235,7 @@ final class Orders {
         return o;
     }
 
-    private static JsonObject reply(JsonObject order) {
+    static JsonObject reply(JsonObject order) {
         JsonObject o = Req.ok("下单成功");
         o.addProperty("ordernum", str(order, "ordernum"));
         o.addProperty("orderNum", str(order, "ordernum"));

@@ -26,6 +26,7 @@ final class Specs {
      *       unrel PARAM (drop relations by id)  inc/flip TABLE KEY... FIELD (count up / switch "1"-"0")  conf KEY / confobj KEY (settings, at the top level / as dataobject)
      * args: f (param f = field f)  p=f  !p (required)  field:value (constant; set by add/edit)  ~f (region, lenient)
      *       ?p=f1|f2 (text search)  me=f (field f = the caller's uid; caller required)  p>f (add/edit: store param p as f)
+     *       @f (lists: each row shown with the profile of the user in field f)
      */
     private static final String TEXT = """
             table users uid
@@ -43,7 +44,9 @@ final class Specs {
             table goods productId
             table videos videoId
             table orders ordernum
-            table addresses id
+            table addresses addressId
+            table membertypes smid
+            table reports id
             table persons mpid
             table feedbacks id
             table coupons couponId
@@ -97,14 +100,13 @@ final class Specs {
             getshopsdetail get users !sid usertype:2
             shopDetail flat users !shopId=sid usertype:2
             getshopsbarberlist list users usertype:1 !sid=shopid
-            getshopsservicelist all services !sid state:1
+            getshopsservicelist all shopranges !sid
             getusebarberservicelist all services uid=bid htype state:1
             mybarberservicelist list services me=bid htype state
             mybarberservicedetail1,mybarberservicedetail2,mybarberservicedetail3,mybarberservicedetail4 get services !bsid
             addbarberservice1,addbarberservice2,addbarberservice3,addbarberservice4 add services me=bid state:1
             productCategoryList all categories parentId
             productList list goods categoryId shopId ?keywords=title|content
-            productDetail flat goods !productId
             productCommentList list goodscomments !productId
             shopCouponList all coupons shopId
             videoList list videos author_id
@@ -112,7 +114,7 @@ final class Specs {
             deleteVideo del videos !videoId me=author_id
             addressList list addresses me=uid
             saveAddress add addresses me=uid
-            delAddress del addresses !addressId=id me=uid
+            delAddress del addresses !addressId me=uid
             mymembernoticeslist,mybarbernoticeslist,myshopsnoticeslist,msgList list messages me=uid
             mymembernoticesdelete,mybarbernoticesdelete,myshopsnoticesdelete,deleteMsg del messages !mid me=uid
             updateMsgStatus edit messages !mid me=uid state:1
@@ -168,7 +170,7 @@ final class Specs {
             updateshopstransfer add transfers me=uid me=sid state:1
             ushelfshopstransfer flip transfers !stid me=uid state
             mybarberserviceshelf flip services !bsid me=bid state
-            myshopsservicelist all services me=sid
+            myshopsservicelist all shopranges me=sid
             reasonList conf reasonList
             saleOption all saleoptions
             agreementList all agreements
@@ -180,8 +182,7 @@ final class Specs {
             servicemedicinelibrarylist all medicinelibrary
             servicerangelist all servicerange
             wtitlelist all wtitles
-            memberCouponList list mycoupons me=uid shopId
-            addCoupon add mycoupons !couponId me=uid
+            memberCouponList list mycoupons me=uid shopId=sid
             shopArticleList list dynamics !shopId=bid
             hitVideo inc videos !videoId hits
             roomLog list rooms anchor_id
@@ -193,6 +194,23 @@ final class Specs {
             getKefuUrl conf getKefuUrl
             getwithdrawalshouxufei conf getwithdrawalshouxufei
             getplatformvip confobj getplatformvip
+            findproportions flat proportions !id
+            reportKeyList all reportkeys kind
+            reportFriend,reportQun add reports me=uid
+            hotKeyList all hotkeys kind
+            qunKindList all qunkinds
+            getshopsmemberlist all membertypes !sid
+            getmyshopsmembertypelist all membertypes me=sid
+            addmyshopsmember add membertypes me=sid
+            myshopsmemberuserapplylist list memberships me=sid state:0
+            exchangeOrderList list exchanges me=uid type=state
+            evaluateGifeList list giftevals gifeId
+            deliveryInfo all traces !expressNo
+            roomList list rooms state:1 categoryId @anchor_id
+            taskList list mytasks me=uid taskType=status
+            mycheckinsettlementlist list settles me=bid state @sid
+            myshopscheckinsettlementlist list settles me=sid state @bid
+            getmyshopsmemberlist list memberships me=uid state @sid
             """;
     private static final Map<String, String[]> SPECS = new HashMap<>();
     private static final Map<String, String> IDS = new HashMap<>();
@@ -321,8 +339,9 @@ final class Specs {
     /** The rows of the table that pass every argument, as the caller sees them (or as stored). */
     private static List<JsonObject> select(Req r, String[] s, boolean view) {
         List<JsonObject> out = new ArrayList<>();
+        String with = Arrays.stream(s).filter(a -> a.startsWith("@")).findFirst().orElse("");
         for (JsonObject rec : Db.table(s[1])) {
-            if (matches(r, s, rec)) out.add(view ? Api.view(s[1], rec, r) : rec);
+            if (matches(r, s, rec)) out.add(!view ? rec : with.isEmpty() ? Api.view(s[1], rec, r) : Work.joined(r, rec, str(rec, with.substring(1))));
         }
         return out;
     }
@@ -330,7 +349,7 @@ final class Specs {
     private static boolean matches(Req r, String[] s, JsonObject rec) {
         for (int i = 2; i < s.length; i++) {
             String a = s[i];
-            if (a.contains(">")) continue;
+            if (a.contains(">") || a.startsWith("@")) continue;
             if (a.startsWith("me=")) {
                 if (!str(rec, a.substring(3)).equals(str(r.me(), "uid"))) return false;
             } else if (a.contains(":")) {

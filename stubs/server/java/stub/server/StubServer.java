@@ -109,7 +109,7 @@ public class StubServer {
                     }
                 } catch (Req.Fail f) {
                     reply = Req.fail(f.getMessage());
-                } catch (JsonParseException | IllegalStateException e) {
+                } catch (JsonParseException | IllegalStateException | java.time.DateTimeException | NumberFormatException e) {
                     reply = Req.fail("请求格式错误");
                 }
                 if (reply == null) {

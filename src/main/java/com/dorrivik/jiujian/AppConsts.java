@@ -15,7 +15,8 @@ public class AppConsts {
     public static final String ZSJB = "zsJb";
 
     // outside services
-    public static int SDKAppID = 0;             //腾讯云IM SDKAppID
+    // A placeholder (the app's own id is not known): the IM stand-in takes any id above 0.
+    public static int SDKAppID = 1;             //腾讯云IM SDKAppID
     public static String WXAPPID = "";          //微信APPID
 
     // share links, the id or invite code is appended

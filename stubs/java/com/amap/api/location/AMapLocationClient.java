@@ -10,8 +10,8 @@ import android.os.Looper;
 /**
  * Each startLocation delivers one fix to the listener on the main Looper, read from the system
  * properties jiujian.lat, jiujian.lng, jiujian.province, jiujian.city, jiujian.district and
- * jiujian.address (default: a point in Wuhan). Without a location permission the fix carries
- * error code 12, as on a device.
+ * jiujian.address (default: a point in Harbin, where the server stand-in's shops and barbers
+ * are). Without a location permission the fix carries error code 12, as on a device.
  */
 public class AMapLocationClient {
     private final Context context;
@@ -46,13 +46,13 @@ public class AMapLocationClient {
             location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
             return location;
         }
-        location.setLatitude(Double.parseDouble(System.getProperty("jiujian.lat", "30.5928")));
-        location.setLongitude(Double.parseDouble(System.getProperty("jiujian.lng", "114.3055")));
+        location.setLatitude(Double.parseDouble(System.getProperty("jiujian.lat", "45.7580")));
+        location.setLongitude(Double.parseDouble(System.getProperty("jiujian.lng", "126.6500")));
         location.setTime(System.currentTimeMillis());
-        location.setPlace(System.getProperty("jiujian.province", "湖北省"),
-                System.getProperty("jiujian.city", "武汉市"),
-                System.getProperty("jiujian.district", "江岸区"),
-                System.getProperty("jiujian.address", "湖北省武汉市江岸区沿江大道"));
+        location.setPlace(System.getProperty("jiujian.province", "黑龙江省"),
+                System.getProperty("jiujian.city", "哈尔滨市"),
+                System.getProperty("jiujian.district", "南岗区"),
+                System.getProperty("jiujian.address", "黑龙江省哈尔滨市南岗区学府路"));
         return location;
     }
 }

@@ -1,7 +1,10 @@
 package com.dorrivik.jiujian.utils;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
+
+import com.dorrivik.jiujian.HcbApp;
 
 /**
  * The values the app keeps between runs (user id, token, user type, city, flags), in one
@@ -12,6 +15,11 @@ public class SharePrefUtil {
     private static final String FILE_NAME = "config";
 
     private static SharedPreferences sp(Context context) {
+        // An activity's field initialisers (MainActivity's tab list) run before it has a base
+        // context; they read the same file through the application.
+        if (context instanceof ContextWrapper && ((ContextWrapper) context).getBaseContext() == null) {
+            context = HcbApp.self;
+        }
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 

@@ -58,7 +58,9 @@ public class NaviActivity extends BaseFragAct {
         if (fragment == null) {
             fragment = getSupportFragmentManager().getFragmentFactory()
                     .instantiate(getClassLoader(), getIntent().getStringExtra(EXTRA_FRAGMENT));
-            fragment.setArguments(getIntent().getBundleExtra(EXTRA_ARGS));
+            // Screens read getArguments() without a check, also when opened with no bundle.
+            Bundle args = getIntent().getBundleExtra(EXTRA_ARGS);
+            fragment.setArguments(args != null ? args : new Bundle());
             getSupportFragmentManager().beginTransaction().add(R.id.navi_container, fragment).commit();
         }
         initNaviBar();
