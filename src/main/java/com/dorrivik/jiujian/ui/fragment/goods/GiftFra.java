@@ -204,8 +204,8 @@ public class GiftFra extends TitleFragment implements View.OnClickListener {
         if (bean.bannerList != null) {
             for (int i = 0; i < bean.bannerList.size(); i++) {
                 ImageInfo info = new ImageInfo();
-                info.setThumbnailUrl(bean.bannerList.get(i));
-                info.setBigImageUrl(bean.bannerList.get(i));
+                info.setThumbnailUrl(bean.bannerList.get(i).image);
+                info.setBigImageUrl(bean.bannerList.get(i).image);
                 imageInfo.add(info);
             }
             banner.createView(new CreateViewCallBack<View>() {
@@ -213,15 +213,15 @@ public class GiftFra extends TitleFragment implements View.OnClickListener {
                 public View createView(Context context, ViewGroup parent, int viewType) {
                     return LayoutInflater.from(context).inflate(R.layout.custom_banner_page, null);
                 }
-            }).bindView(new BindViewCallBack<View, String>() {
+            }).bindView(new BindViewCallBack<View, DataListBean>() {
                 @Override
-                public void bindView(View view, String data, int position) {
+                public void bindView(View view, DataListBean data, int position) {
                     ImageView view1 = view.findViewById(R.id.iv_pic);
-                    PicassoUtil.setImag(mContext, data, view1);
+                    PicassoUtil.setImag(mContext, data.image, view1);
                 }
-            }).setOnClickBannerListener(new OnClickBannerListener<View, String>() {
+            }).setOnClickBannerListener(new OnClickBannerListener<View, DataListBean>() {
                 @Override
-                public void onClickBanner(View view, String data, int position) {
+                public void onClickBanner(View view, DataListBean data, int position) {
 
                     Intent intent = new Intent(mContext, ImagePreviewActivity.class);
                     Bundle bundle = new Bundle();
