@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -326,8 +327,18 @@ final class Api {
     private static JsonObject info(Req r, String type) {
         JsonObject u = r.me();
         if (!str(u, "usertype").equals(type)) throw new Req.Fail("用户不存在，请重新登录");
-        JsonObject o = Req.ok();
-        o.add("dataobject", view("users", u, r));
+        JsonObject o = Req.ok(), d = view("users", u, r);
+        // My customers: groupnum1-6 the members, barbers and shops I invited (odd) and they invited (even); 7 all, 8 those real-name authenticated.
+        int[] n = new int[9];
+        for (int level = 1; level <= 2; level++) {
+            for (JsonObject m : Wallet.team(str(u, "uid"), level)) {
+                n[Req.num(str(m, "usertype"), 0) * 2 + level]++;
+                n[7]++;
+                if (str(m, "isauth").equals("2")) n[8]++;
+            }
+        }
+        for (int i = 1; i <= 8; i++) d.addProperty("groupnum" + i, String.valueOf(n[i]));
+        o.add("dataobject", d);
         return o;
     }
 
@@ -378,6 +389,13 @@ final class Api {
                 Work.put(o, "anchorId", id, "anchorName", str(rec, "nickname"), "anchorIcon", str(rec, "icon"), "userid", id,
                         "usernickname", str(rec, "nickname"), "usericon", str(rec, "icon"), "adtime", str(rec, "createDate"));
                 if (str(rec, "usertype").equals("2")) o.addProperty("isruzhu", Work.isruzhu(me, id));
+                // each rating (star1..star5) averaged over the evaluations of this shop or barber
+                List<JsonObject> evs = Work.where("evaluations", str(rec, "usertype").equals("2") ? "sid" : "bid", id);
+                for (int i = 1; i <= 5; i++) {
+                    BigDecimal sum = BigDecimal.ZERO;
+                    for (JsonObject e : evs) sum = sum.add(Orders.money(str(e, "star" + i)));
+                    o.addProperty("avgstar" + i, evs.isEmpty() ? "0" : sum.divide(BigDecimal.valueOf(evs.size()), 1, java.math.RoundingMode.HALF_UP).toPlainString());
+                }
                 for (String[] s : new String[][]{{"daifukuannum", "0"}, {"daijiedannum", "1"}, {"daiquerennum", "2"}, {"daipingjianum", "3"}}) {
                     int n = 0;
                     for (JsonObject ord : Db.table("orders")) {
@@ -395,6 +413,8 @@ final class Api {
                 o.addProperty("isfollow", Db.has("barberfollow", me, str(rec, "bid")) ? "1" : "0");
                 o.addProperty("collnum", String.valueOf(Db.count("dyncoll", did)));
                 o.addProperty("commnum", String.valueOf(Specs.count("comments", "did", did)));
+                JsonObject label = Db.find("labels", "dlid", str(rec, "dlid"));
+                if (label != null && str(rec, "labelname").isEmpty()) o.addProperty("labelname", str(label, "name"));
                 break;
             }
             case "goods": {
@@ -402,6 +422,18 @@ final class Api {
                 o.addProperty("isCollect", Db.has("goodscoll", me, str(rec, "productId")) ? "1" : "0");
                 for (String[] k : new String[][]{{"shopTitle", "nickname"}, {"shopLogo", "icon"}, {"shopType", "shoptype"}}) o.addProperty(k[0], str(shop, k[1]));
                 o.addProperty("comments", String.valueOf(Specs.count("goodscomments", "productId", str(rec, "productId"))));
+                o.addProperty("score", goodsScore(str(rec, "shopId")));
+                o.addProperty("fans", String.valueOf(Db.count("shopcoll", str(rec, "shopId"))));
+                break;
+            }
+            case "saleoptions": {
+                // a sale runs from its hour to the next sale's hour: 1 to come, 2 running, 3 over
+                int h = (int) Req.num(str(rec, "hour"), 0), next = 24, now = Integer.parseInt(now().substring(11, 13));
+                for (JsonObject x : Db.table("saleoptions")) {
+                    int xh = (int) Req.num(str(x, "hour"), 0);
+                    if (xh > h && xh < next) next = xh;
+                }
+                o.addProperty("state", now < h ? "1" : now < next ? "2" : "3");
                 break;
             }
             case "mycoupons":
@@ -419,6 +451,18 @@ final class Api {
             o.addProperty("distance", String.valueOf(distance(lat, lng, str(rec, "latitude"), str(rec, "longitude"))));
         }
         return o;
+    }
+
+    /** A goods shop's good-rating share: evaluations of its goods scored 4 or 5, in percent. */
+    static String goodsScore(String shopId) {
+        int all = 0, good = 0;
+        for (JsonObject c : Db.table("goodscomments")) {
+            JsonObject g = Db.find("goods", "productId", str(c, "productId"));
+            if (g == null || !str(g, "shopId").equals(shopId)) continue;
+            all++;
+            if (Req.num(str(c, "productScore"), 0) >= 4) good++;
+        }
+        return (all == 0 ? 0 : good * 100 / all) + "%";
     }
 
     /** Names and pictures of the people a record points at: uid (the poster), bid (a barber), sid (a shop). */

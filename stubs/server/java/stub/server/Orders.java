@@ -3,6 +3,7 @@
 // payment (WeChat, Alipay) is not available here: those paths answer unpaid.
 package stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -39,7 +40,13 @@ final class Orders {
                 JsonObject item = d.getAsJsonObject();
                 JsonObject service = Db.find("services", "bsid", str(item, "bsid"));
                 if (service == null) throw new Req.Fail("服务不存在");
-                String price = str(item, "price1").isEmpty() ? str(service, "price1") : str(item, "price1");
+                // the current price (price2), as the booking screen sums it: of the chosen option (bsdid), else of the service
+                String price = str(service, "price2");
+                if (service.has("servicedetailList")) {
+                    for (JsonElement e : service.getAsJsonArray("servicedetailList")) {
+                        if (str(e.getAsJsonObject(), "bsdid").equals(str(item, "bsdid"))) price = str(e.getAsJsonObject(), "price2");
+                    }
+                }
                 sum = sum.add(money(r.s("ismember").equals("1") && !str(service, "price3").isEmpty() ? str(service, "price3") : price));
             }
             JsonObject o = order(u, "", sum);
@@ -88,6 +95,21 @@ final class Orders {
             return o != null && str(o, "state").equals("1") ? move(r, "bid", "2", "1") : move(r, "uid", "3", "2");
         });
         Api.on("memberorderagree", r -> move(r, "bid", r.s("state").equals("0") ? "2" : "8", "1"));
+        Api.on("mybarberservicedetail1 mybarberservicedetail2 mybarberservicedetail3 mybarberservicedetail4", r -> {
+            // a service with its name as sname and its options (lotions) as the list, each with its own bsdid
+            JsonObject s = Db.find("services", "bsid", r.need("bsid")), o = Req.ok();
+            if (s == null) throw new Req.Fail("记录不存在");
+            JsonArray opts = s.has("servicedetailList") ? s.getAsJsonArray("servicedetailList") : new JsonArray();
+            for (int i = 0; i < opts.size(); i++) {
+                JsonObject d = opts.get(i).getAsJsonObject();
+                if (str(d, "bsdid").isEmpty()) d.addProperty("bsdid", str(s, "bsid") + "0" + (i + 1));
+            }
+            JsonObject v = Api.view("services", s, r);
+            v.addProperty("sname", str(s, "name"));
+            o.add("dataobject", v);
+            o.add("dataList", opts);
+            return o;
+        });
         Api.on("memberorderevaluate", r -> {
             JsonObject reply = move(r, "uid", "6", "3");
             JsonObject c = new JsonObject();
@@ -115,8 +137,10 @@ final class Orders {
             BigDecimal m = money(r.s("money"));
             if (m.signum() <= 0) throw new Req.Fail("请输入提现金额");
             if (r.any("accountnum", "account").isEmpty()) throw new Req.Fail("请输入收款账号");
-            BigDecimal fee = m.multiply(money(str(Db.settings.getAsJsonObject("getwithdrawalshouxufei"), "datastr1"))
-                    .max(BigDecimal.ZERO)).setScale(2, RoundingMode.HALF_UP);
+            // The fee rule as SqtxFra states it: below datastr1 yuan a flat datastr2, from it on datastr3 (a percentage).
+            JsonObject rule = Db.settings.getAsJsonObject("getwithdrawalshouxufei");
+            BigDecimal fee = (m.compareTo(money(str(rule, "datastr1"))) < 0 ? money(str(rule, "datastr2"))
+                    : m.multiply(money(str(rule, "datastr3").replace("%", ""))).movePointLeft(2)).setScale(2, RoundingMode.HALF_UP);
             balance(u, m.negate(), "提现");
             JsonObject w = new JsonObject();
             for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
@@ -182,7 +206,8 @@ final class Orders {
         Api.on("getapplyareastate", r -> {
             JsonObject o = Req.ok();
             o.addProperty("applyAreaState", str(r.me(), "quprovince").isEmpty() ? "1" : "0");
-            o.addProperty("adpackageState", "0");
+            JsonObject u = r.me();
+            o.addProperty("adpackageState", money(str(u, "adUse")).add(money(str(u, "adFreeze"))).signum() > 0 ? "1" : "0");
             return o;
         });
         Api.on("getapplyareaagent", r -> {
@@ -196,7 +221,7 @@ final class Orders {
         Api.on("myBalance", r -> {
             JsonObject u = r.me(), o = Req.ok();
             o.addProperty("balance", str(u, "balance"));
-            o.addProperty("fee", str(Db.settings.getAsJsonObject("getwithdrawalshouxufei"), "datastr1"));
+            o.addProperty("fee", str(Db.settings.getAsJsonObject("getwithdrawalshouxufei"), "datastr3"));
             return o;
         });
     }

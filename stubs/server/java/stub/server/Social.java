@@ -34,6 +34,16 @@ final class Social {
     }
 
     static void register() {
+        // The publisher of a dynamic answers a comment once: the comment shows the answer (content1).
+        Api.on("adddynamiccommentreply", r -> {
+            JsonObject c = Db.find("comments", "dcid", r.need("dcid"));
+            JsonObject d = c == null ? null : Db.find("dynamics", "did", str(c, "did"));
+            if (d == null) throw new Req.Fail("评论不存在");
+            if (!str(d, "bid").equals(str(r.me(), "uid"))) throw new Req.Fail("无权回复该评论");
+            if (!str(c, "state").equals("0")) throw new Req.Fail("该评论已回复");
+            Work.put(c, "content1", r.need("content"), "state", "1");
+            return Req.ok("回复成功");
+        });
         Api.on("addFriend", r -> {
             String me = str(r.me(), "uid"), him = r.need("fuid");
             if (me.equals(him) || Db.user(him) == null) throw new Req.Fail("用户不存在");

@@ -25,6 +25,7 @@ final class Specs {
      *       mine KIND TABLE IDFIELD (what the caller follows/collected)  fans KIND PARAM (who follows it)
      *       unrel PARAM (drop relations by id)  inc/flip TABLE KEY... FIELD (count up / switch "1"-"0")  conf KEY / confobj KEY (settings, at the top level / as dataobject)
      * args: f (param f = field f)  p=f  !p (required)  field:value (constant; set by add/edit)  ~f (region, lenient)
+     *       %f (a range such as "5-10K" or "3年以上": overlaps the record's)  +f (picks "a,b": each one in the record's)
      *       ?p=f1|f2 (text search)  me=f (field f = the caller's uid; caller required)  p>f (add/edit: store param p as f)
      *       @f (lists: each row shown with the profile of the user in field f)
      */
@@ -70,11 +71,10 @@ final class Specs {
             getshopsbarberdynamiclist list dynamics !sid=bid state:1
             getmyadddynamiclist list dynamics me=bid state
             getdynamicdetail get dynamics !did
-            adddynamic add dynamics me=bid state:1 labelid>dlid type>type
+            adddynamic add dynamics me=bid labelid>dlid type>type
             deletedynamic del dynamics !did me=bid
             getdynamiccommlist list comments !did pdcid:
-            adddynamiccomment add comments !did !content me=uid
-            adddynamiccommentreply add comments !dcid>pdcid !content me=uid
+            adddynamiccomment add comments !did !content me=uid state:0
             adddynamiccoll toggle dyncoll did
             addbarberfollow toggle barberfollow bid
             addshopscoll toggle shopcoll sid
@@ -84,8 +84,8 @@ final class Specs {
             collectVideo,attentionVideo sw videocoll videoId
             collectUser sw usercoll otherId
             getmycolldynamiclist mine dyncoll dynamics did
-            getmycollbarberlist,getmygroupbarberlist,myAttentionAnchorList,getbarberfollowlist mine barberfollow users uid
-            getmycollshopslist,shopCollectList,getmygroupshopslist mine shopcoll users uid
+            getmycollbarberlist,myAttentionAnchorList,getbarberfollowlist mine barberfollow users uid
+            getmycollshopslist,shopCollectList mine shopcoll users uid
             productCollectList mine goodscoll goods productId
             videoCollectList mine videocoll videos videoId
             collectUserList mine usercoll users uid
@@ -98,13 +98,11 @@ final class Specs {
             getallshopslist all users usertype:2 isauth:2
             getbarberdetail get users !bid usertype:1
             getshopsdetail get users !sid usertype:2
-            shopDetail flat users !shopId=sid usertype:2
             getshopsbarberlist list users usertype:1 !sid=shopid
             getshopsservicelist all shopranges !sid
-            getusebarberservicelist all services uid=bid htype state:1
+            getusebarberservicelist all services uid=bid htype state:0
             mybarberservicelist list services me=bid htype state
-            mybarberservicedetail1,mybarberservicedetail2,mybarberservicedetail3,mybarberservicedetail4 get services !bsid
-            addbarberservice1,addbarberservice2,addbarberservice3,addbarberservice4 add services me=bid state:1
+            addbarberservice1,addbarberservice2,addbarberservice3,addbarberservice4 add services me=bid state:0
             productCategoryList all categories parentId
             productList list goods categoryId shopId ?keywords=title|content
             productCommentList list goodscomments !productId
@@ -139,7 +137,7 @@ final class Specs {
             getbarbercommlist list evaluations !bid
             getmybarbercommlist list evaluations me=bid
             getmyshopscommlist list evaluations me=sid
-            getcityrecruitslist list recruits state:1 ~province ~city ~area salary qualifications welfare
+            getcityrecruitslist list recruits state:1 ~province ~city ~area %salary %qualifications +welfare
             getcityrecruitsdetail get recruits !rid
             getmyshopsrecruitslist list recruits me=sid
             addmyshopsrecruits add recruits me=sid state:1
@@ -150,7 +148,7 @@ final class Specs {
             agreerecruitsapply edit recruitapplies !raid state>state
             myrecruitsapplydelete,deleteapplyrecruits del recruitapplies !raid me=bid
             shoprecruitsapplydelete del recruitapplies !raid me=sid
-            getcityjobwantedlist list jobs state:1 ~province ~city ~area salary eatlive
+            getcityjobwantedlist list jobs state:1 ~province ~city ~area %salary eatlive
             getmyaddjobwantedlist list jobs me=bid
             addjobwanted add jobs me=bid state:1
             addjobwantedshelf flip jobs !jid me=bid state
@@ -327,12 +325,12 @@ final class Specs {
     }
 
     private static String param(String arg) {
-        String a = arg.replaceFirst("^[!~?]", "");
+        String a = arg.replaceFirst("^[!~?%+]", "");
         return a.contains("=") ? a.substring(0, a.indexOf('=')) : a.contains(">") ? a.substring(0, a.indexOf('>')) : a;
     }
 
     private static String field(String arg) {
-        String a = arg.replaceFirst("^[!~?]", "");
+        String a = arg.replaceFirst("^[!~?%+]", "");
         return a.contains("=") ? a.substring(a.indexOf('=') + 1) : a.contains(">") ? a.substring(a.indexOf('>') + 1) : a;
     }
 
@@ -362,10 +360,27 @@ final class Specs {
             } else {
                 String v = a.startsWith("!") ? r.need(param(a)) : r.s(param(a));
                 String have = str(rec, field(a));
-                if (a.startsWith("~") ? region(field(a), v) && !have.isEmpty() && !have.equals(v) : !v.isEmpty() && !v.equals(have)) return false;
+                if (a.startsWith("%") ? !overlaps(v, have) : a.startsWith("+") ? !Arrays.stream(v.split(",")).allMatch(have::contains)
+                        : a.startsWith("~") ? region(field(a), v) && !have.isEmpty() && !have.equals(v) : !v.isEmpty() && !v.equals(have)) return false;
             }
         }
         return true;
+    }
+
+    /** Ranges as the filters and forms write them: "6000-8000", "5-10K", "3k以下", "10年以上"; "不限" or "" is any. */
+    private static boolean overlaps(String want, String have) {
+        double[] w = range(want), h = range(have);
+        return w == null || h != null && w[0] <= h[1] && h[0] <= w[1] || want.equals(have);
+    }
+
+    private static double[] range(String s) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+(\\.\\d+)?").matcher(s);
+        List<Double> n = new ArrayList<>();
+        while (m.find()) n.add(Double.parseDouble(m.group()) * (s.matches("(?i).*\\d\\s*k.*") ? 1000 : 1));
+        if (n.isEmpty()) return null;
+        if (s.contains("以下")) return new double[]{0, n.get(0)};
+        if (s.contains("以上")) return new double[]{n.get(0), Double.MAX_VALUE};
+        return new double[]{n.get(0), n.get(n.size() - 1)};
     }
 
     /** Only a name that the region list knows at that level filters; the app may send a city as province. */

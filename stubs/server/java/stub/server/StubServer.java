@@ -58,6 +58,13 @@ public class StubServer {
         server = null;
     }
 
+    /** Goes back to the seeded data, as a freshly started stand-in has it. */
+    public static synchronized void reset() {
+        synchronized (Db.class) {
+            Db.load(host);
+        }
+    }
+
     /** The last SMS code the stand-in issued for this phone (it also prints each one). */
     public static String lastSmsCode(String phone) {
         synchronized (Db.class) {
@@ -88,6 +95,8 @@ public class StubServer {
                 status = out == null ? 404 : 200;
                 contentType = "application/octet-stream";
                 if (out == null) out = new byte[0];
+            } else if (path.startsWith("/shop/api/userGuoqi")) {
+                out = Wallet.guoqi(params).toString().getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/shop")) {
                 out = Pages.shop(params).getBytes(StandardCharsets.UTF_8);
                 contentType = "text/html;charset=utf-8";

@@ -124,6 +124,15 @@ final class Trade {
             }
             return o;
         });
+        Api.on("shopDetail", r -> {
+            JsonObject u = Db.user(r.need("shopId")), o = Req.ok();
+            if (u == null || !str(u, "usertype").equals("2")) throw new Req.Fail("记录不存在");
+            Api.view("users", u, r).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+            Work.put(o, "title", str(u, "nickname"), "logo", str(u, "icon"), "lat", str(u, "latitude"), "lon", str(u, "longitude"),
+                    "fans", String.valueOf(Db.count("shopcoll", str(u, "uid"))), "score", Api.goodsScore(str(u, "uid")),
+                    "collect", Db.has("shopcoll", r.s("uid"), str(u, "uid")) ? "1" : "0");
+            return o;
+        });
         Api.on("productLookList", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : mine(r, "looks")) {

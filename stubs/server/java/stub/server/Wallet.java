@@ -74,6 +74,16 @@ final class Wallet {
         return Req.ok("操作成功");
     }
 
+    /** The shop site's GET api/userGuoqi?id=uid: the points held now clear at the end of this year. */
+    static JsonObject guoqi(JsonObject q) {
+        JsonObject u = Db.user(str(q, "id"));
+        if (u == null) return Work.put(new JsonObject(), "status", "404", "message", "用户不存在");
+        JsonObject o = Work.put(new JsonObject(), "status", "200", "message", "ok");
+        o.add("data", Work.put(new JsonObject(), "nextClearIntegral", String.valueOf(money(str(u, "points")).intValue()),
+                "nextClearDay", LocalDate.now().withDayOfYear(1).plusYears(1).minusDays(1).toString()));
+        return o;
+    }
+
     static void register() {
         String[][] lists = {{"getmemberintegrallist getbarberintegrallist getshopsintegrallist", "integrals"}, {"pointsMingxiList", "points"},
                 {"warehouseMingxiList", "warehouseIntegrals"}, {"growthValueMingxiList", "growthValue"}, {"getmemberadpackagelist", "adUse"}};
@@ -90,7 +100,7 @@ final class Wallet {
             JsonObject u = r.me(), fee = Db.settings.getAsJsonObject("getwithdrawalshouxufei");
             return Work.put(r.page(Work.where("balancelogs", "uid", str(u, "uid"))), "balance", str(u, "balance"), "totalMoney", earned(r, "", ""),
                     "todayMoney", earned(r, Api.today(), ""), "yesterdayMoney", earned(r, LocalDate.now().minusDays(1).toString(), ""),
-                    "sxfScale", str(fee, "datastr1"), "minMoney", str(fee, "datastr2"), "extraFee", "0");
+                    "sxfScale", str(fee, "datastr3"), "minMoney", str(fee, "datastr1"), "extraFee", "0");
         });
         Api.on("revenueAnalysis", r -> Work.put(Req.ok(), "todayMoney", earned(r, Api.today(), ""), "tcMoney", earned(r, Api.today(), "提成"),
                 "btMoney", earned(r, Api.today(), "补贴"), "jlMoney", earned(r, Api.today(), "奖励")));
@@ -236,12 +246,16 @@ final class Wallet {
             for (int g = 1; g <= 4; g++) o.addProperty(keys[g - 1], String.valueOf(Specs.count("users", "grade", String.valueOf(g))));
             return o;
         });
-        Api.on("getmygroupmemberlist", r -> {
+        // My customers, one list a user type: the members, barbers and shops in my team.
+        Api.on("getmygroupmemberlist getmygroupbarberlist getmygroupshopslist", r -> {
             List<JsonObject> rows = new ArrayList<>();
+            String kind = r.name.endsWith("memberlist") ? "0" : r.name.endsWith("barberlist") ? "1" : "2";
             for (JsonObject m : team(str(r.me(), "uid"), r.s("state").equals("2") ? 2 : 1)) {
+                if (!str(m, "usertype").equals(kind)) continue;
                 if (!str(m, "nickname").contains(r.s("content")) && !str(m, "phone").contains(r.s("content"))) continue;
                 JsonObject o = Api.view("users", m, r);
                 o.addProperty("days", String.valueOf(Work.where("mytasks", "uid", str(m, "uid"), "status", "0").size()));
+                o.addProperty("growthValue", plain(money(str(m, "growthValue"))));
                 o.addProperty("isHasTask", Work.first("mytasks", "uid", str(m, "uid"), "status", "0") != null ? "1" : "0");
                 o.addProperty("isComplate", videos(m) >= Req.num(str(Db.settings, "taskVideoNum"), 3) ? "1" : "0");
                 rows.add(o);
@@ -404,7 +418,7 @@ final class Wallet {
             p.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
             int joined = Db.count("profit", str(p, "id"));
             o.addProperty("uState", Db.has("profit", str(r.me(), "uid"), str(p, "id")) ? "1" : "0");
-            o.addProperty("surpCount", String.valueOf(Req.num(str(p, "merCount"), 0) - joined));
+            o.addProperty("surpCount", String.valueOf(joined)); // places taken: FenHongAct shows "taken/merCount", full when they meet
             o.addProperty("applyAreaState", str(r.me(), "quprovince").isEmpty() ? "1" : "0");
             o.addProperty("adpackageState", money(str(r.me(), "adUse")).signum() > 0 ? "1" : "0");
             return o;

@@ -72,6 +72,10 @@ final class Work {
         return out;
     }
 
+    private static boolean staffOf(Req r, JsonObject s) {
+        return r.s("type").isEmpty() ? !str(s, "type").isEmpty() : str(s, "kind").equals(r.s("type")) && !str(s, "state").equals("1");
+    }
+
     private static JsonObject me(Req r, String type) {
         JsonObject u = r.me();
         if (!str(u, "usertype").equals(type)) throw new Req.Fail(type.equals("1") ? "仅美发师可操作" : "仅商家可操作");
@@ -87,6 +91,14 @@ final class Work {
     }
 
     static void register() {
+        // Posting a job wish, a recruitment or a shop transfer costs the 剪贝 that getfabushuliang
+        // names (datastr1), as the app tells before it posts; editing one (its id sent) is free.
+        Api.on("addjobwanted addmyshopsrecruits updateshopstransfer", r -> {
+            String id = r.name.equals("addjobwanted") ? "jid" : r.name.equals("updateshopstransfer") ? "stid" : "rid";
+            String cost = str(Db.settings.getAsJsonObject("getfabushuliang"), "datastr1");
+            if (r.s(id).isEmpty()) Wallet.log(r.me(), "integrals", Orders.money(cost).negate(), "发布信息", "6");
+            return Specs.run(r);
+        });
         Api.on("addsettlement", r -> {
             String bid = str(me(r, "1"), "uid"), sid = r.need("sid");
             if (!isruzhu(bid, sid).equals("2")) throw new Req.Fail("已申请或已入驻该店");
@@ -127,10 +139,10 @@ final class Work {
         Api.on("gresignationauth", r -> answer(r, "sid", "0"));
         Api.on("dismissaldelete", r -> drop(r, "staff", "sbid", "bid"));
         Api.on("gresignationdelete", r -> drop(r, "staff", "sbid", "sid"));
-        Api.on("getdismissallist", r -> r.page(rows(r, "staff", "sid", s -> str(s, "bid").equals(str(r.me(), "uid"))
-                && !str(s, "type").isEmpty() && (r.s("type").isEmpty() || str(s, "type").equals(r.s("type"))))));
-        Api.on("getresignationlist", r -> r.page(rows(r, "staff", "bid", s -> str(s, "sid").equals(str(r.me(), "uid"))
-                && (r.s("type").isEmpty() ? !str(s, "type").isEmpty() : str(s, "kind").equals(r.s("type"))))));
+        // Either side's list: with a type, the shops (barbers) of that kind ("1" shared, "2" fixed)
+        // still worked with; without, the leaving requests.
+        Api.on("getdismissallist", r -> r.page(rows(r, "staff", "sid", s -> str(s, "bid").equals(str(r.me(), "uid")) && staffOf(r, s))));
+        Api.on("getresignationlist", r -> r.page(rows(r, "staff", "bid", s -> str(s, "sid").equals(str(r.me(), "uid")) && staffOf(r, s))));
         Api.on("addshopsbarbeproportionsr", r -> {
             JsonObject s = staff(r.need("bid"), str(me(r, "2"), "uid"));
             double p = Double.parseDouble(Orders.money(r.need("proportions")).toPlainString());

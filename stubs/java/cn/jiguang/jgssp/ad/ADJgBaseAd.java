@@ -20,6 +20,7 @@ public abstract class ADJgBaseAd<L extends ADJgAdListener> {
     private ADJgExtraParams extraParams;
     private String onlySupportPlatform;
     private String sceneId;
+    private String posId;
 
     public void setListener(L listener) {
         this.listener = listener;
@@ -38,6 +39,7 @@ public abstract class ADJgBaseAd<L extends ADJgAdListener> {
     }
 
     public void loadAd(String posId) {
+        this.posId = posId;
         handler.post(() -> {
             if (listener == null) {
                 return;
@@ -48,6 +50,11 @@ public abstract class ADJgBaseAd<L extends ADJgAdListener> {
                 onLoaded(listener);
             }
         });
+    }
+
+    /** The position id of the last load. */
+    protected String getPosId() {
+        return posId;
     }
 
     /** Reports the received ad to the listener; runs on the main Looper. */

@@ -84,7 +84,7 @@ public class MessageFra extends TitleFragment implements NaviRightListener {
                     public void OnRightClick() {
                         Map<String, Object> map = new HashMap<>();
                         map.put("uid", userId);
-                        map.put("id", listBeans.get(position).id);
+                        map.put("mid", listBeans.get(position).mid);
                         doDelete(userUrl(Url.mymembernoticesdelete, Url.mybarbernoticesdelete, Url.myshopsnoticesdelete), map);
                     }
 

@@ -37,7 +37,7 @@ public class UserFwglFra extends TitleFragment implements NaviActivity.NaviRigth
     /**
      * Holds the selected page index as text, and is assigned only in onPageSelected.
      */
-    private String htype;
+    private String htype = "0";
     List<String> htypes = new ArrayList<>();
 
     Unbinder unbinder;
@@ -101,8 +101,7 @@ public class UserFwglFra extends TitleFragment implements NaviActivity.NaviRigth
     @Override
     public void onRightClicked(View v) {
         Bundle bundle = new Bundle();
-        // Forwards whatever htype currently holds, which is the value set by the last page
-        // selection.
+        // Forwards the selected page's htype: the first page's until another page is selected.
         bundle.putString("htype", htype);
         ActivitySwitcher.startFragment(act, AddFwFra.class, bundle);
     }

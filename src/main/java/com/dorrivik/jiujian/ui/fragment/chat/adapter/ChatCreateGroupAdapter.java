@@ -51,7 +51,7 @@ public class ChatCreateGroupAdapter extends RecyclerView.Adapter<ChatCreateGroup
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final ChatGroupBean bean = list.get(position);
-        holder.title.setText(bean.title + "人群");
+        holder.title.setText(bean.title + "群");
         holder.msg.setText(bean.msg);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.bean.DataListBean;
+import com.dorrivik.jiujian.utils.DistanceUtil;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -56,7 +57,7 @@ public class ConfirmOrderShopAdapter extends RecyclerView.Adapter<ConfirmOrderSh
         PicassoUtil.setImag(context, bean.icon, holder.ivIcon);
         holder.tvNickname.setText(bean.nickname);
         holder.tvAddress.setText(bean.address);
-        holder.tvDistance.setText(bean.distance == null ? "" : bean.distance + "km");
+        holder.tvDistance.setText(bean.distance == null ? "" : DistanceUtil.formatDistance(bean.distance));
         holder.ivCheck.setImageResource(position == selectPosition ? R.drawable.ic_checked : R.drawable.ic_uncheck);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,149 @@
+package com.dorrivik.jiujian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.dorrivik.jiujian.dialog.MainNoticeDialog;
+import com.dorrivik.jiujian.ui.activity.AdActivity;
+import com.dorrivik.jiujian.ui.activity.MainActivity;
+import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.activity.ShopActivity;
+import com.dorrivik.jiujian.ui.fragment.push.PushVideoFra;
+import com.dorrivik.jiujian.ui.fragment.system.WebFra;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The app's start (J01): MainActivity from the launcher, as each type of stored user. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** The README's start command: the app as a stored user of type -Djiujian.usertype (default "0"), printed. */
+    @Test
+    public void printsHomeScreen() {
+        String type = System.getProperty("jiujian.usertype", "0");
+        String uid = type.equals("1") ? "20001" : type.equals("2") ? "30001" : "10001";
+        String phone = type.equals("1") ? "13900000001" : type.equals("2") ? "13700000001" : "13800000001";
+        AppRun.storeUser(uid, "tk" + uid, type, phone);
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = AppRun.startMain();
+        String screen = AppRun.screenText(main.getWindow().getDecorView());
+        System.out.println("== MainActivity, user " + uid + " (type " + type + ")\n" + screen);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                System.out.println("== dialog " + d.getClass().getSimpleName());
+                System.out.print(AppRun.screenText(d.getWindow().getDecorView()));
+            }
+        }
+        System.out.println("== next activity: " + shadowOf(main).peekNextStartedActivity());
+        assertTrue(screen, screen.contains("托尼老师") && screen.endsWith("首页\n同城\n商城\n我的\n"));
+    }
+
+    @Test
+    public void memberStartLoadsProfileLocationImAndSplashAd() {
+        AppRun.storeUser("10001", "tk10001", "0", "13800000001");
+        AppConsts.isAd = true; // as in a new process
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        System.setProperty("jiujian.city", "大庆市");
+        MainActivity main;
+        try {
+            main = AppRun.startMain();
+        } finally {
+            System.clearProperty("jiujian.city");
+        }
+        TabWidget tabs = main.findViewById(android.R.id.tabs);
+        assertEquals("首页\n同城\n商城\n我的\n", AppRun.screenText(tabs));
+        assertTrue(AppRun.screenText(main.findViewById(R.id.realtabcontent)).contains("短发")); // a label from the stand-in
+        assertEquals("大庆市", ((TextView) main.findViewById(R.id.tvArea)).getText().toString());
+        assertEquals("小明", AppConsts.userName);
+        assertEquals("10001", V2TIMManager.getInstance().getLoginUser());
+
+        AdActivity ad = AppRun.startNext(main, AdActivity.class);
+        assertTrue(AppRun.screenText(ad.getWindow().getDecorView()).contains("跳过"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(ad.isFinishing());
+
+        tabs.getChildTabViewAt(2).performClick();
+        assertEquals(ShopActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, ((android.widget.TabHost) main.findViewById(R.id.tabhost)).getCurrentTab());
+    }
+
+    @Test
+    public void barberHasPublishTabAndEachTabOpensItsScreen() {
+        AppRun.storeUser("20001", "tk20001", "1", "13900000001");
+        MainActivity main = AppRun.startMain();
+        shadowOf(main).clearNextStartedActivities();
+        TabWidget tabs = main.findViewById(android.R.id.tabs);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("首页\n同城\n商城\n我的\n", AppRun.screenText(tabs));
+
+        tabs.getChildTabViewAt(1).performClick();
+        AppRun.settle();
+        assertTrue(AppRun.screenText(main.findViewById(R.id.realtabcontent)).contains("招聘"));
+
+        tabs.getChildTabViewAt(2).performClick();
+        NaviActivity publish = AppRun.startNext(main, NaviActivity.class);
+        assertEquals(PushVideoFra.class.getName(), publish.getIntent().getStringExtra(NaviActivity.EXTRA_FRAGMENT));
+        assertEquals("发布视频", publish.titleTv.getText().toString());
+        publish.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(publish.isFinishing());
+
+        tabs.getChildTabViewAt(3).performClick();
+        assertEquals(ShopActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, ((android.widget.TabHost) main.findViewById(R.id.tabhost)).getCurrentTab());
+
+        tabs.getChildTabViewAt(4).performClick();
+        AppRun.settle();
+        String mine = AppRun.screenText(main.findViewById(R.id.realtabcontent));
+        assertTrue(mine, mine.contains("托尼老师") && mine.contains("我的美发店"));
+    }
+
+    @Test
+    public void noticeShowsUntilClosedAndDetailsOpenIt() {
+        AppRun.storeUser("10002", "tk10002", "0", "13800000002");
+        MainActivity main = AppRun.startMain();
+        shadowOf(main).clearNextStartedActivities();
+        notice(1).findViewById(R.id.confirmTv).performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebFra.class.getName(), details.getStringExtra(NaviActivity.EXTRA_FRAGMENT));
+
+        AppRun.startMain();
+        notice(2).findViewById(R.id.cancel).performClick();
+        AppRun.settle();
+        AppRun.startMain();
+        notice(2);
+    }
+
+    /** The last startup notice shown, after checking how many have been shown. */
+    private static Dialog notice(int shown) {
+        Dialog last = null;
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MainNoticeDialog) {
+                last = d;
+                n++;
+            }
+        }
+        assertEquals(shown, n);
+        return last;
+    }
+
+    private static void grant(String... permissions) {
+        shadowOf((Application) AppRun.app()).grantPermissions(permissions);
+    }
+}

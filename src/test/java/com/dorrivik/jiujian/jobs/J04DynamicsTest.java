@@ -1,0 +1,78 @@
+package com.dorrivik.jiujian.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.jiujian.AppRun;
+import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.ui.activity.MainActivity;
+import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.fragment.dt.DtDetailFra;
+import com.dorrivik.jiujian.ui.fragment.main.HomeDtFra;
+import com.dorrivik.jiujian.ui.fragment.user_lfs.UserDtFbFra;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J04: a dynamic of the home list opens with its comments; comment on it and collect it; its publisher answers. */
+@RunWith(RobolectricTestRunner.class)
+public class J04DynamicsTest {
+
+    @Test
+    public void opensADynamicThenCommentsAndCollects() {
+        AppRun.storeUser("10002", "tk10002", "0", "13800000002");
+        MainActivity main = AppRun.startMain();
+        RecyclerView list = Jobs.find(main, HomeDtFra.class).getView().findViewById(R.id.xRecyclerView);
+        Jobs.tapRow(list, 0, R.id.llItem); // 清爽短发, an image dynamic
+        NaviActivity detail = AppRun.startNext(main, NaviActivity.class);
+        View root = Jobs.find(detail, DtDetailFra.class).getView();
+        String shown = AppRun.screenText(root);
+        assertTrue(shown, shown.contains("清爽短发") && shown.contains("托尼老师") && shown.contains("好看！"));
+
+        ((TextView) root.findViewById(R.id.etComment)).setText("不错的发型");
+        root.findViewById(R.id.tvComment).performClick();
+        AppRun.settle();
+        assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.screenText(root.findViewById(R.id.rvComment)).contains("不错的发型"));
+        root.findViewById(R.id.llCollect).performClick();
+        AppRun.settle();
+        assertEquals("收藏 1", ((TextView) root.findViewById(R.id.tvCollnum)).getText().toString());
+
+        JsonObject seen = Jobs.post("getdynamiclist", "uid", "10002", "dlid", "1").getAsJsonArray("dataList").get(0).getAsJsonObject();
+        assertEquals("1", seen.get("did").getAsString());
+        assertEquals("2", seen.get("commnum").getAsString());
+        assertEquals("1", seen.get("iscoll").getAsString());
+    }
+
+    @Test
+    public void itsPublisherAnswersACommentOnce() {
+        AppRun.storeUser("20001", "tk20001", "1", "13900000001");
+        MainActivity main = AppRun.startMain();
+        shadowOf(main).clearNextStartedActivities();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
+        AppRun.settle();
+        main.findViewById(R.id.llDt).performClick();
+        NaviActivity mine = AppRun.startNext(main, NaviActivity.class);
+        RecyclerView list = Jobs.find(mine, UserDtFbFra.class).getView().findViewById(R.id.xRecyclerView);
+        assertTrue(Jobs.shown(list).contains("长发造型教程"));
+        Jobs.tapRow(list, 0, 0); // 清爽短发
+        NaviActivity detail = AppRun.startNext(mine, NaviActivity.class);
+        View root = Jobs.find(detail, DtDetailFra.class).getView();
+        Jobs.tapRow(root.findViewById(R.id.rvComment), 0, 0); // 小明: 好看！
+        ((TextView) root.findViewById(R.id.etComment)).setText("谢谢");
+        root.findViewById(R.id.tvComment).performClick();
+        AppRun.settle();
+        assertTrue(Jobs.shown(root.findViewById(R.id.rvComment)).contains("回复：谢谢"));
+        assertEquals("该评论已回复", Jobs.post("adddynamiccommentreply", "uid", "20001", "dcid", "1", "content", "再谢").get("resultNote").getAsString());
+    }
+}

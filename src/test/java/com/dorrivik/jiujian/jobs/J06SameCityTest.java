@@ -1,0 +1,102 @@
+package com.dorrivik.jiujian.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TabWidget;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorrivik.jiujian.AppRun;
+import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.ui.activity.MainActivity;
+import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.fragment.samecity.JLDetailFra;
+import com.dorrivik.jiujian.ui.fragment.samecity.QzFra;
+import com.dorrivik.jiujian.ui.fragment.samecity.ReportFra;
+import com.dorrivik.jiujian.ui.fragment.samecity.ZpFra;
+import com.dorrivik.jiujian.ui.fragment.samecity.ZrFra;
+import com.dorrivik.jiujian.ui.fragment.samecity.ZrShopDetailFra;
+import com.dorrivik.jiujian.ui.fragment.samecity.ZwDetailFra;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J06: the same-city job posts (filtered by salary and welfare, reported), job seekers and shop transfers. */
+@RunWith(RobolectricTestRunner.class)
+public class J06SameCityTest {
+
+    @Test
+    public void filtersJobPostsOpensOneAndReportsIt() {
+        AppRun.storeUser("20002", "tk20002", "1", "13900000002");
+        MainActivity main = AppRun.startMain();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        AppRun.settle();
+        RecyclerView posts = Jobs.find(main, ZpFra.class).getView().findViewById(R.id.xRecyclerView);
+        assertTrue(Jobs.shown(posts).contains("6000-8000"));
+
+        filter(main, 3, 5); // 5-10K, 五险一金: the 6000-8000 post with 五险一金 stays
+        assertTrue(Jobs.shown(posts).contains("6000-8000"));
+        filter(main, 1, 5); // 3K以下: none
+        assertEquals(0, posts.getAdapter().getItemCount());
+        filter(main, 0, -1); // 不限
+        assertEquals(1, posts.getAdapter().getItemCount());
+
+        Jobs.tapRow(posts, 0, 0);
+        NaviActivity detail = AppRun.startNext(main, NaviActivity.class);
+        String shown = AppRun.screenText(Jobs.find(detail, ZwDetailFra.class).getView());
+        assertTrue(shown, shown.contains("发型师") && shown.contains("招聘熟练发型师"));
+        detail.right.performClick();
+        NaviActivity report = AppRun.startNext(detail, NaviActivity.class);
+        View form = Jobs.find(report, ReportFra.class).getView();
+        form.findViewById(R.id.llTitle).performClick();
+        AppRun.settle();
+        DialogFragment types = (DialogFragment) report.getSupportFragmentManager().findFragmentByTag("Menu");
+        ((AdapterView<?>) types.getView().findViewById(R.id.lvItem)).performItemClick(null, 1, 1);
+        types.getView().findViewById(R.id.tvConfirm).performClick();
+        AppRun.settle();
+        form.findViewById(R.id.btn_submit).performClick();
+        AppRun.settle();
+        assertTrue(AppRun.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("感谢您的举报意见！"));
+    }
+
+    @Test
+    public void opensAJobSeekersResumeAndAShopTransfer() {
+        AppRun.storeUser("30001", "tk30001", "2", "13700000001");
+        MainActivity main = AppRun.startMain();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        AppRun.settle();
+        Jobs.tapRow(Jobs.find(main, QzFra.class).getView().findViewById(R.id.xRecyclerView), 0, 0);
+        NaviActivity resume = AppRun.startNext(main, NaviActivity.class);
+        assertTrue(AppRun.screenText(Jobs.find(resume, JLDetailFra.class).getView()).contains("凯文"));
+        assertEquals("4", Jobs.post("getcityjobwantedlist", "uid", "30001").getAsJsonArray("dataList").get(0).getAsJsonObject().get("looknum").getAsString());
+
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppRun.settle();
+        shadowOf(main).clearNextStartedActivities();
+        Jobs.tapRow(Jobs.find(main, ZrFra.class).getView().findViewById(R.id.recyclerView), 0, R.id.llItem);
+        NaviActivity transfer = AppRun.startNext(main, NaviActivity.class);
+        String shown = AppRun.screenText(Jobs.find(transfer, ZrShopDetailFra.class).getView());
+        assertTrue(shown, shown.contains("红军街转让店") && shown.contains("50000"));
+    }
+
+    /** Picks salary row salary (and welfare row welfare unless -1) on the filter screen and confirms. */
+    private static void filter(MainActivity main, int salary, int welfare) {
+        main.findViewById(R.id.llSx).performClick();
+        NaviActivity select = AppRun.startNext(main, NaviActivity.class);
+        View root = Jobs.find(select, com.dorrivik.jiujian.ui.fragment.samecity.ZpSelectFra.class).getView();
+        ((AdapterView<?>) root.findViewById(R.id.gvXzdy)).performItemClick(null, salary, salary);
+        if (welfare >= 0) {
+            ((AdapterView<?>) root.findViewById(R.id.gvFldy)).performItemClick(null, welfare, welfare);
+        }
+        root.findViewById(R.id.tvConfirm).performClick();
+        AppRun.settle();
+    }
+}

@@ -1,0 +1,80 @@
+package com.dorrivik.jiujian.jobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.jiujian.AppRun;
+import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.biz.ActivitySwitcher;
+import com.dorrivik.jiujian.ui.activity.MainActivity;
+import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.fragment.goods.GoodsDetailFra;
+import com.dorrivik.jiujian.ui.fragment.shopping.MsGoodsFra;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J07 goods: a goods page with its evaluations and SKUs leads to the order; seckill sessions. */
+@RunWith(RobolectricTestRunner.class)
+public class J07GoodsTest {
+
+    /** Opens goods 1 as the goods lists do, for member 10001. */
+    static NaviActivity goodsPage() {
+        AppRun.storeUser("10001", "tk10001", "0", "13800000001");
+        MainActivity main = AppRun.startMain();
+        shadowOf(main).clearNextStartedActivities();
+        Bundle b = new Bundle();
+        b.putString("Id", "1");
+        ActivitySwitcher.startFragment(main, GoodsDetailFra.class, b);
+        return AppRun.startNext(main, NaviActivity.class);
+    }
+
+    /** Opens the SKU dialog from `button`, adds `n` of the first SKU and returns the dialog's view. */
+    static View sku(NaviActivity page, int button, int n) {
+        page.findViewById(button).performClick();
+        AppRun.settle();
+        View d = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("Menu")).getDialog().getWindow().getDecorView();
+        RecyclerView skus = d.findViewById(R.id.rvClassify);
+        for (int i = 0; i < n; i++) {
+            skus.getChildAt(0).findViewById(R.id.tvAdd).performClick();
+        }
+        return d;
+    }
+
+    static String text(Activity a) {
+        return AppRun.screenText(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void goodsPageShowsEvaluationsAndOrdersChosenSku() {
+        NaviActivity page = goodsPage();
+        String s = text(page);
+        assertTrue(s, s.contains("控油洗发水") && s.contains("好评率：0%"));
+
+        page.findViewById(R.id.tvMoreEval).performClick();
+        String eval = text(AppRun.startNext(page, NaviActivity.class));
+        assertTrue(eval, eval.contains("该商品还没有评价"));
+
+        View d = sku(page, R.id.tvBuyCommon, 2);
+        d.findViewById(R.id.tvBuyCommon).performClick();
+        String confirm = text(AppRun.startNext(page, NaviActivity.class));
+        assertTrue(confirm, confirm.contains("控油洗发水") && confirm.contains("学府路1号") && confirm.contains("118"));
+    }
+
+    @Test
+    public void seckillSessionsShowTheirState() {
+        AppRun.storeUser("10001", "tk10001", "0", "13800000001");
+        MainActivity main = AppRun.startMain();
+        ActivitySwitcher.startFragment(main, MsGoodsFra.class, new Bundle());
+        String s = text(AppRun.startNext(main, NaviActivity.class));
+        assertTrue(s, s.contains("10:00") && s.contains("20:00") && s.matches("(?s).*(即将开始|正在抢购|已结束).*"));
+    }
+}

@@ -1,0 +1,39 @@
+package com.dorrivik.jiujian.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrivik.jiujian.AppRun;
+import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.ui.activity.MainActivity;
+import com.dorrivik.jiujian.ui.activity.NaviActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J15 points: the points screen from the mine tab moves points into the warehouse. */
+@RunWith(RobolectricTestRunner.class)
+public class J15PointsTest {
+
+    @Test
+    public void pointsMovedToWarehouseLeaveTheBalance() {
+        AppRun.storeUser("10001", "tk10001", "0", "13800000001");
+        MainActivity main = J13MineTest.mine();
+        main.findViewById(R.id.llJb).performClick();
+        NaviActivity points = AppRun.startNext(main, NaviActivity.class);
+        TextView shown = points.findViewById(R.id.tvPoints);
+        assertEquals("120", shown.getText().toString());
+        points.findViewById(R.id.tvRk).performClick();
+        Dialog move = ShadowDialog.getLatestDialog();
+        ((EditText) move.findViewById(R.id.etNum)).setText("20");
+        ((EditText) move.findViewById(R.id.etPsw)).setText("123456");
+        move.findViewById(R.id.tvConfirm).performClick();
+        AppRun.settle();
+        assertEquals("100", shown.getText().toString());
+    }
+}

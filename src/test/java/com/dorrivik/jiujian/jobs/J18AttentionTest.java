@@ -1,0 +1,39 @@
+package com.dorrivik.jiujian.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.jiujian.AppRun;
+import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.activity.UserHomeAct;
+import com.dorrivik.jiujian.ui.fragment.user.CollectJRFra;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J18 attention: a barber unfollowed from his page leaves "my attention" and the collected barbers. */
+@RunWith(RobolectricTestRunner.class)
+public class J18AttentionTest {
+
+    @Test
+    public void unfollowedBarberLeavesMyAttention() {
+        AppRun.storeUser("10001", "tk10001", "0", "13800000001"); // follows 托尼老师 (seed data)
+        NaviActivity attention = MineMenu.open("我的关注");
+        RecyclerView followed = attention.findViewById(R.id.recyclerView);
+        assertEquals(1, followed.getAdapter().getItemCount());
+        Jobs.tapRow(followed, 0, R.id.llItem);
+        UserHomeAct barber = AppRun.startNext(attention, UserHomeAct.class);
+        assertEquals("托尼老师", Jobs.text(barber, R.id.tvNickname));
+        barber.findViewById(R.id.llAttend).performClick();
+        AppRun.settle();
+
+        assertEquals(0, ((RecyclerView) MineMenu.open("我的关注").findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        NaviActivity collected = MineMenu.open("我的收藏");
+        MineMenu.tap(collected.getWindow().getDecorView(), "匠人");
+        assertEquals(0, ((RecyclerView) Jobs.find(collected, CollectJRFra.class).getView().findViewById(R.id.recyclerView))
+                .getAdapter().getItemCount());
+    }
+}
