@@ -99,6 +99,12 @@ final class Work {
             if (r.s(id).isEmpty()) Wallet.log(r.me(), "integrals", Orders.money(cost).negate(), "发布信息", "6");
             return Specs.run(r);
         });
+        // A barber's service set up from the service library (sid = its slid) is named after it.
+        Api.on("addbarberservice1 addbarberservice2 addbarberservice3 addbarberservice4", r -> {
+            JsonObject lib = Db.find("servicelibrary", "slid", r.s("sid"));
+            if (lib != null && r.s("name").isEmpty()) r.p.addProperty("name", str(lib, "name"));
+            return Specs.run(r);
+        });
         Api.on("addsettlement", r -> {
             String bid = str(me(r, "1"), "uid"), sid = r.need("sid");
             if (!isruzhu(bid, sid).equals("2")) throw new Req.Fail("已申请或已入驻该店");

@@ -1,11 +1,11 @@
 package com.dorrivik.jiujian.ui.fragment.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TabWidget;
 
 import com.dorrivik.jiujian.AppConsts;
 import com.dorrivik.jiujian.AppRun;
@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stub.server.StubServer;
+
+/** J02: log in by password or code as a role, from the login screen that the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -31,7 +34,7 @@ public class LoginTest {
         assertEquals("0", SharePrefUtil.getString(login, AppConsts.UserType, ""));
         assertTrue(login.isFinishing());
         MainActivity main = AppRun.startNext(login, MainActivity.class);
-        assertEquals(4, main.findViewById(android.R.id.tabs) == null ? -1 : ((android.view.ViewGroup) main.findViewById(android.R.id.tabs)).getChildCount());
+        assertEquals(4, ((TabWidget) main.findViewById(android.R.id.tabs)).getTabCount());
     }
 
     /** A barber logs in by the SMS code and gets the barber's five tabs (with publish). */
@@ -42,12 +45,12 @@ public class LoginTest {
         assertEquals("20001", SharePrefUtil.getString(login, "uid", ""));
         assertEquals("1", SharePrefUtil.getString(login, AppConsts.UserType, ""));
         MainActivity main = AppRun.startNext(login, MainActivity.class);
-        assertEquals(5, ((android.view.ViewGroup) main.findViewById(android.R.id.tabs)).getChildCount());
+        assertEquals(5, ((TabWidget) main.findViewById(android.R.id.tabs)).getTabCount());
     }
 
-    /** A wrong password, a wrong code, a number of another role and an unticked agreement log nobody in. */
+    /** A wrong password, a number of another role, a wrong code and an unticked agreement log nobody in. */
     @Test
-    public void refusesWrongPasswordCodeAndRole() throws Exception {
+    public void refusesWrongPasswordRoleAndCode() throws Exception {
         NaviActivity login = Screens.openLogin(Screens.host());
         Screens.logIn(login, "13800000001", "654321", 0);
         assertEquals("密码错误", Screens.toast());
@@ -56,25 +59,24 @@ public class LoginTest {
         View root = Screens.root(login);
         Screens.tap(root, R.id.tvLoginType);
         Screens.tap(root, R.id.tvGetCode);
-        Screens.type(root, R.id.etCode, "000000".equals(stub.server.StubServer.lastSmsCode("13800000001")) ? "111111" : "000000");
+        Screens.type(root, R.id.etCode, StubServer.lastSmsCode("13800000001").equals("000000") ? "111111" : "000000");
         Screens.tap(root, R.id.tvLogin);
         Screens.pickRole(login, 0);
         Screens.passSlider();
         assertEquals("验证码错误", Screens.toast());
-        ((android.widget.CheckBox) root.findViewById(R.id.cb)).setChecked(false);
+        ((CheckBox) root.findViewById(R.id.cb)).setChecked(false);
         Screens.tap(root, R.id.tvLogin);
         assertEquals("请同意相关协议", Screens.toast());
         assertEquals("", SharePrefUtil.getString(login, "uid", ""));
         Screens.openedNothing(login);
     }
 
-    /** A barber not yet authenticated goes to the barber's authentication; a shop under review is told so. */
+    /** A barber not yet authenticated is sent to the barber's authentication; a shop under review is told so. */
     @Test
     public void sendsUnauthenticatedRolesToAuthentication() throws Exception {
         NaviActivity login = Screens.openLogin(Screens.host());
         Screens.logIn(login, "13900000003", "123456", 1);
-        NaviActivity auth = AppRun.startNext(login, NaviActivity.class);
-        assertTrue(Screens.screen(auth) instanceof BarberauthFra);
+        assertTrue(Screens.screen(AppRun.startNext(login, NaviActivity.class)) instanceof BarberauthFra);
         Screens.logIn(login, "13700000003", "123456", 2);
         assertEquals("认证审核中", Screens.toast());
         Screens.openedNothing(login);

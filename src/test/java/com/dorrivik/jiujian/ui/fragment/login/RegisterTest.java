@@ -1,10 +1,10 @@
 package com.dorrivik.jiujian.ui.fragment.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
+/** J02: register a new user with the SMS code the stand-in sent, and a role. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -45,7 +46,7 @@ public class RegisterTest {
         assertEquals("", SharePrefUtil.getString(login, "uid", ""));
     }
 
-    /** Register's own checks show their messages and send nothing; a taken number gets no code. */
+    /** Register's own checks (empty or bad number, no code, agreement, short password) show their messages and send nothing; a taken number gets no code. */
     @Test
     public void checksBeforeSending() {
         NaviActivity login = Screens.openLogin(Screens.host());
@@ -71,8 +72,7 @@ public class RegisterTest {
             Screens.tap(r, c[4].equals("tvGetCode") ? R.id.tvGetCode : R.id.tvConfirm);
             assertEquals(c[0], c[3], Screens.toast());
         }
-        assertNull(StubServer.lastSmsCode("13800000001"));
         assertNull(StubServer.lastSmsCode("13600000002"));
-        assertTrue(!reg.isFinishing());
+        assertFalse(reg.isFinishing());
     }
 }

@@ -1,0 +1,101 @@
+package com.dorrivik.jiujian.jobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.jiujian.AppRun;
+import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.biz.ActivitySwitcher;
+import com.dorrivik.jiujian.ui.activity.MainActivity;
+import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.fragment.order.OrderFra;
+import com.dorrivik.jiujian.ui.fragment.shop.ShopDetailFra;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J09 services: from a shop's page a member books a barber's service for a time sees the order at the price shown, and cancels it. */
+@RunWith(RobolectricTestRunner.class)
+public class J09ServiceTest {
+
+    @Test
+    public void shopPageBookingIsOrderedAtTheShownPriceAndCancelled() {
+        AppRun.storeUser("10001", "tk10001", "0", "13800000001");
+        MainActivity main = AppRun.startMain();
+        shadowOf(main).clearNextStartedActivities();
+        Bundle b = new Bundle();
+        b.putString("sid", "30001");
+        ActivitySwitcher.startFragment(main, ShopDetailFra.class, b);
+        NaviActivity shop = AppRun.startNext(main, NaviActivity.class);
+        String s = J07GoodsTest.text(shop);
+        assertTrue(s, s.contains("剪艺旗舰店") && s.contains("学府路1号"));
+
+        shop.findViewById(R.id.tvRight).performClick(); // 预约
+        NaviActivity barbers = AppRun.startNext(shop, NaviActivity.class);
+        ((RecyclerView) barbers.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tvYy).performClick();
+        NaviActivity book = AppRun.startNext(barbers, NaviActivity.class);
+        Fragment confirm = book.getSupportFragmentManager().findFragmentById(R.id.navi_container);
+        View v = confirm.getChildFragmentManager().getFragments().get(0).getView();
+        ((TabLayout) v.findViewById(R.id.tabLayout)).getTabAt(1).select(); // tomorrow
+        AppRun.settle();
+        GridView times = v.findViewById(R.id.gvTimes);
+        times.performItemClick(times.getChildAt(0), 0, 0);
+        v.findViewById(R.id.tvFwName).performClick();
+        choose(book);
+        v.findViewById(R.id.tvYs).performClick();
+        choose(book);
+        String booked = AppRun.screenText(v);
+        String amount = booked.replaceAll("(?s).*金额：(\\d+).*", "$1");
+        assertTrue(booked, !amount.equals("0") && !amount.equals(booked));
+        v.findViewById(R.id.tvYy).performClick();
+        AppRun.settle();
+        AppRun.startNext(book, NaviActivity.class); // the pay screen
+
+        ActivitySwitcher.startFragment(main, OrderFra.class);
+        NaviActivity list = AppRun.startNext(main, NaviActivity.class);
+        String orders = J07GoodsTest.text(list);
+        assertTrue(orders, orders.contains("托尼老师") && orders.contains(amount + ".00") && orders.contains("待付款"));
+
+        // the newest order's detail cancels it
+        firstList(list.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_item).performClick();
+        NaviActivity detail = AppRun.startNext(list, NaviActivity.class);
+        detail.findViewById(R.id.tvLeft).performClick(); // 取消订单
+        choose(detail);
+        assertTrue(detail.isFinishing());
+        ActivitySwitcher.startFragment(main, OrderFra.class);
+        String after = J07GoodsTest.text(AppRun.startNext(main, NaviActivity.class));
+        assertTrue(after, after.indexOf("已取消") >= 0 && after.indexOf("已取消") < after.indexOf("托尼老师"));
+    }
+
+    private static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0) return (RecyclerView) v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** Picks the first item of the bottom choice dialog and confirms. */
+    private static void choose(NaviActivity a) {
+        AppRun.settle();
+        View d = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("Menu")).getView();
+        ListView items = d.findViewById(R.id.lvItem);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        d.findViewById(R.id.tvConfirm).performClick();
+        AppRun.settle();
+    }
+}

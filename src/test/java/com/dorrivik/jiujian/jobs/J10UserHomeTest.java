@@ -1,0 +1,68 @@
+package com.dorrivik.jiujian.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorrivik.jiujian.AppRun;
+import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.ui.activity.MainActivity;
+import com.dorrivik.jiujian.ui.activity.UserHomeAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J10 home pages: a barber's home page from the home list shows its dynamics; a follow is kept by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class J10UserHomeTest {
+
+    @Test
+    public void barberHomeShowsDynamicsAndFollowIsKept() {
+        AppRun.storeUser("10003", "tk10003", "0", "13800000003");
+        MainActivity main = AppRun.startMain();
+        shadowOf(main).clearNextStartedActivities();
+        UserHomeAct home = open(main);
+        String s = J07GoodsTest.text(home);
+        assertTrue(s, s.contains("托尼老师") && s.contains("清爽短发"));
+        String was = ((TextView) home.findViewById(R.id.tvAttend)).getText().toString();
+
+        home.findViewById(R.id.llAttend).performClick();
+        AppRun.settle();
+        String now = ((TextView) open(main).findViewById(R.id.tvAttend)).getText().toString();
+        assertEquals(was.equals("已关注") ? "关注" : "已关注", now);
+    }
+
+    /** Taps 托尼老师 in the home tab's barber list. */
+    private static UserHomeAct open(MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.realtabcontent).findViewById(R.id.viewPager)).setCurrentItem(0); // 匠人
+        AppRun.settle();
+        row(main.findViewById(R.id.realtabcontent)).performClick();
+        return AppRun.startNext(main, UserHomeAct.class);
+    }
+
+    private static View row(View v) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) {
+                View r = ((RecyclerView) v).getChildAt(i);
+                TextView name = r.findViewById(R.id.nickname);
+                if (r.findViewById(R.id.tvPrice1) != null && name != null && name.getText().toString().equals("托尼老师")) {
+                    return r.findViewById(R.id.llItem);
+                }
+            }
+        }
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = row(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+}

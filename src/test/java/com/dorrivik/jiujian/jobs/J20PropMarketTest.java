@@ -1,0 +1,42 @@
+package com.dorrivik.jiujian.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.jiujian.AppRun;
+import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.fragment.prop.PropOrderListFra;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J20 prop market: a listing bought in the market leaves it and becomes the member's order to pay. */
+@RunWith(RobolectricTestRunner.class)
+public class J20PropMarketTest {
+
+    @Test
+    public void boughtListingBecomesMyOrder() {
+        AppRun.storeUser("10001", "tk10001", "0", "13800000001");
+        // The menu offers the ad options once the member holds some: 12 剪贝 buy one.
+        assertEquals("0", Jobs.post("duihuanAd", "uid", "10001", "qty", "1", "paypassword", "123456").get("result").getAsString());
+        NaviActivity options = MineMenu.open("生态期权");
+        options.right.performClick(); // the title bar's market
+        NaviActivity market = MineMenu.next(options);
+        RecyclerView listings = market.findViewById(R.id.xRecyclerView);
+        assertEquals(1, listings.getAdapter().getItemCount()); // 凯文老师's (seed data)
+
+        Jobs.tapRow(listings, 0, R.id.tvBuy);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTv).performClick();
+        AppRun.settle();
+        assertEquals(0, listings.getAdapter().getItemCount());
+
+        market.findViewById(R.id.orderlist).performClick();
+        NaviActivity orders = MineMenu.next(market);
+        assertEquals(1, ((RecyclerView) Jobs.find(orders, PropOrderListFra.class).getView().findViewById(R.id.recyclerView))
+                .getAdapter().getItemCount());
+    }
+}

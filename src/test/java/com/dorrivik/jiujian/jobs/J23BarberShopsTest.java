@@ -1,0 +1,36 @@
+package com.dorrivik.jiujian.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.dorrivik.jiujian.AppRun;
+import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.ui.activity.NaviActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J23: a barber opens the shop he works in from 我的美发店 and asks to leave it; the ask is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class J23BarberShopsTest {
+
+    @Test
+    public void leavingAskIsShownAndKept() {
+        AppRun.storeUser("20001", "tk20001", "1", "13900000001");
+        NaviActivity shops = MineMenu.open("我的美发店");
+        MineMenu.tapRow(shops.getWindow().getDecorView(), "剪艺旗舰店");
+        NaviActivity shop = MineMenu.next(shops);
+        TextView right = shop.findViewById(R.id.tvRight);
+        assertEquals("申请解约", right.getText().toString());
+        right.performClick();
+        MineMenu.confirm();
+        assertEquals("取消申请", right.getText().toString());
+
+        shops = MineMenu.open("我的美发店");
+        MineMenu.tapRow(shops.getWindow().getDecorView(), "剪艺旗舰店");
+        right = MineMenu.next(shops).findViewById(R.id.tvRight);
+        assertEquals("取消申请", right.getText().toString());
+    }
+}

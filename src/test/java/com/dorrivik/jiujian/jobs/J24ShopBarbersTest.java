@@ -1,0 +1,55 @@
+package com.dorrivik.jiujian.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dorrivik.jiujian.AppRun;
+import com.dorrivik.jiujian.http.Url;
+import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.activity.UserHomeAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** J24: a shop owner agrees to a barber's application to settle in; the barber is then one of its barbers. */
+@RunWith(RobolectricTestRunner.class)
+public class J24ShopBarbersTest {
+
+    @Test
+    public void agreedSettlementPutsBarberInMyBarbers() throws Exception {
+        AppRun.storeUser("30001", "tk30001", "2", "13700000001");
+        // the barber's application, as the shop page sends it
+        post(Url.addsettlement, "{\"uid\":\"20002\",\"sid\":\"30001\"}");
+        NaviActivity mine = MineMenu.open("我的美发师");
+        assertTrue(!AppRun.screenText(mine.getWindow().getDecorView()).contains("凯文老师"));
+
+        NaviActivity applies = MineMenu.open("入驻申请");
+        AppRun.waitFor(() -> AppRun.screenText(applies.getWindow().getDecorView()).contains("凯文老师"));
+        String screen = AppRun.screenText(applies.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("凯文老师") && screen.contains("待同意"));
+        MineMenu.tapRow(applies.getWindow().getDecorView(), "凯文老师");
+        UserHomeAct home = AppRun.startNext(applies, UserHomeAct.class);
+        MineMenu.tap(home.getWindow().getDecorView(), "同意入驻");
+        assertTrue(home.isFinishing());
+
+        mine = MineMenu.open("我的美发师");
+        screen = AppRun.screenText(mine.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("凯文老师"));
+    }
+
+    /** Posts as the app does and returns the stand-in's reply, which must be a success. */
+    static String post(String url, String json) throws Exception {
+        RequestBody body = RequestBody.create(json, MediaType.parse("application/json; charset=utf-8"));
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute()) {
+            String reply = r.body().string();
+            assertTrue(reply, reply.contains("\"result\":\"0\""));
+            return reply;
+        }
+    }
+}

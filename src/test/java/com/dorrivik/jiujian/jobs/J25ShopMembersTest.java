@@ -1,0 +1,41 @@
+package com.dorrivik.jiujian.jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dorrivik.jiujian.AppRun;
+import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.http.Url;
+import com.dorrivik.jiujian.ui.activity.NaviActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J25: a shop owner gives a member's application a member type; the member is then in that type's centre. */
+@RunWith(RobolectricTestRunner.class)
+public class J25ShopMembersTest {
+
+    @Test
+    public void allocatedApplicantShowsInMemberCentre() throws Exception {
+        AppRun.storeUser("30001", "tk30001", "2", "13700000001");
+        // the member's application, as the shop page sends it
+        J24ShopBarbersTest.post(Url.addshopsmember, "{\"uid\":\"10001\",\"sid\":\"30001\",\"smid\":\"1\"}");
+        NaviActivity members = MineMenu.open("店铺会员");
+        members.findViewById(R.id.tvHysq).performClick();
+        NaviActivity applies = MineMenu.next(members);
+        MineMenu.tap(applies.getWindow().getDecorView(), "小明");
+        NaviActivity allocate = MineMenu.next(applies);
+        MineMenu.tap(allocate.getWindow().getDecorView(), "金卡会员");
+        allocate.findViewById(R.id.tvConfirm).performClick();
+        AppRun.settle();
+        assertTrue(allocate.isFinishing());
+        members.findViewById(R.id.tvHysq).performClick();
+        assertFalse(AppRun.screenText(MineMenu.next(members).getWindow().getDecorView()).contains("小明"));
+
+        MineMenu.tap(members.getWindow().getDecorView(), "金卡会员");
+        NaviActivity centre = MineMenu.next(members);
+        String screen = AppRun.screenText(centre.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("小明"));
+    }
+}
