@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -24,6 +25,7 @@ import com.dorrivik.jiujian.ui.fragment.main.adapter.UserDtAdapter;
 import com.dorrivik.jiujian.ui.fragment.tiktok.Utils;
 import com.dorrivik.jiujian.utils.cache.PreloadManager;
 import com.dorrivik.jiujian.widget.VerticalViewPager;
+import com.dorrivik.jiujian.widget.component.TikTokView;
 import com.dorrivik.jiujian.widget.controller.TikTokController;
 import com.dueeeke.videoplayer.player.VideoView;
 
@@ -40,8 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VideoPlayAct extends BaseFragAct {
 
-    private static final String KEY_INDEX = "index";
-    private static final String KEY_BEAN = "bean";
+    static final String KEY_INDEX = "index";
+    static final String KEY_BEAN = "bean";
     private static final String KEY_TYPE = "type";
 
     @BindView(R.id.ivBack)
@@ -49,7 +51,7 @@ public class VideoPlayAct extends BaseFragAct {
     @BindView(R.id.vvp)
     VerticalViewPager mViewPager;
 
-    private List<DataListBean> mVideoList = new ArrayList<>();
+    List<DataListBean> mVideoList = new ArrayList<>();
     private VideoView mVideoView;
     private TikTokController mController;
     private PreloadManager mPreloadManager;
@@ -85,10 +87,8 @@ public class VideoPlayAct extends BaseFragAct {
         if (bean != null && bean.dataList != null) {
             mVideoList.addAll(bean.dataList);
         }
-        int type = getIntent().getIntExtra(KEY_TYPE, 0);
-        PagerAdapter adapter = type == 1 || type == 3 ? new UserDtAdapter(mVideoList) : new Tiktok2Adapter(mVideoList);
         mViewPager.setOffscreenPageLimit(4);
-        mViewPager.setAdapter(adapter);
+        mViewPager.setAdapter(createAdapter());
         mViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             private int mCurItem;
@@ -130,6 +130,11 @@ public class VideoPlayAct extends BaseFragAct {
         });
     }
 
+    PagerAdapter createAdapter() {
+        int type = getIntent().getIntExtra(KEY_TYPE, 0);
+        return type == 1 || type == 3 ? new UserDtAdapter(mVideoList) : new Tiktok2Adapter(mVideoList);
+    }
+
     /**
      * 当前已加载的第 position 页，未加载时为 null。两个适配器的页面都以 Tiktok2Adapter.ViewHolder 为 tag。
      */
@@ -143,20 +148,26 @@ public class VideoPlayAct extends BaseFragAct {
         return null;
     }
 
-    private void startPlay(final int position) {
+    /**
+     * 把 VideoView 移到第 position 页的 container 里播放 url。
+     */
+    void play(int position, String url, TikTokView view, FrameLayout container) {
+        mVideoView.release();
+        Utils.removeViewFormParent(mVideoView);
+        mVideoView.setUrl(mPreloadManager.getPlayUrl(url));
+        mController.addControlComponent(view, true);
+        container.addView(mVideoView, 0);
+        mVideoView.start();
+        mCurPos = position;
+    }
+
+    void startPlay(final int position) {
         Tiktok2Adapter.ViewHolder holder = holderAt(position);
         if (holder == null) {
             return;
         }
         final DataListBean item = mVideoList.get(position);
-        mVideoView.release();
-        Utils.removeViewFormParent(mVideoView);
-        mVideoView.setUrl(mPreloadManager.getPlayUrl(item.videos));
-        mController.addControlComponent(holder.mTikTokView, true);
-        holder.mPlayerContainer.addView(mVideoView, 0);
-        mVideoView.start();
-        mCurPos = position;
-
+        play(position, item.videos, holder.mTikTokView, holder.mPlayerContainer);
         holder.tvCommNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

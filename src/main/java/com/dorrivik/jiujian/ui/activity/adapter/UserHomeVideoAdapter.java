@@ -46,7 +46,7 @@ public class UserHomeVideoAdapter extends RecyclerView.Adapter<UserHomeVideoAdap
     public void onBindViewHolder(ViewHolder holder, final int position) {
         DataListBean bean = list.get(position);
         PicassoUtil.setImag(context, bean.image, holder.ivImage);
-        holder.tvText.setText("▶ " + (bean.hits == null ? "0" : bean.hits));
+        holder.tvText.setText(text(bean));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,6 +55,13 @@ public class UserHomeVideoAdapter extends RecyclerView.Adapter<UserHomeVideoAdap
                 }
             }
         });
+    }
+
+    /**
+     * The line under the cover.
+     */
+    protected String text(DataListBean bean) {
+        return "▶ " + (bean.hits == null ? "0" : bean.hits);
     }
 
     @Override

@@ -1,13 +1,7 @@
 package com.dorrivik.jiujian.ui.fragment.login;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -15,54 +9,27 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
-import com.hjq.permissions.OnPermissionCallback;
-import com.hjq.permissions.Permission;
-import com.hjq.permissions.XXPermissions;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.jiujian.R;
-import com.dorrivik.jiujian.adapter.GridImgAdapter;
-import com.dorrivik.jiujian.bean.DataListBean;
-import com.dorrivik.jiujian.bean.ImageItem;
-import com.dorrivik.jiujian.bean.ResultBean;
 import com.dorrivik.jiujian.biz.ActivitySwitcher;
 import com.dorrivik.jiujian.event.AddressEvent;
-import com.dorrivik.jiujian.http.SpotsCallBack;
 import com.dorrivik.jiujian.http.Url;
-import com.dorrivik.jiujian.ui.fragment.TitleFragment;
 import com.dorrivik.jiujian.ui.fragment.map.SelectAddressFra;
-import com.dorrivik.jiujian.utils.ListUtil;
-import com.dorrivik.jiujian.utils.PermissionNoticeUtil;
-import com.dorrivik.jiujian.utils.PicassoUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
 import com.dorrivik.jiujian.view.FeedBackGridView;
-import com.dorrivik.jiujian.view.SingleChooseDialog;
 
-import java.io.File;
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import okhttp3.Response;
-
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import top.zibin.luban.Luban;
 
 /**
  * 店铺认证：登录时商家账户未认证（或认证失败）进入，参数 "uid"。提交后等待审核。
  * 是否共享店铺：是 shoptype "1"，否 shoptype "2"。
  */
-public class ShopsauthFra extends TitleFragment implements View.OnClickListener {
-    Unbinder unbinder;
+public class ShopsauthFra extends AuthFra implements View.OnClickListener {
     @BindView(R.id.tvAddress)
     TextView tvAddress;
     @BindView(R.id.etXydm)
@@ -102,36 +69,17 @@ public class ShopsauthFra extends TitleFragment implements View.OnClickListener 
     @BindView(R.id.etIdcard)
     EditText etIdcard;
 
-    private static final int REQUEST_IMAGE = 2;
     private String uid;
-    private String province, city, area, address, longitude, latitude, brandid, shoptype;
-    /**
-     * 单张图片：0-2 身份证正面、反面、手持，3 营业执照，4-6 门头照和两张店铺照片。
-     */
-    private String[] imgs = new String[7];
-    private ImageView[] ivs;
-    private List<String> pics = new ArrayList<>();//店内环境
-    private ArrayList<ImageItem> picSelectPath = new ArrayList<>();
-    private GridImgAdapter picAdapter;
-    private List<DataListBean> brands = new ArrayList<>();
-    private List<String> brandsNames = new ArrayList<>();
-    private int chooseType;//0-6 单张图片 7环境图片
+    private String address, shoptype;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fra_shopsauth, container, false);
-        unbinder = ButterKnife.bind(this, rootView);
-        initView();
-        return rootView;
+    protected int layoutId() {
+        return R.layout.fra_shopsauth;
     }
 
-    private void initView() {
-        EventBus.getDefault().register(this);
+    @Override
+    protected void initView() {
         uid = getArguments().getString("uid");
-        ivs = new ImageView[]{ividcardimg1, ividcardimg2, ividcardimg3, ivBusinesslicense, ivMtz, ivImg2, ivImg3};
-        for (ImageView iv : ivs) {
-            iv.setOnClickListener(this);
-        }
         tvAddress.setOnClickListener(this);
         tvBrandid.setOnClickListener(this);
         tvSubmit.setOnClickListener(this);
@@ -141,48 +89,9 @@ public class ShopsauthFra extends TitleFragment implements View.OnClickListener 
                 shoptype = checkedId == R.id.rBtnY ? "1" : "2";
             }
         });
-
-        picAdapter = new GridImgAdapter(act, picSelectPath, -1);
-        picAdapter.setMaxSize(9);
-        gvPics.setAdapter(picAdapter);
-        picAdapter.setAddImageListencer(new GridImgAdapter.AddImageListencer() {
-            @Override
-            public void addImageClicked(GridImgAdapter adapter) {
-                choose(7);
-            }
-
-            @Override
-            public void itemClicked(int position) {
-            }
-        });
-        picAdapter.setDelImageListencer(new GridImgAdapter.DelImageListencer() {
-            @Override
-            public void delImageAtPostion(int postion, GridImgAdapter adapter) {
-                pics.remove(postion);
-                picSelectPath.remove(postion);
-                picAdapter.notifyDataSetChanged();
-            }
-        });
-        getshopsbrandlist();
-    }
-
-    //店铺品牌列表
-    private void getshopsbrandlist() {
-        mOkHttpHelper.post_json(getContext(), Url.getshopsbrandlist, new HashMap<String, Object>(), new SpotsCallBack<ResultBean>(getContext()) {
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                if (resultBean.dataList != null) {
-                    brands.addAll(resultBean.dataList);
-                    for (DataListBean bean : resultBean.dataList) {
-                        brandsNames.add(bean.name);
-                    }
-                }
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-            }
-        });
+        //单张图片：0-2 身份证正面、反面、手持，3 营业执照，4-6 门头照和两张店铺照片；网格为店内环境
+        initImages(gvPics, ividcardimg1, ividcardimg2, ividcardimg3, ivBusinesslicense, ivMtz, ivImg2, ivImg3);
+        getList(Url.getshopsbrandlist, brands, brandsNames);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -194,80 +103,6 @@ public class ShopsauthFra extends TitleFragment implements View.OnClickListener 
         latitude = addressEvent.lat;
         address = addressEvent.address;
         tvAddress.setText(province + city + area + address);
-    }
-
-    private void choose(int type) {
-        chooseType = type;
-        PermissionNoticeUtil.show(getActivity(), Manifest.permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
-        XXPermissions.with(getActivity()).permission(Manifest.permission.CAMERA)
-                .permission(Permission.Group.STORAGE).request(new OnPermissionCallback() {
-            @Override
-            public void onGranted(List<String> permissions, boolean all) {
-                if (chooseType == 7) {
-                    PicassoUtil.PictureSelector(act, 9 - picSelectPath.size(), REQUEST_IMAGE);
-                } else {
-                    PicassoUtil.PictureSelector(act, REQUEST_IMAGE);
-                }
-            }
-
-            @Override
-            public void onDenied(List<String> permissions, boolean never) {
-                ToastUtil.show("权限已被拒绝，请手动获取");
-            }
-        });
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_IMAGE && resultCode == Activity.RESULT_OK) {
-            List<String> paths = new ArrayList<>();
-            for (LocalMedia media : PictureSelector.obtainSelectorList(data)) {
-                if (media.getCutPath() != null) {
-                    paths.add(media.getCutPath());
-                } else if (media.getCompressPath() != null) {
-                    paths.add(media.getCompressPath());
-                }
-            }
-            uploadImage(paths);
-        }
-    }
-
-    private void uploadImage(List<String> paths) {
-        List<File> files = new ArrayList<>();
-        try {
-            files.addAll(Luban.with(getContext()).load(paths).get());
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        Map<String, List<File>> fileMap = new HashMap<>();
-        if (!ListUtil.isEmpty(files)) {
-            fileMap.put("file", files);
-        }
-        mOkHttpHelper.post_file(mContext, Url.uploadmanyFile, fileMap, new SpotsCallBack<ResultBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                if (ListUtil.isEmpty(resultBean.dataarr)) {
-                    return;
-                }
-                if (chooseType == 7) {
-                    pics.addAll(resultBean.dataarr);
-                    for (String url : resultBean.dataarr) {
-                        ImageItem imageItem = new ImageItem();
-                        imageItem.setThumbnailPath(url);
-                        picSelectPath.add(imageItem);
-                    }
-                    picAdapter.notifyDataSetChanged();
-                } else {
-                    imgs[chooseType] = resultBean.dataarr.get(0);
-                    PicassoUtil.setImag(mContext, imgs[chooseType], ivs[chooseType]);
-                }
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-            }
-        });
     }
 
     private void shopsauth() {
@@ -325,18 +160,8 @@ public class ShopsauthFra extends TitleFragment implements View.OnClickListener 
         map.put("idcardimg3", imgs[2]);
         map.put("businesslicense", imgs[3]);
         map.put("images1", Arrays.asList(imgs[4], imgs[5], imgs[6]));
-        map.put("images2", pics);
-        mOkHttpHelper.post_json(getContext(), Url.shopsauth, map, new SpotsCallBack<ResultBean>(getContext()) {
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                ToastUtil.show("提交成功，请等待审核");
-                act.finishSelf();
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-            }
-        });
+        map.put("images2", images);
+        submit(Url.shopsauth, map);
     }
 
     @Override
@@ -346,32 +171,12 @@ public class ShopsauthFra extends TitleFragment implements View.OnClickListener 
                 ActivitySwitcher.startFragment(act, SelectAddressFra.class);
                 break;
             case R.id.tvBrandid:
-                new SingleChooseDialog(mContext, "选择品牌", brandsNames, new SingleChooseDialog.OnItemClick() {
-                    @Override
-                    public void onItemClick(int position) {
-                        tvBrandid.setText(brandsNames.get(position));
-                        brandid = brands.get(position).brandid;
-                    }
-                }).show();
+                chooseBrand(tvBrandid);
                 break;
             case R.id.tvSubmit:
                 shopsauth();
                 break;
-            default:
-                for (int i = 0; i < ivs.length; i++) {
-                    if (v == ivs[i]) {
-                        choose(i);
-                    }
-                }
-                break;
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override

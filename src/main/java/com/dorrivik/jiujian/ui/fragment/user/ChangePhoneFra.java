@@ -16,7 +16,6 @@ import butterknife.Unbinder;
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.bean.ResultBean;
 import com.dorrivik.jiujian.biz.ActivitySwitcher;
-import com.dorrivik.jiujian.biz.EventCenter;
 import com.dorrivik.jiujian.http.SpotsCallBack;
 import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.fragment.TitleFragment;
@@ -24,6 +23,7 @@ import com.dorrivik.jiujian.ui.fragment.login.LoginFra;
 import com.dorrivik.jiujian.utils.AppUtils;
 import com.dorrivik.jiujian.utils.SharePrefUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,8 +93,9 @@ public class ChangePhoneFra extends TitleFragment implements View.OnClickListene
             public void onSuccess(Response response, ResultBean resultBean) {
                 if (type == 1) {
                     ToastUtil.show("账户已注销");
+                    // As SettingFra's log out: EVT_LOGOUT would tell MainActivity of a log in elsewhere.
+                    V2TIMManager.getInstance().logout(null);
                     SharePrefUtil.saveString(mContext, "uid", "");
-                    eventCenter.sendType(EventCenter.EventType.EVT_LOGOUT);
                     ActivitySwitcher.startLogin(act, LoginFra.class);
                     act.finish();
                 } else {

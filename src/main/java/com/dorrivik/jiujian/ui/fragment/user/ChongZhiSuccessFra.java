@@ -21,13 +21,14 @@ public class ChongZhiSuccessFra extends TitleFragment {
     @BindView(R.id.tvConfirm)
     TextView tvConfirm;
     Unbinder unbinder;
+    String hint = "充值成功", hint2 = "余额已到账，可在账户明细中查看", title = "充值成功";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fra_result_success, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        ((TextView) rootView.findViewById(R.id.tvHint)).setText("充值成功");
-        ((TextView) rootView.findViewById(R.id.tvHint2)).setText("余额已到账，可在账户明细中查看");
+        ((TextView) rootView.findViewById(R.id.tvHint)).setText(hint);
+        ((TextView) rootView.findViewById(R.id.tvHint2)).setText(hint2);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,6 +46,6 @@ public class ChongZhiSuccessFra extends TitleFragment {
 
     @Override
     public String getTitleName() {
-        return "充值成功";
+        return title;
     }
 }

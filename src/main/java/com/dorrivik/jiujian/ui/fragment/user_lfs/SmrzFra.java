@@ -1,26 +1,14 @@
 package com.dorrivik.jiujian.ui.fragment.user_lfs;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
-import com.hjq.permissions.OnPermissionCallback;
-import com.hjq.permissions.Permission;
-import com.hjq.permissions.XXPermissions;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.bean.ResultBean;
 import com.dorrivik.jiujian.biz.ActivitySwitcher;
@@ -28,33 +16,22 @@ import com.dorrivik.jiujian.event.SelectAddressEvent;
 import com.dorrivik.jiujian.http.SpotsCallBack;
 import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.activity.RzcgAct;
-import com.dorrivik.jiujian.ui.fragment.TitleFragment;
+import com.dorrivik.jiujian.ui.fragment.login.AuthFra;
 import com.dorrivik.jiujian.ui.fragment.login.SelectProvinceFra;
-import com.dorrivik.jiujian.utils.ListUtil;
-import com.dorrivik.jiujian.utils.PermissionNoticeUtil;
-import com.dorrivik.jiujian.utils.PicassoUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
 
-import java.io.File;
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import top.zibin.luban.Luban;
 
 /**
  * 实名认证：真实姓名、身份证号、所在地区和身份证正面、反面、手持照片，提交到 memberauth，成功后打开认证成功页。
  */
-public class SmrzFra extends TitleFragment implements View.OnClickListener {
-    Unbinder unbinder;
+public class SmrzFra extends AuthFra implements View.OnClickListener {
     @BindView(R.id.etrealname)
     EditText etrealname;
     @BindView(R.id.etidcard)
@@ -74,28 +51,18 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
     @BindView(R.id.tvSubmit)
     TextView tvSubmit;
 
-    private static final int REQUEST_IMAGE = 2;
-    private String province, city, area;
-    private String[] cardImgs = new String[3];//身份证正面、反面、手持
-    private int chooseType;
-
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fra_smrz, container, false);
-        unbinder = ButterKnife.bind(this, rootView);
-        initView();
-        return rootView;
+    protected int layoutId() {
+        return R.layout.fra_smrz;
     }
 
-    private void initView() {
-        EventBus.getDefault().register(this);
+    @Override
+    protected void initView() {
         tvprovince.setOnClickListener(this);
         tvcity.setOnClickListener(this);
         tvarea.setOnClickListener(this);
-        ividcardimg1.setOnClickListener(this);
-        ividcardimg2.setOnClickListener(this);
-        ividcardimg3.setOnClickListener(this);
         tvSubmit.setOnClickListener(this);
+        initImages(null, ividcardimg1, ividcardimg2, ividcardimg3);//身份证正面、反面、手持
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -106,66 +73,6 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
         tvprovince.setText(province);
         tvcity.setText(city);
         tvarea.setText(area);
-    }
-
-    private void choose(int type) {
-        chooseType = type;
-        PermissionNoticeUtil.show(getActivity(), Manifest.permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
-        XXPermissions.with(getActivity()).permission(Manifest.permission.CAMERA)
-                .permission(Permission.Group.STORAGE).request(new OnPermissionCallback() {
-            @Override
-            public void onGranted(List<String> permissions, boolean all) {
-                PicassoUtil.PictureSelector(act, REQUEST_IMAGE);
-            }
-
-            @Override
-            public void onDenied(List<String> permissions, boolean never) {
-                ToastUtil.show("权限已被拒绝，请手动获取");
-            }
-        });
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_IMAGE && resultCode == Activity.RESULT_OK) {
-            List<String> paths = new ArrayList<>();
-            for (LocalMedia media : PictureSelector.obtainSelectorList(data)) {
-                if (media.getCutPath() != null) {
-                    paths.add(media.getCutPath());
-                } else if (media.getCompressPath() != null) {
-                    paths.add(media.getCompressPath());
-                }
-            }
-            uploadImage(paths);
-        }
-    }
-
-    /** 上传图片，返回的地址放入 chooseType 对应的位置 */
-    private void uploadImage(List<String> paths) {
-        final int type = chooseType;
-        List<File> files = new ArrayList<>();
-        try {
-            files.addAll(Luban.with(getContext()).load(paths).get());
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        Map<String, List<File>> filesMap = new HashMap<>();
-        if (!ListUtil.isEmpty(files)) {
-            filesMap.put("file", files);
-        }
-        mOkHttpHelper.post_file(mContext, Url.uploadoneFile, filesMap, new SpotsCallBack<ResultBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                cardImgs[type] = resultBean.datastr;
-                ImageView[] ivs = {ividcardimg1, ividcardimg2, ividcardimg3};
-                PicassoUtil.setImag(mContext, cardImgs[type], ivs[type]);
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-            }
-        });
     }
 
     private void memberauth() {
@@ -181,7 +88,7 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
             ToastUtil.show("请选择所在地区");
             return;
         }
-        if (cardImgs[0] == null || cardImgs[1] == null || cardImgs[2] == null) {
+        if (imgs[0] == null || imgs[1] == null || imgs[2] == null) {
             ToastUtil.show("请上传身份证照片");
             return;
         }
@@ -193,9 +100,9 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
         map.put("province", province);
         map.put("city", city);
         map.put("area", area);
-        map.put("idcardimg1", cardImgs[0]);
-        map.put("idcardimg2", cardImgs[1]);
-        map.put("idcardimg3", cardImgs[2]);
+        map.put("idcardimg1", imgs[0]);
+        map.put("idcardimg2", imgs[1]);
+        map.put("idcardimg3", imgs[2]);
         mOkHttpHelper.post_json(getContext(), Url.memberauth, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
@@ -219,26 +126,10 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
             case R.id.tvarea:
                 ActivitySwitcher.startFragment(act, SelectProvinceFra.class);
                 break;
-            case R.id.ividcardimg1:
-                choose(0);
-                break;
-            case R.id.ividcardimg2:
-                choose(1);
-                break;
-            case R.id.ividcardimg3:
-                choose(2);
-                break;
             case R.id.tvSubmit:
                 memberauth();
                 break;
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override

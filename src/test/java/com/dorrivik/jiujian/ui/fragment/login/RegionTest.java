@@ -2,6 +2,7 @@ package com.dorrivik.jiujian.ui.fragment.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.fragment.user_lfs.FbqzFra;
 
@@ -24,7 +26,9 @@ public class RegionTest {
     @Test
     public void picksProvinceCityAndArea() {
         AppRun.storeUser("20001", "tk20001", "1", "13900000001");
-        NaviActivity wish = Screens.open(Screens.host(), FbqzFra.class, null);
+        MainActivity main = AppRun.startMain();
+        shadowOf(main).clearNextStartedActivities();
+        NaviActivity wish = Screens.open(main, FbqzFra.class, null);
         Screens.tap(Screens.root(wish), R.id.llGzqy);
         NaviActivity province = AppRun.startNext(wish, NaviActivity.class);
         Screens.tapRow((RecyclerView) Screens.root(province).findViewById(R.id.recyclerView), 0);

@@ -19,13 +19,19 @@ import java.util.List;
 public class FirstClassifyAdapter extends RecyclerView.Adapter<FirstClassifyAdapter.ViewHolder> {
 
     private Context context;
-    private List<DataListBean> list;
+    private List<?> list;
+    private int layout;
     private int selectPosition = 0;
     private OnItemClickListener onItemClickListener;
 
     public FirstClassifyAdapter(Context context, List<DataListBean> list) {
+        this(context, list, R.layout.item_classify_first);
+    }
+
+    protected FirstClassifyAdapter(Context context, List<?> list, int layout) {
         this.context = context;
         this.list = list;
+        this.layout = layout;
     }
 
     public void setSelectPosition(int selectPosition) {
@@ -39,16 +45,15 @@ public class FirstClassifyAdapter extends RecyclerView.Adapter<FirstClassifyAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_classify_first, parent, false);
+        View view = LayoutInflater.from(context).inflate(layout, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.tvName.setText(list.get(position).categoryName);
         boolean selected = position == selectPosition;
         holder.tvName.setTextColor(context.getResources().getColor(selected ? R.color.main_color : R.color.txt_66));
-        holder.tvName.setBackgroundColor(context.getResources().getColor(selected ? R.color.white : android.R.color.transparent));
+        bind(holder, position, context.getResources().getColor(selected ? R.color.white : android.R.color.transparent));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,13 +64,21 @@ public class FirstClassifyAdapter extends RecyclerView.Adapter<FirstClassifyAdap
         });
     }
 
+    /**
+     * 名称和选中时的底色。
+     */
+    protected void bind(ViewHolder holder, int position, int background) {
+        holder.tvName.setText(((DataListBean) list.get(position)).categoryName);
+        holder.tvName.setBackgroundColor(background);
+    }
+
     @Override
     public int getItemCount() {
         return list.size();
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvName;
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvName;
 
         public ViewHolder(View itemView) {
             super(itemView);

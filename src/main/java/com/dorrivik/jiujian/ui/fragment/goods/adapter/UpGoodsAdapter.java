@@ -27,6 +27,7 @@ public class UpGoodsAdapter extends RecyclerView.Adapter<UpGoodsAdapter.ViewHold
     private Context context;
     private List<DataListBean> list;
     private OnItemClickListener onItemClickListener;
+    protected String doText = "上架";
 
     public UpGoodsAdapter(Context context, List<DataListBean> list) {
         this.context = context;
@@ -49,7 +50,7 @@ public class UpGoodsAdapter extends RecyclerView.Adapter<UpGoodsAdapter.ViewHold
         PicassoUtil.setImag(context, bean.image, holder.ivImage);
         holder.tvTitle.setText(bean.title);
         holder.tvPrice.setText("¥" + bean.price);
-        holder.tvDo.setText("上架");
+        holder.tvDo.setText(doText);
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,17 +1,8 @@
 package com.dorrivik.jiujian.ui.fragment.user.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.bean.DataListBean;
 
 import java.util.List;
@@ -19,20 +10,10 @@ import java.util.List;
 /**
  * Income per month: the month and its total.
  */
-public class MonthSyAdapter extends RecyclerView.Adapter<MonthSyAdapter.ViewHolder> {
-
-    private Context context;
-    private List<DataListBean> list;
+public class MonthSyAdapter extends SyAdapter {
 
     public MonthSyAdapter(Context context, List<DataListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_xf_zhye, parent, false);
-        return new ViewHolder(view);
+        super(context, list);
     }
 
     @Override
@@ -41,24 +22,5 @@ public class MonthSyAdapter extends RecyclerView.Adapter<MonthSyAdapter.ViewHold
         holder.tvtitle.setText(bean.month + "月");
         holder.tvadtime.setVisibility(View.GONE);
         holder.tvmoney.setText(bean.sum);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tvtitle)
-        TextView tvtitle;
-        @BindView(R.id.tvadtime)
-        TextView tvadtime;
-        @BindView(R.id.tvmoney)
-        TextView tvmoney;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-        }
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 public class SyAdapter extends RecyclerView.Adapter<SyAdapter.ViewHolder> {
 
     private Context context;
-    private List<DataListBean> list;
+    List<DataListBean> list;
 
     public SyAdapter(Context context, List<DataListBean> list) {
         this.context = context;
@@ -40,7 +40,14 @@ public class SyAdapter extends RecyclerView.Adapter<SyAdapter.ViewHolder> {
         DataListBean bean = list.get(position);
         holder.tvtitle.setText(bean.title);
         holder.tvadtime.setText(bean.adtime);
-        holder.tvmoney.setText(bean.money);
+        holder.tvmoney.setText(money(bean));
+    }
+
+    /**
+     * The amount on the right.
+     */
+    protected String money(DataListBean bean) {
+        return bean.money;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -27,6 +28,7 @@ public class BmzpAdapter extends RecyclerView.Adapter<BmzpAdapter.ViewHolder> {
     private Context context;
     private List<DataListBean> list;
     private OnItemClickListener onItemClickListener;
+    protected int layout = R.layout.item_bmzp;
 
     public BmzpAdapter(Context context, List<DataListBean> list) {
         this.context = context;
@@ -39,7 +41,7 @@ public class BmzpAdapter extends RecyclerView.Adapter<BmzpAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_bmzp, parent, false);
+        View view = LayoutInflater.from(context).inflate(layout, parent, false);
         return new ViewHolder(view);
     }
 
@@ -48,9 +50,32 @@ public class BmzpAdapter extends RecyclerView.Adapter<BmzpAdapter.ViewHolder> {
         DataListBean bean = list.get(position);
         holder.tvtechnical.setText(bean.technical);
         holder.tvsalary.setText(bean.salary);
-        holder.tvshopname.setText(bean.snickname);
         holder.tvaddress.setText(bean.city + bean.area);
         holder.tvadtime.setText(bean.adtime);
+        showState(holder, bean);
+        holder.llItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.OnItemClick(position);
+                }
+            }
+        });
+        holder.btnDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onDeleteClick(position);
+                }
+            }
+        });
+    }
+
+    /**
+     * 店铺名、状态和按钮。
+     */
+    protected void showState(ViewHolder holder, DataListBean bean) {
+        holder.tvshopname.setText(bean.snickname);
         holder.btnDelete.setVisibility(View.VISIBLE);
         switch (bean.state) {
             case "0":
@@ -70,22 +95,6 @@ public class BmzpAdapter extends RecyclerView.Adapter<BmzpAdapter.ViewHolder> {
                 holder.btnDelete.setText("删除");
                 break;
         }
-        holder.llItem.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(position);
-                }
-            }
-        });
-        holder.btnDelete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onDeleteClick(position);
-                }
-            }
-        });
     }
 
     @Override
@@ -93,23 +102,24 @@ public class BmzpAdapter extends RecyclerView.Adapter<BmzpAdapter.ViewHolder> {
         return list.size();
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.llItem)
         LinearLayout llItem;
         @BindView(R.id.tvtechnical)
         TextView tvtechnical;
         @BindView(R.id.tvsalary)
         TextView tvsalary;
+        @Nullable
         @BindView(R.id.tvshopname)
-        TextView tvshopname;
+        TextView tvshopname;//我发布的招聘没有
         @BindView(R.id.tvaddress)
         TextView tvaddress;
         @BindView(R.id.tvadtime)
         TextView tvadtime;
         @BindView(R.id.tvstate)
-        TextView tvstate;
+        public TextView tvstate;
         @BindView(R.id.btnDelete)
-        Button btnDelete;
+        public Button btnDelete;
 
         public ViewHolder(View itemView) {
             super(itemView);
