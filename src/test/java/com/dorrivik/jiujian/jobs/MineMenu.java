@@ -61,7 +61,7 @@ final class MineMenu {
         while (v.findViewById(R.id.llItem) == null) {
             v = (View) v.getParent();
         }
-        v.findViewById(R.id.llItem).performClick(); // generated item layouts leave llItem empty
+        v.findViewById(R.id.llItem).performClick();
         AppRun.settle();
     }
 

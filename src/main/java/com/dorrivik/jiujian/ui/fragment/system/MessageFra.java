@@ -20,22 +20,18 @@ import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.actlink.NaviRightListener;
 import com.dorrivik.jiujian.bean.DataListBean;
 import com.dorrivik.jiujian.bean.ResultBean;
-import com.dorrivik.jiujian.http.BaseCallback;
 import com.dorrivik.jiujian.http.SpotsCallBack;
 import com.dorrivik.jiujian.http.Url;
+import com.dorrivik.jiujian.ui.fragment.PageLoader;
 import com.dorrivik.jiujian.ui.fragment.TitleFragment;
-import com.dorrivik.jiujian.utils.StringUtil;
 import com.dorrivik.jiujian.view.NormalDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -53,8 +49,6 @@ public class MessageFra extends TitleFragment implements NaviRightListener {
 
     List<DataListBean> listBeans;
     BaseQuickAdapter<DataListBean, BaseViewHolder> adapter;
-    private int page = 1;
-    private int totalPage = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -95,25 +89,15 @@ public class MessageFra extends TitleFragment implements NaviRightListener {
                 return true;
             }
         });
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        new PageLoader(refreshLayout, recyclerView, llNoData, listBeans, adapter) {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
-                if (page >= totalPage) {
-                    refreshLayout.setNoMoreData(true);
-                    return;
-                }
-                page++;
-                getList();
+            protected void load(int page) {
+                Map<String, Object> map = new HashMap<>();
+                map.put("uid", userId);
+                map.put("nowPage", page + "");
+                mOkHttpHelper.post_json(getContext(), userUrl(Url.mymembernoticeslist, Url.mybarbernoticeslist, Url.myshopsnoticeslist), map, this);
             }
-
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
-                getList();
-                refreshLayout.setNoMoreData(false);
-            }
-        });
-        refreshLayout.autoRefresh();
+        };
     }
 
     /**
@@ -124,51 +108,6 @@ public class MessageFra extends TitleFragment implements NaviRightListener {
             return barber;
         }
         return "2".equals(userType) ? shops : member;
-    }
-
-    private void getList() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("uid", userId);
-        map.put("nowPage", page + "");
-        mOkHttpHelper.post_json(getContext(), userUrl(Url.mymembernoticeslist, Url.mybarbernoticeslist, Url.myshopsnoticeslist), map, new BaseCallback<ResultBean>() {
-            @Override
-            public void onBeforeRequest(Request request) {
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-            }
-
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                if (!StringUtil.isEmpty(resultBean.totalPage)) {
-                    totalPage = Integer.parseInt(resultBean.totalPage);
-                }
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-                if (page == 1) {
-                    listBeans.clear();
-                }
-                if (resultBean.dataList != null) {
-                    listBeans.addAll(resultBean.dataList);
-                }
-                llNoData.setVisibility(listBeans.size() == 0 ? View.VISIBLE : View.GONE);
-                recyclerView.setVisibility(listBeans.size() == 0 ? View.GONE : View.VISIBLE);
-                adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-            }
-
-            @Override
-            public void onResponse(Response response) {
-            }
-        });
     }
 
     private void doDelete(String url, Map<String, Object> map) {

@@ -10,23 +10,16 @@ import butterknife.BindView;
 
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.bean.DataListBean;
-import com.dorrivik.jiujian.bean.ResultBean;
-import com.dorrivik.jiujian.http.BaseCallback;
 import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.fragment.CachableFrg;
+import com.dorrivik.jiujian.ui.fragment.PageLoader;
 import com.dorrivik.jiujian.ui.fragment.user.adapter.TgUserAdapter;
-import com.dorrivik.jiujian.utils.StringUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The friends the user has invited, page by page.
@@ -41,8 +34,6 @@ public class InviteUserListFra extends CachableFrg {
     LinearLayout llNoData;
     private TgUserAdapter adapter;
     private List<DataListBean> listBeans = new ArrayList<>();
-    private int page = 1;
-    private int totalPage = 1;
 
     @Override
     protected int rootLayout() {
@@ -61,69 +52,14 @@ public class InviteUserListFra extends CachableFrg {
         adapter = new TgUserAdapter(getContext(), listBeans);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        new PageLoader(refreshLayout, recyclerView, llNoData, listBeans, adapter) {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
-                if (page >= totalPage) {
-                    refreshLayout.setNoMoreData(true);
-                    return;
-                }
-                page++;
-                getList();
+            protected void load(int page) {
+                Map<String, Object> map = new HashMap<>();
+                map.put("uid", userId);
+                map.put("nowPage", page + "");
+                mOkHttpHelper.post_json(getContext(), listUrl(), map, this);
             }
-
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
-                getList();
-                refreshLayout.setNoMoreData(false);
-            }
-        });
-        refreshLayout.autoRefresh();
-    }
-
-    private void getList() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("uid", userId);
-        map.put("nowPage", page + "");
-        mOkHttpHelper.post_json(getContext(), listUrl(), map, new BaseCallback<ResultBean>() {
-            @Override
-            public void onBeforeRequest(Request request) {
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-            }
-
-            @Override
-            public void onResponse(Response response) {
-            }
-
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                if (!StringUtil.isEmpty(resultBean.totalPage)) {
-                    totalPage = Integer.parseInt(resultBean.totalPage);
-                }
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-                if (page == 1) {
-                    listBeans.clear();
-                }
-                if (resultBean.dataList != null) {
-                    listBeans.addAll(resultBean.dataList);
-                }
-                llNoData.setVisibility(listBeans.isEmpty() ? View.VISIBLE : View.GONE);
-                recyclerView.setVisibility(listBeans.isEmpty() ? View.GONE : View.VISIBLE);
-                adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-            }
-        });
+        };
     }
 }

@@ -17,23 +17,16 @@ import butterknife.Unbinder;
 
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.bean.DataListBean;
-import com.dorrivik.jiujian.bean.ResultBean;
-import com.dorrivik.jiujian.http.BaseCallback;
 import com.dorrivik.jiujian.http.Url;
+import com.dorrivik.jiujian.ui.fragment.PageLoader;
 import com.dorrivik.jiujian.ui.fragment.TitleFragment;
 import com.dorrivik.jiujian.ui.fragment.user.adapter.UserEvaluateAdapter;
-import com.dorrivik.jiujian.utils.StringUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The evaluations that customers gave the barber "bid", page by page (Url.getbarbercommlist).
@@ -55,8 +48,6 @@ public class UserEvaluateFra extends TitleFragment {
     UserEvaluateAdapter adapter;
     private List<DataListBean> listBeans;
     private String bid;
-    private int page = 1;
-    private int totalPage = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,71 +69,16 @@ public class UserEvaluateFra extends TitleFragment {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        new PageLoader(refreshLayout, recyclerView, llNoData, listBeans, adapter) {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
-                if (page >= totalPage) {
-                    refreshLayout.setNoMoreData(true);
-                    return;
-                }
-                page++;
-                getList();
+            protected void load(int page) {
+                Map<String, Object> map = new HashMap<>();
+                map.put("uid", userId);
+                map.put("bid", bid);
+                map.put("nowPage", page + "");
+                mOkHttpHelper.post_json(getContext(), Url.getbarbercommlist, map, this);
             }
-
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
-                getList();
-                refreshLayout.setNoMoreData(false);
-            }
-        });
-        refreshLayout.autoRefresh();
-    }
-
-    private void getList() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("uid", userId);
-        map.put("bid", bid);
-        map.put("nowPage", page + "");
-        mOkHttpHelper.post_json(getContext(), Url.getbarbercommlist, map, new BaseCallback<ResultBean>() {
-            @Override
-            public void onBeforeRequest(Request request) {
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-            }
-
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                if (!StringUtil.isEmpty(resultBean.totalPage)) {
-                    totalPage = Integer.parseInt(resultBean.totalPage);
-                }
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-                if (page == 1) {
-                    listBeans.clear();
-                }
-                if (resultBean.dataList != null) {
-                    listBeans.addAll(resultBean.dataList);
-                }
-                recyclerView.setVisibility(listBeans.isEmpty() ? View.GONE : View.VISIBLE);
-                llNoData.setVisibility(listBeans.isEmpty() ? View.VISIBLE : View.GONE);
-                adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-            }
-
-            @Override
-            public void onResponse(Response response) {
-            }
-        });
+        };
     }
 
     @Override

@@ -17,23 +17,16 @@ import butterknife.Unbinder;
 
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.bean.DataListBean;
-import com.dorrivik.jiujian.bean.ResultBean;
-import com.dorrivik.jiujian.http.BaseCallback;
 import com.dorrivik.jiujian.http.Url;
+import com.dorrivik.jiujian.ui.fragment.PageLoader;
 import com.dorrivik.jiujian.ui.fragment.TitleFragment;
 import com.dorrivik.jiujian.ui.fragment.user_lfs.adapter.FansAdapter;
-import com.dorrivik.jiujian.utils.StringUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * 粉丝: who follows a barber or a shop, page by page. Opened with "bid" (and "num", the count for
@@ -57,8 +50,6 @@ public class UserFansFra extends TitleFragment {
     FansAdapter adapter;
     private List<DataListBean> listBeans;
     private String bid;
-    private int page = 1;
-    private int totalPage = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,79 +75,24 @@ public class UserFansFra extends TitleFragment {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        new PageLoader(refreshLayout, recyclerView, llNoData, listBeans, adapter) {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
-                if (page >= totalPage) {
-                    refreshLayout.setNoMoreData(true);
-                    return;
+            protected void load(int page) {
+                Map<String, Object> map = new HashMap<>();
+                map.put("uid", userId);
+                map.put("nowPage", page + "");
+                String url = Url.getbarberfancelist;
+                if (bid != null) {
+                    map.put("bid", bid);
+                } else if ("2".equals(userType)) {
+                    url = Url.getshopsfancelist;
+                    map.put("sid", userId);
+                } else {
+                    map.put("bid", userId);
                 }
-                page++;
-                getList();
+                mOkHttpHelper.post_json(getContext(), url, map, this);
             }
-
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
-                getList();
-                refreshLayout.setNoMoreData(false);
-            }
-        });
-        refreshLayout.autoRefresh();
-    }
-
-    private void getList() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("uid", userId);
-        map.put("nowPage", page + "");
-        String url = Url.getbarberfancelist;
-        if (bid != null) {
-            map.put("bid", bid);
-        } else if ("2".equals(userType)) {
-            url = Url.getshopsfancelist;
-            map.put("sid", userId);
-        } else {
-            map.put("bid", userId);
-        }
-        mOkHttpHelper.post_json(getContext(), url, map, new BaseCallback<ResultBean>() {
-            @Override
-            public void onBeforeRequest(Request request) {
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-            }
-
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                if (!StringUtil.isEmpty(resultBean.totalPage)) {
-                    totalPage = Integer.parseInt(resultBean.totalPage);
-                }
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-                if (page == 1) {
-                    listBeans.clear();
-                }
-                if (resultBean.dataList != null) {
-                    listBeans.addAll(resultBean.dataList);
-                }
-                recyclerView.setVisibility(listBeans.isEmpty() ? View.GONE : View.VISIBLE);
-                llNoData.setVisibility(listBeans.isEmpty() ? View.VISIBLE : View.GONE);
-                adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-            }
-
-            @Override
-            public void onResponse(Response response) {
-            }
-        });
+        };
     }
 
     @Override

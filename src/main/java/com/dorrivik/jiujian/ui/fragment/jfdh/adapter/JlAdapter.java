@@ -21,12 +21,21 @@ import java.util.List;
  */
 public class JlAdapter extends RecyclerView.Adapter<JlAdapter.ViewHolder> {
 
-    private Context context;
-    private List<DataListBean> list;
+    protected Context context;
+    protected List<DataListBean> list;
+    /**
+     * The texts of the states "0", "1" and "2".
+     */
+    private String[] states;
 
     public JlAdapter(Context context, List<DataListBean> list) {
+        this(context, list, "审核中", "已通过", "已驳回");
+    }
+
+    protected JlAdapter(Context context, List<DataListBean> list, String... states) {
         this.context = context;
         this.list = list;
+        this.states = states;
     }
 
     @Override
@@ -42,11 +51,11 @@ public class JlAdapter extends RecyclerView.Adapter<JlAdapter.ViewHolder> {
         holder.tvadtime.setText(bean.adtime);
         holder.tvmoney.setText("¥" + bean.price);
         if ("0".equals(bean.state)) {
-            holder.tvstate.setText("审核中");
+            holder.tvstate.setText(states[0]);
         } else if ("1".equals(bean.state)) {
-            holder.tvstate.setText("已通过");
+            holder.tvstate.setText(states[1]);
         } else if ("2".equals(bean.state)) {
-            holder.tvstate.setText("已驳回");
+            holder.tvstate.setText(states[2]);
         } else {
             holder.tvstate.setText("");
         }
@@ -57,13 +66,13 @@ public class JlAdapter extends RecyclerView.Adapter<JlAdapter.ViewHolder> {
         return list.size();
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
+    protected class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tvtitle)
-        TextView tvtitle;
+        public TextView tvtitle;
         @BindView(R.id.tvadtime)
         TextView tvadtime;
         @BindView(R.id.tvmoney)
-        TextView tvmoney;
+        public TextView tvmoney;
         @BindView(R.id.tvstate)
         TextView tvstate;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -18,18 +18,15 @@ import java.util.List;
 /**
  * 预约时间格：每格一个时间点，state 1 已被预约、2 休息，选中的一格以主色标出。
  */
-public class SelectTimeAdapter extends BaseAdapter {
+public class SelectTimeAdapter extends ArrayAdapter<OrderTimeBean> {
 
-    private Context context;
-    private List<OrderTimeBean> list;
     /**
      * -1 表示没有选中的时间。
      */
     private int selectPosition = -1;
 
     public SelectTimeAdapter(Context context, List<OrderTimeBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, 0, list);
     }
 
     public void setSelectPosition(int selectPosition) {
@@ -38,31 +35,16 @@ public class SelectTimeAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return list.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_select_time, viewGroup, false);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.item_select_time, viewGroup, false);
             holder = new ViewHolder(view);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        OrderTimeBean bean = list.get(i);
+        OrderTimeBean bean = getItem(i);
         holder.tvTime.setText(bean.time);
         switch (bean.state) {
             case 1:
@@ -76,12 +58,12 @@ public class SelectTimeAdapter extends BaseAdapter {
                 break;
         }
         if (i == selectPosition) {
-            holder.tvTime.setTextColor(context.getResources().getColor(R.color.white));
-            holder.tvState.setTextColor(context.getResources().getColor(R.color.white));
+            holder.tvTime.setTextColor(getContext().getResources().getColor(R.color.white));
+            holder.tvState.setTextColor(getContext().getResources().getColor(R.color.white));
             view.setBackgroundResource(R.drawable.bg_rect_main_5dp);
         } else {
-            holder.tvTime.setTextColor(context.getResources().getColor(R.color.txt_33));
-            holder.tvState.setTextColor(context.getResources().getColor(R.color.txt_66));
+            holder.tvTime.setTextColor(getContext().getResources().getColor(R.color.txt_33));
+            holder.tvState.setTextColor(getContext().getResources().getColor(R.color.txt_66));
             view.setBackgroundResource(R.drawable.bg_rect_f6f6f6_5dp);
         }
         return view;

@@ -1,17 +1,7 @@
 package com.dorrivik.jiujian.ui.fragment.user.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.bean.DataListBean;
 
 import java.util.List;
@@ -19,45 +9,14 @@ import java.util.List;
 /**
  * 仓库明细：说明、时间和剪贝数量，行样式与剪贝记录相同。
  */
-public class CangKuAdapter extends RecyclerView.Adapter<CangKuAdapter.ViewHolder> {
-
-    private Context context;
-    private List<DataListBean> list;
+public class CangKuAdapter extends SyAdapter {
 
     public CangKuAdapter(Context context, List<DataListBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_xf_zhye, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.tvtitle.setText(list.get(position).title);
-        holder.tvadtime.setText(list.get(position).adtime);
-        holder.tvmoney.setText(list.get(position).integrals);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tvtitle)
-        TextView tvtitle;
-        @BindView(R.id.tvadtime)
-        TextView tvadtime;
-        @BindView(R.id.tvmoney)
-        TextView tvmoney;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-        }
+    protected String money(DataListBean bean) {
+        return bean.integrals;
     }
 }

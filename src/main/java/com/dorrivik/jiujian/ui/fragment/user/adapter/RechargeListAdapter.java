@@ -1,17 +1,7 @@
 package com.dorrivik.jiujian.ui.fragment.user.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.bean.DataListBean;
 
 import java.util.List;
@@ -19,46 +9,22 @@ import java.util.List;
 /**
  * Recharge records: title ("充值" when it has none), time and the amount paid in.
  */
-public class RechargeListAdapter extends RecyclerView.Adapter<RechargeListAdapter.ViewHolder> {
-
-    private Context context;
-    private List<DataListBean> list;
+public class RechargeListAdapter extends SyAdapter {
 
     public RechargeListAdapter(Context context, List<DataListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_xf_zhye, parent, false);
-        return new ViewHolder(view);
+        super(context, list);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        DataListBean bean = list.get(position);
-        holder.tvtitle.setText(bean.title == null ? "充值" : bean.title);
-        holder.tvadtime.setText(bean.adtime);
-        holder.tvmoney.setText("+" + bean.money);
+        super.onBindViewHolder(holder, position);
+        if (list.get(position).title == null) {
+            holder.tvtitle.setText("充值");
+        }
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tvtitle)
-        TextView tvtitle;
-        @BindView(R.id.tvadtime)
-        TextView tvadtime;
-        @BindView(R.id.tvmoney)
-        TextView tvmoney;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-        }
+    protected String money(DataListBean bean) {
+        return "+" + bean.money;
     }
 }
