@@ -55,9 +55,11 @@ public class ImagePreview {
         return this;
     }
 
-    public void start() {
-        final List<String> list = images;
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    /**
+     * The preview of list, one page each, starting at index, with "n/total" on top; a tap on a page
+     * calls close. Also used by the NineGridView stand-in's ImagePreviewActivity.
+     */
+    public static View pages(Context context, final List<String> list, int index, final Runnable close) {
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(Color.BLACK);
         ViewPager pager = new ViewPager(context);
@@ -83,7 +85,7 @@ public class ImagePreview {
                 ImageView image = new ImageView(container.getContext());
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 Glide.with(container.getContext()).load(list.get(position)).into(image);
-                image.setOnClickListener(v -> dialog.dismiss());
+                image.setOnClickListener(v -> close.run());
                 container.addView(image);
                 return image;
             }
@@ -106,7 +108,12 @@ public class ImagePreview {
             pager.setCurrentItem(current, false);
             counter.setText((current + 1) + "/" + list.size());
         }
-        dialog.setContentView(root);
+        return root;
+    }
+
+    public void start() {
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(pages(context, images, index, dialog::dismiss));
         dialog.show();
     }
 }

@@ -66,13 +66,20 @@ public class SingleChooseDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.tvConfirm:
                 if (selectPosition != -1) {
-                    onItemClick.onItemClick(selectPosition);
+                    onConfirm(selectPosition);
                     dismiss();
                 } else {
                     ToastUtil.show("请先选择");
                 }
                 break;
         }
+    }
+
+    /**
+     * Reports the confirmed entry.
+     */
+    protected void onConfirm(int position) {
+        onItemClick.onItemClick(position);
     }
 
     public interface OnItemClick {

@@ -1,7 +1,6 @@
 package com.dorrivik.jiujian.ui.fragment.jfdh.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.adapter.ClickAdapter;
 import com.dorrivik.jiujian.bean.BankDetailBean;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 
@@ -21,25 +21,15 @@ import java.util.List;
 /**
  * The exchange categories of a bank: picture and name; a tap picks the category.
  */
-public class BankDetailAdapter extends RecyclerView.Adapter<BankDetailAdapter.ViewHolder> {
-
-    private Context context;
-    private List<BankDetailBean.InfoBean.CatListBean> list;
-    private OnItemClickListener onItemClickListener;
+public class BankDetailAdapter extends ClickAdapter<BankDetailBean.InfoBean.CatListBean, BankDetailAdapter.ViewHolder> {
 
     public BankDetailAdapter(Context context, List<BankDetailBean.InfoBean.CatListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(context, list);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_bankdetail, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(inflate(R.layout.item_bankdetail, parent));
     }
 
     @Override
@@ -47,23 +37,7 @@ public class BankDetailAdapter extends RecyclerView.Adapter<BankDetailAdapter.Vi
         BankDetailBean.InfoBean.CatListBean bean = list.get(position);
         PicassoUtil.setImag(context, bean.getImage(), holder.ivImage);
         holder.tvName.setText(bean.getName());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    public interface OnItemClickListener {
-        void OnItemClick(int position);
+        clickTo(holder.itemView, position, false);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

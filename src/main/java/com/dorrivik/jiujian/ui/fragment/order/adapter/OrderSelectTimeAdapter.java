@@ -1,13 +1,11 @@
 package com.dorrivik.jiujian.ui.fragment.order.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.adapter.ItemsAdapter;
 import com.dorrivik.jiujian.bean.OrderTimeBean;
 
 import java.util.List;
@@ -17,38 +15,15 @@ import java.util.List;
  * 3 the user's pick. Free and picked slots look different from each other and from the two that
  * can't be picked.
  */
-public class OrderSelectTimeAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<OrderTimeBean> list;
+public class OrderSelectTimeAdapter extends ItemsAdapter<OrderTimeBean> {
 
     public OrderSelectTimeAdapter(Context context, List<OrderTimeBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_order_select_time);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_order_select_time, parent, false);
-        }
-        TextView tvTime = (TextView) convertView;
-        OrderTimeBean bean = list.get(position);
+    protected void bind(View view, OrderTimeBean bean, int position) {
+        TextView tvTime = (TextView) view;
         switch (bean.state) {
             case 1:
                 tvTime.setText(bean.time + "\n已约");
@@ -71,6 +46,5 @@ public class OrderSelectTimeAdapter extends BaseAdapter {
                 tvTime.setTextColor(context.getResources().getColor(R.color.txt_33));
                 break;
         }
-        return convertView;
     }
 }

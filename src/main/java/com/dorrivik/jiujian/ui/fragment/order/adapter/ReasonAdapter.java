@@ -1,7 +1,6 @@
 package com.dorrivik.jiujian.ui.fragment.order.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,56 +12,29 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.adapter.ClickAdapter;
 
 import java.util.List;
 
 /**
  * One row per reason text; the tapped row gets the check mark and is reported to the listener.
  */
-public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ViewHolder> {
-
-    private Context context;
-    private List<String> list;
-    private OnItemClickListener onItemClickListener;
-    private int selectPosition = -1;
+public class ReasonAdapter extends ClickAdapter<String, ReasonAdapter.ViewHolder> {
 
     public ReasonAdapter(Context context, List<String> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(context, list);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_reason, parent, false));
+        return new ViewHolder(inflate(R.layout.item_reason, parent));
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.tvReason.setText(list.get(position));
         holder.ivCheck.setImageResource(position == selectPosition ? R.drawable.ic_checked : R.drawable.ic_uncheck);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selectPosition = position;
-                notifyDataSetChanged();
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    public interface OnItemClickListener {
-        void OnItemClick(int position);
+        clickTo(holder.itemView, position, true);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,7 +1,6 @@
 package com.dorrivik.jiujian.ui.fragment.samecity.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.adapter.ClickAdapter;
 import com.dorrivik.jiujian.bean.DataListBean;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 
@@ -22,25 +22,15 @@ import java.util.List;
 /**
  * 同城求职列表：求职者头像、姓名、求职岗位、期望薪资、地区、是否包吃住、发布时间。
  */
-public class QzCityAdapter extends RecyclerView.Adapter<QzCityAdapter.ViewHolder> {
-
-    private Context context;
-    private List<DataListBean> list;
-    private OnItemClickListener onItemClickListener;
+public class QzCityAdapter extends ClickAdapter<DataListBean, QzCityAdapter.ViewHolder> {
 
     public QzCityAdapter(Context context, List<DataListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(context, list);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_qz_city, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(inflate(R.layout.item_qz_city, parent));
     }
 
     @Override
@@ -54,19 +44,7 @@ public class QzCityAdapter extends RecyclerView.Adapter<QzCityAdapter.ViewHolder
         holder.tvadtime.setText(bean.adtime);
         // eatlive "0" 包吃住，与简历详情一致
         holder.tveatlive.setVisibility("0".equals(bean.eatlive) ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
+        clickTo(holder.itemView, position, false);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -89,9 +67,5 @@ public class QzCityAdapter extends RecyclerView.Adapter<QzCityAdapter.ViewHolder
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    }
-
-    public interface OnItemClickListener {
-        void OnItemClick(int position);
     }
 }

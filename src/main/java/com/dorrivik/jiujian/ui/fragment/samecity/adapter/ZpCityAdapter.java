@@ -1,7 +1,6 @@
 package com.dorrivik.jiujian.ui.fragment.samecity.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.adapter.ClickAdapter;
 import com.dorrivik.jiujian.bean.DataListBean;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -21,25 +21,15 @@ import java.util.List;
 /**
  * 同城招聘列表：招聘岗位、薪资、福利（逗号分隔）、店铺头像和名称、地区、发布时间。
  */
-public class ZpCityAdapter extends RecyclerView.Adapter<ZpCityAdapter.ViewHolder> {
-
-    private Context context;
-    private List<DataListBean> list;
-    private OnItemClickListener onItemClickListener;
+public class ZpCityAdapter extends ClickAdapter<DataListBean, ZpCityAdapter.ViewHolder> {
 
     public ZpCityAdapter(Context context, List<DataListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(context, list);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_zp_city, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(inflate(R.layout.item_zp_city, parent));
     }
 
     @Override
@@ -52,19 +42,7 @@ public class ZpCityAdapter extends RecyclerView.Adapter<ZpCityAdapter.ViewHolder
         holder.tvsnickname.setText(bean.snickname);
         holder.tvaddress.setText(bean.city + " " + bean.area);
         holder.tvadtime.setText(bean.adtime);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
+        clickTo(holder.itemView, position, false);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -87,9 +65,5 @@ public class ZpCityAdapter extends RecyclerView.Adapter<ZpCityAdapter.ViewHolder
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    }
-
-    public interface OnItemClickListener {
-        void OnItemClick(int position);
     }
 }

@@ -1,7 +1,6 @@
 package com.dorrivik.jiujian.ui.fragment.shop.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.adapter.ClickAdapter;
 import com.dorrivik.jiujian.bean.ShopHjBean;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -22,24 +22,15 @@ import java.util.List;
  * Tiles of a shop's (or a résumé's) pictures and videos: a picture shows itself, a video its first
  * frame under a play mark. A tap goes to the listener.
  */
-public class ShopHjAdapter extends RecyclerView.Adapter<ShopHjAdapter.ViewHolder> {
-
-    private Context context;
-    private List<ShopHjBean> list;
-    private OnItemClickListener onItemClickListener;
+public class ShopHjAdapter extends ClickAdapter<ShopHjBean, ShopHjAdapter.ViewHolder> {
 
     public ShopHjAdapter(Context context, List<ShopHjBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(context, list);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_shop_hj, parent, false));
+        return new ViewHolder(inflate(R.layout.item_shop_hj, parent));
     }
 
     @Override
@@ -48,23 +39,7 @@ public class ShopHjAdapter extends RecyclerView.Adapter<ShopHjAdapter.ViewHolder
         boolean isVideo = bean.video != null;
         PicassoUtil.setImag(context, isVideo ? bean.video : bean.image, holder.ivImage);
         holder.ivPlay.setVisibility(isVideo ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    public interface OnItemClickListener {
-        void OnItemClick(int position);
+        clickTo(holder.itemView, position, false);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,7 +1,6 @@
 package com.dorrivik.jiujian.ui.fragment.shop.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.adapter.ClickAdapter;
 import com.dorrivik.jiujian.bean.DataListBean;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 
@@ -22,24 +22,15 @@ import java.util.List;
  * A shop's membership levels (picture image2 and name); 申请 asks to join the level through the
  * listener.
  */
-public class ShopHyAdapter extends RecyclerView.Adapter<ShopHyAdapter.ViewHolder> {
-
-    private Context context;
-    private List<DataListBean> list;
-    private OnItemClickListener onItemClickListener;
+public class ShopHyAdapter extends ClickAdapter<DataListBean, ShopHyAdapter.ViewHolder> {
 
     public ShopHyAdapter(Context context, List<DataListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(context, list);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_shop_hy, parent, false));
+        return new ViewHolder(inflate(R.layout.item_shop_hy, parent));
     }
 
     @Override
@@ -47,23 +38,7 @@ public class ShopHyAdapter extends RecyclerView.Adapter<ShopHyAdapter.ViewHolder
         DataListBean bean = list.get(position);
         PicassoUtil.setImag(context, bean.image2, holder.ivImage);
         holder.tvName.setText(bean.name);
-        holder.tvApply.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    public interface OnItemClickListener {
-        void OnItemClick(int position);
+        clickTo(holder.tvApply, position, false);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

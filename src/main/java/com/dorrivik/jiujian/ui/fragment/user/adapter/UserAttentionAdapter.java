@@ -1,7 +1,6 @@
 package com.dorrivik.jiujian.ui.fragment.user.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -13,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.adapter.ClickAdapter;
 import com.dorrivik.jiujian.bean.DataListBean;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 
@@ -23,52 +23,30 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * 我关注的主播：头像、昵称，点击行进入主播主页，点“取消关注”取消。
  */
-public class UserAttentionAdapter extends RecyclerView.Adapter<UserAttentionAdapter.ViewHolder> {
-
-    private Context context;
-    private List<DataListBean> list;
-    private OnItemClickListener onItemClickListener;
+public class UserAttentionAdapter extends ClickAdapter<DataListBean, UserAttentionAdapter.ViewHolder> {
 
     public UserAttentionAdapter(Context context, List<DataListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(context, list);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_user_attention_anchor, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(inflate(R.layout.item_user_attention_anchor, parent));
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tvName.setText(list.get(position).anchorName);
         PicassoUtil.setImag(context, list.get(position).anchorIcon, holder.ivIcon);
-        holder.llItem.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(position);
-                }
-            }
-        });
+        clickTo(holder.llItem, position, false);
         holder.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnCancleClick(position);
+                if (onItemClickListener instanceof OnItemClickListener) {
+                    ((OnItemClickListener) onItemClickListener).OnCancleClick(position);
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -87,9 +65,7 @@ public class UserAttentionAdapter extends RecyclerView.Adapter<UserAttentionAdap
         }
     }
 
-    public interface OnItemClickListener {
-        void OnItemClick(int position);
-
+    public interface OnItemClickListener extends ClickAdapter.OnItemClickListener {
         void OnCancleClick(int position);
     }
 }

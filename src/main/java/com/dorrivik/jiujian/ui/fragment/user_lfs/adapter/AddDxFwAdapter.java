@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,32 +26,63 @@ public class AddDxFwAdapter extends RecyclerView.Adapter<AddDxFwAdapter.ViewHold
 
     private Context context;
     private List<ServicedetailBean> list;
+    private final int layout;
 
     public AddDxFwAdapter(Context context, List<ServicedetailBean> list) {
+        this(context, list, R.layout.item_add_dx_fw);
+    }
+
+    protected AddDxFwAdapter(Context context, List<ServicedetailBean> list, int layout) {
         this.context = context;
         this.list = list;
+        this.layout = layout;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_add_dx_fw, parent, false);
+        View view = LayoutInflater.from(context).inflate(layout, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         ServicedetailBean bean = list.get(position);
-        holder.tvName.setText(bean.smname);
         // 回收的行先解除旧对象再填入本行的值，免得写进上一行的对象
         holder.bean = null;
-        holder.etPrice1.setText(bean.price1);
-        holder.etPrice2.setText(bean.price2);
+        fill(holder, bean);
         holder.bean = bean;
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 list.remove(holder.getAdapterPosition());
                 notifyDataSetChanged();
+            }
+        });
+    }
+
+    /**
+     * Shows the row's name and values.
+     */
+    protected void fill(ViewHolder holder, ServicedetailBean bean) {
+        holder.tvName.setText(bean.smname);
+        holder.text(R.id.etPrice1).setText(bean.price1);
+        holder.text(R.id.etPrice2).setText(bean.price2);
+    }
+
+    /**
+     * Writes what is typed in the row back to its object.
+     */
+    protected void watch(final ViewHolder holder) {
+        holder.text(R.id.etPrice1).addTextChangedListener(new Watcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (holder.bean != null) holder.bean.price1 = s.toString();
+            }
+        });
+        holder.text(R.id.etPrice2).addTextChangedListener(new Watcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (holder.bean != null) holder.bean.price2 = s.toString();
             }
         });
     }
@@ -65,10 +95,6 @@ public class AddDxFwAdapter extends RecyclerView.Adapter<AddDxFwAdapter.ViewHold
     class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tvName)
         TextView tvName;
-        @BindView(R.id.etPrice1)
-        EditText etPrice1;
-        @BindView(R.id.etPrice2)
-        EditText etPrice2;
         @BindView(R.id.ivDelete)
         ImageView ivDelete;
         ServicedetailBean bean;
@@ -76,18 +102,11 @@ public class AddDxFwAdapter extends RecyclerView.Adapter<AddDxFwAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            etPrice1.addTextChangedListener(new Watcher() {
-                @Override
-                public void afterTextChanged(Editable s) {
-                    if (bean != null) bean.price1 = s.toString();
-                }
-            });
-            etPrice2.addTextChangedListener(new Watcher() {
-                @Override
-                public void afterTextChanged(Editable s) {
-                    if (bean != null) bean.price2 = s.toString();
-                }
-            });
+            watch(this);
+        }
+
+        TextView text(int id) {
+            return (TextView) itemView.findViewById(id);
         }
     }
 

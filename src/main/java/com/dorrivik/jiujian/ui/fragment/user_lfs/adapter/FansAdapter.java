@@ -1,7 +1,6 @@
 package com.dorrivik.jiujian.ui.fragment.user_lfs.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -13,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.adapter.ClickAdapter;
 import com.dorrivik.jiujian.bean.DataListBean;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 
@@ -23,44 +23,22 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * 粉丝：头像和昵称。
  */
-public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder> {
-
-    private Context context;
-    private List<DataListBean> list;
-    private OnItemClickListener onItemClickListener;
+public class FansAdapter extends ClickAdapter<DataListBean, FansAdapter.ViewHolder> {
 
     public FansAdapter(Context context, List<DataListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(context, list);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_fans, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(inflate(R.layout.item_fans, parent));
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tvName.setText(list.get(position).nickname);
         PicassoUtil.setImag(context, list.get(position).icon, holder.ivIcon);
-        holder.llItem.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
+        clickTo(holder.llItem, position, false);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -75,9 +53,5 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder> {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    }
-
-    public interface OnItemClickListener {
-        void OnItemClick(int position);
     }
 }

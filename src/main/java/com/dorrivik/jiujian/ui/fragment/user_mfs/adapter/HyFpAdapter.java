@@ -1,7 +1,6 @@
 package com.dorrivik.jiujian.ui.fragment.user_mfs.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.adapter.ClickAdapter;
 import com.dorrivik.jiujian.bean.DataListBean;
 
 import java.util.List;
@@ -20,29 +20,15 @@ import java.util.List;
 /**
  * 分配会员时的会员等级：徽章（image1 为 "0" 到 "5"）和名称，点中的一格加框。
  */
-public class HyFpAdapter extends RecyclerView.Adapter<HyFpAdapter.ViewHolder> {
-
-    private Context context;
-    private List<DataListBean> list;
-    private OnItemClickListener onItemClickListener;
-    /**
-     * -1 表示还没有选中等级。
-     */
-    private int selectPosition = -1;
+public class HyFpAdapter extends ClickAdapter<DataListBean, HyFpAdapter.ViewHolder> {
 
     public HyFpAdapter(Context context, List<DataListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(context, list);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_hy_fp, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(inflate(R.layout.item_hy_fp, parent));
     }
 
     @Override
@@ -59,21 +45,7 @@ public class HyFpAdapter extends RecyclerView.Adapter<HyFpAdapter.ViewHolder> {
         } else {
             holder.itemView.setBackground(null);
         }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selectPosition = position;
-                notifyDataSetChanged();
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
+        clickTo(holder.itemView, position, true);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -86,9 +58,5 @@ public class HyFpAdapter extends RecyclerView.Adapter<HyFpAdapter.ViewHolder> {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    }
-
-    public interface OnItemClickListener {
-        void OnItemClick(int position);
     }
 }
