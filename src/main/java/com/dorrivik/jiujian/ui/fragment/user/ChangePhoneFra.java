@@ -93,7 +93,7 @@ public class ChangePhoneFra extends TitleFragment implements View.OnClickListene
             public void onSuccess(Response response, ResultBean resultBean) {
                 if (type == 1) {
                     ToastUtil.show("账户已注销");
-                    // As SettingFra's log out: EVT_LOGOUT would tell MainActivity of a log in elsewhere.
+                    // Logs out of the IM as SettingFra's log out does.
                     V2TIMManager.getInstance().logout(null);
                     SharePrefUtil.saveString(mContext, "uid", "");
                     ActivitySwitcher.startLogin(act, LoginFra.class);
