@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,6 +18,8 @@ import com.dorrivik.jiujian.ui.activity.AdActivity;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.activity.ShopActivity;
+import com.dorrivik.jiujian.ui.fragment.login.LoginFra;
+import com.dorrivik.jiujian.ui.fragment.login.Screens;
 import com.dorrivik.jiujian.ui.fragment.push.PushVideoFra;
 import com.dorrivik.jiujian.ui.fragment.system.WebFra;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -28,21 +31,28 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The app's start (J01): MainActivity from the launcher, as each type of stored user. */
+/** The app's start (J01): the launcher, then MainActivity as each type of stored user, or the login for a new install. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** The README's start command: the app as a stored user of type -Djiujian.usertype (default "0"), printed. */
+    /**
+     * The README's start command: the app from the manifest's launcher as a stored user of type -Djiujian.usertype
+     * (default "0"), or as a new install with nothing stored ("new"), printed.
+     */
     @Test
-    public void printsHomeScreen() {
+    public void printsHomeScreen() throws Exception {
         String type = System.getProperty("jiujian.usertype", "0");
         String uid = type.equals("1") ? "20001" : type.equals("2") ? "30001" : "10001";
         String phone = type.equals("1") ? "13900000001" : type.equals("2") ? "13700000001" : "13800000001";
-        AppRun.storeUser(uid, "tk" + uid, type, phone);
+        if (!type.equals("new")) {
+            AppRun.storeUser(uid, "tk" + uid, type, phone);
+        }
         grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = AppRun.startMain();
+        Class<? extends Activity> first = type.equals("new") ? NaviActivity.class : MainActivity.class;
+        Activity main = AppRun.startNext(AppRun.startLauncher(), first);
         String screen = AppRun.screenText(main.getWindow().getDecorView());
-        System.out.println("== MainActivity, user " + uid + " (type " + type + ")\n" + screen);
+        System.out.println("== " + main.getClass().getSimpleName() + (type.equals("new") ? ", a new install"
+                : ", user " + uid + " (type " + type + ")") + "\n" + screen);
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) {
                 System.out.println("== dialog " + d.getClass().getSimpleName());
@@ -50,7 +60,22 @@ public class StartTest {
             }
         }
         System.out.println("== next activity: " + shadowOf(main).peekNextStartedActivity());
-        assertTrue(screen, screen.contains("托尼老师") && screen.endsWith("首页\n同城\n商城\n我的\n"));
+        assertTrue(screen, type.equals("new") ? screen.contains("注册账号")
+                : screen.contains("托尼老师") && screen.endsWith("首页\n同城\n商城\n我的\n"));
+    }
+
+    /** J01/J02: a new install opens the login from the launcher; registered there with the stand-in's code, the user logs in to the tabs. */
+    @Test
+    public void newInstallOpensLoginAndRegistersToTheTabs() throws Exception {
+        Activity launcher = AppRun.startLauncher();
+        NaviActivity login = AppRun.startNext(launcher, NaviActivity.class);
+        assertTrue(launcher.isFinishing());
+        assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.navi_container) instanceof LoginFra);
+        shadowOf(login).clearNextStartedActivities(); // the splash ad over it
+        Screens.register(login, "13600000009", "abc123", 0);
+        Screens.logIn(login, "13600000009", "abc123", 0);
+        MainActivity main = AppRun.startNext(login, MainActivity.class);
+        assertEquals("首页\n同城\n商城\n我的\n", AppRun.screenText(main.findViewById(android.R.id.tabs)));
     }
 
     @Test

@@ -33,7 +33,7 @@ import java.time.Duration;
 import stub.server.StubServer;
 
 /** Steps on the account screens as a user takes them: open a screen as the app does, type, tap, read the toast. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -79,7 +79,7 @@ final class Screens {
     }
 
     /** Registers a new user (role 0 member, 1 barber, 2 shop) on the register screen that login opens. */
-    static void register(NaviActivity login, String phone, String password, int role) {
+    public static void register(NaviActivity login, String phone, String password, int role) {
         tap(root(login), R.id.tvRegister);
         View r = root(AppRun.startNext(login, NaviActivity.class));
         type(r, R.id.etPhone, phone);
@@ -100,7 +100,7 @@ final class Screens {
     }
 
     /** Logs in as role by password, or (password null) by the code the stand-in sent. */
-    static void logIn(NaviActivity login, String phone, String password, int role) throws ReflectiveOperationException {
+    public static void logIn(NaviActivity login, String phone, String password, int role) throws ReflectiveOperationException {
         View root = root(login);
         boolean byPassword = ((TextView) root.findViewById(R.id.tvLoginType)).getText().toString().equals("短信登录");
         if (byPassword != (password != null)) {
