@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class J07GoodsTest {
 
-    /** Opens goods 1 as the goods lists do, for member 10001. */
-    static NaviActivity goodsPage() {
-        AppRun.storeUser("10001", "tk10001", "0", "13800000001");
+    /** Opens goods 1 as the goods lists do, for a member. */
+    static NaviActivity goodsPage(String uid, String phone) {
+        AppRun.storeUser(uid, "tk" + uid, "0", phone);
         MainActivity main = AppRun.startMain();
         shadowOf(main).clearNextStartedActivities();
         Bundle b = new Bundle();
@@ -55,7 +55,7 @@ public class J07GoodsTest {
 
     @Test
     public void goodsPageShowsEvaluationsAndOrdersChosenSku() {
-        NaviActivity page = goodsPage();
+        NaviActivity page = goodsPage("10001", "13800000001");
         String s = text(page);
         assertTrue(s, s.contains("控油洗发水") && s.contains("好评率：0%"));
 

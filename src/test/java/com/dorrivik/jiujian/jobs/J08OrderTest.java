@@ -15,6 +15,7 @@ import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.biz.ActivitySwitcher;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.fragment.address.AddressListFra;
 import com.dorrivik.jiujian.ui.fragment.user.JhdFra;
 
 import com.dorrivik.jiujian.http.Url;
@@ -35,14 +36,24 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J08 orders: goods go to the purchase list, are ordered from it and paid; online pay stays unpaid. */
+/** J08 orders: a member adds an address; goods go to the purchase list, are ordered from it and paid; online pay stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class J08OrderTest {
 
     @Test
     public void purchaseListOrderIsPaidWithBalanceNotOnline() {
-        NaviActivity page = J07GoodsTest.goodsPage();
+        NaviActivity page = J07GoodsTest.goodsPage("10003", "13800000003"); // 老王: no address yet
         BigDecimal before = balance();
+        ActivitySwitcher.startFragment(page, AddressListFra.class);
+        NaviActivity addresses = AppRun.startNext(page, NaviActivity.class);
+        String[] form = {"老王", "13800000003", "黑龙江省大庆市", "西宾路8号"};
+        int[] ids = {R.id.etAddressName, R.id.etAddressPhone, R.id.etAddressRegion, R.id.etAddressStreet};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) addresses.findViewById(ids[i])).setText(form[i]);
+        }
+        addresses.findViewById(R.id.tvAddressSave).performClick();
+        AppRun.settle();
+        assertTrue(Jobs.shown(addresses.findViewById(R.id.rvAddress)).contains("黑龙江省大庆市西宾路8号"));
         J07GoodsTest.sku(page, R.id.tvAddShopCar, 1).findViewById(R.id.tvAddShopCar).performClick();
         AppRun.settle();
 
@@ -51,6 +62,7 @@ public class J08OrderTest {
         list.findViewById(R.id.llSelectAll).performClick();
         list.findViewById(R.id.tvGoPay).performClick();
         NaviActivity confirm = AppRun.startNext(list, NaviActivity.class);
+        assertTrue(J07GoodsTest.text(confirm).contains("西宾路8号"));
         confirm.findViewById(R.id.tvSubmit).performClick();
         AppRun.settle();
         NaviActivity pay = AppRun.startNext(confirm, NaviActivity.class);
@@ -76,10 +88,10 @@ public class J08OrderTest {
         assertEquals(before.subtract(due), balance());
     }
 
-    /** Member 10001's balance as the server's profile reply gives it. */
+    /** Member 10003's balance as the server's profile reply gives it. */
     static BigDecimal balance() {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(Url.memberinfo)
-                .post(RequestBody.create("{\"uid\":\"10001\"}", MediaType.get("application/json"))).build()).execute()) {
+                .post(RequestBody.create("{\"uid\":\"10003\"}", MediaType.get("application/json"))).build()).execute()) {
             return new BigDecimal(JsonParser.parseString(r.body().string()).getAsJsonObject()
                     .getAsJsonObject("dataobject").get("balance").getAsString());
         } catch (IOException e) {

@@ -1,6 +1,7 @@
 package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,13 +9,14 @@ import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.activity.UserHomeAct;
+import com.dorrivik.jiujian.ui.fragment.user.CollectDtFra;
 import com.dorrivik.jiujian.ui.fragment.user.CollectJRFra;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18 attention: a barber unfollowed from his page leaves "my attention" and the collected barbers. */
+/** J18 attention: a barber unfollowed from his page leaves "my attention" and the collected barbers; a collected dynamic opens. */
 @RunWith(RobolectricTestRunner.class)
 public class J18AttentionTest {
 
@@ -31,9 +33,14 @@ public class J18AttentionTest {
         AppRun.settle();
 
         assertEquals(0, ((RecyclerView) MineMenu.open("我的关注").findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        Jobs.post("adddynamiccoll", "uid", "10001", "did", "3");
         NaviActivity collected = MineMenu.open("我的收藏");
         MineMenu.tap(collected.getWindow().getDecorView(), "匠人");
         assertEquals(0, ((RecyclerView) Jobs.find(collected, CollectJRFra.class).getView().findViewById(R.id.recyclerView))
                 .getAdapter().getItemCount());
+        MineMenu.tap(collected.getWindow().getDecorView(), "动态");
+        Jobs.tapRow(Jobs.find(collected, CollectDtFra.class).getView().findViewById(R.id.xRecyclerView), 0, R.id.llItem);
+        String dt = AppRun.screenText(MineMenu.next(collected).getWindow().getDecorView());
+        assertTrue(dt, dt.contains("今年最火的发色"));
     }
 }

@@ -17,6 +17,8 @@ import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.ui.activity.AdActivity;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 
+import cn.jiguang.jgssp.adapter.beizi.NativeAdExample;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26: the splash shown over the app's start comes through the beizi adapter to AdActivity's listener. */
+/** J26: the splash shown over the app's start comes through the beizi adapter to AdActivity's listener; the native ad example. */
 @RunWith(RobolectricTestRunner.class)
 public class J26AdAdapterTest {
 
@@ -50,6 +52,13 @@ public class J26AdAdapterTest {
         assertTrue(ad.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(List.of("3", "2"), ticks());
+    }
+
+    @Test
+    public void nativeAdExampleReachesTheListener() {
+        String ad = "the loaded view's ad";
+        assertEquals(List.of("onAdReceive 1: " + ad, "onAdExpose " + ad, "onAdClick " + ad, "onAdClose " + ad,
+                "onAdFailed ADJgError{code=-20110, error='返回的广告数据为空'}"), NativeAdExample.run(AppRun.app()));
     }
 
     private static List<String> ticks() {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,6 +17,7 @@ import com.dorrivik.jiujian.bean.ResultBean;
 import com.dorrivik.jiujian.http.SpotsCallBack;
 import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.fragment.TitleFragment;
+import com.dorrivik.jiujian.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +31,8 @@ import okhttp3.Response;
 
 /**
  * 收货地址列表: the user's addresses from Url.addressList; one can be made the default
- * (Url.updateDefaultAddress) or deleted (Url.delAddress), and the list is loaded again.
+ * (Url.updateDefaultAddress) or deleted (Url.delAddress), and the list is loaded again. The form
+ * below it adds one (Url.saveAddress); the confirm screen orders to the default, else the first.
  */
 public class AddressListFra extends TitleFragment {
 
@@ -37,6 +40,16 @@ public class AddressListFra extends TitleFragment {
     RecyclerView rvAddress;
     @BindView(R.id.tvAddressEmpty)
     TextView tvAddressEmpty;
+    @BindView(R.id.etAddressName)
+    EditText etAddressName;
+    @BindView(R.id.etAddressPhone)
+    EditText etAddressPhone;
+    @BindView(R.id.etAddressRegion)
+    EditText etAddressRegion;
+    @BindView(R.id.etAddressStreet)
+    EditText etAddressStreet;
+    @BindView(R.id.tvAddressSave)
+    TextView tvAddressSave;
     Unbinder unbinder;
 
     private final List<DataListBean> list = new ArrayList<>();
@@ -48,6 +61,12 @@ public class AddressListFra extends TitleFragment {
         unbinder = ButterKnife.bind(this, rootView);
         rvAddress.setLayoutManager(new LinearLayoutManager(getContext()));
         rvAddress.setAdapter(adapter);
+        tvAddressSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveAddress();
+            }
+        });
         addressList();
         return rootView;
     }
@@ -65,6 +84,39 @@ public class AddressListFra extends TitleFragment {
                 }
                 adapter.notifyDataSetChanged();
                 tvAddressEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+
+            }
+        });
+    }
+
+    private void saveAddress() {
+        final EditText[] fields = {etAddressName, etAddressPhone, etAddressRegion, etAddressStreet};
+        for (EditText et : fields) {
+            if (et.getText().toString().trim().isEmpty()) {
+                ToastUtil.show(et.getHint().toString());
+                return;
+            }
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", userId);
+        map.put("name", etAddressName.getText().toString().trim());
+        map.put("phone", etAddressPhone.getText().toString().trim());
+        // The region is typed in one field and kept whole as the province.
+        map.put("province", etAddressRegion.getText().toString().trim());
+        map.put("city", "");
+        map.put("district", "");
+        map.put("address", etAddressStreet.getText().toString().trim());
+        mOkHttpHelper.post_json(mContext, Url.saveAddress, map, new SpotsCallBack<ResultBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, ResultBean resultBean) {
+                for (EditText et : fields) {
+                    et.setText("");
+                }
+                addressList();
             }
 
             @Override

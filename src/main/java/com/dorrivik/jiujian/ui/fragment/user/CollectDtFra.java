@@ -1,5 +1,6 @@
 package com.dorrivik.jiujian.ui.fragment.user;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,7 +75,9 @@ public class CollectDtFra extends CachableFrg {
         dtAdapter.setOnItemClickListener(new DtAdapter.OnItemClickListener() {
             @Override
             public void OnItemClick(int postion) {
-                ActivitySwitcher.startFragment(getActivity(), DtDetailFra.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("did", listBeans.get(postion).did);
+                ActivitySwitcher.startFragment(getActivity(), DtDetailFra.class, bundle);
             }
 
             @Override

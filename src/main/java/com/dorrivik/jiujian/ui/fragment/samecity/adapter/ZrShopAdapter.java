@@ -73,6 +73,7 @@ public class ZrShopAdapter extends RecyclerView.Adapter<ZrShopAdapter.ViewHolder
         holder.tvdistance.setText("距您"+ DistanceUtil.formatDistance(list.get(position).distance));
         // Tags are appended in a fixed order: floor, frontage, built area, usable area, business
         // state. For example, floors "3" gives "3楼".
+        holder.llItems.removeAllViews();
         addView(holder.llItems,list.get(position).floors+"楼");
         // Only "1" counts as street-facing. Any other value shows the negative tag. A null value
         // throws.
