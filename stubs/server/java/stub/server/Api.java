@@ -389,6 +389,8 @@ final class Api {
                 Work.put(o, "anchorId", id, "anchorName", str(rec, "nickname"), "anchorIcon", str(rec, "icon"), "userid", id,
                         "usernickname", str(rec, "nickname"), "usericon", str(rec, "icon"), "adtime", str(rec, "createDate"));
                 if (str(rec, "usertype").equals("2")) o.addProperty("isruzhu", Work.isruzhu(me, id));
+                if (str(rec, "usertype").equals("1")) o.addProperty("bid", id);
+                for (String k : new String[]{"avgstar", "issi", "ordercount"}) if (str(rec, k).isEmpty()) o.addProperty(k, "0");
                 // each rating (star1..star5) averaged over the evaluations of this shop or barber
                 List<JsonObject> evs = Work.where("evaluations", str(rec, "usertype").equals("2") ? "sid" : "bid", id);
                 for (int i = 1; i <= 5; i++) {
@@ -420,12 +422,15 @@ final class Api {
             case "goods": {
                 JsonObject shop = Db.user(str(rec, "shopId"));
                 o.addProperty("isCollect", Db.has("goodscoll", me, str(rec, "productId")) ? "1" : "0");
-                for (String[] k : new String[][]{{"shopTitle", "nickname"}, {"shopLogo", "icon"}, {"shopType", "shoptype"}}) o.addProperty(k[0], str(shop, k[1]));
+                for (String[] k : new String[][]{{"shopTitle", "nickname"}, {"shopLogo", "icon"}, {"shopType", "shoptype"}, {"nickname", "nickname"}, {"icon", "icon"}}) o.addProperty(k[0], str(shop, k[1]));
                 o.addProperty("comments", String.valueOf(Specs.count("goodscomments", "productId", str(rec, "productId"))));
                 o.addProperty("score", goodsScore(str(rec, "shopId")));
                 o.addProperty("fans", String.valueOf(Db.count("shopcoll", str(rec, "shopId"))));
                 break;
             }
+            case "membertypes":
+                o.addProperty("allnum", String.valueOf(Work.where("memberships", "smid", str(rec, "smid"), "state", "1").size()));
+                break;
             case "saleoptions": {
                 // a sale runs from its hour to the next sale's hour: 1 to come, 2 running, 3 over
                 int h = (int) Req.num(str(rec, "hour"), 0), next = 24, now = Integer.parseInt(now().substring(11, 13));

@@ -21,16 +21,17 @@ final class Social {
     }
 
     /** Calls IMBackend.method(args); without the app's IM on the class path there is nothing to tell. */
-    static void im(String method, Object... args) {
+    static Object im(String method, Object... args) {
         try {
             for (Method m : Class.forName("com.tencent.imsdk.v2.IMBackend").getMethods()) {
-                if (m.getName().equals(method)) m.invoke(null, args);
+                if (m.getName().equals(method)) return m.invoke(null, args);
             }
         } catch (ClassNotFoundException e) {
             StubServer.log("no IM on the class path: " + method + " not sent");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        return null;
     }
 
     static void register() {
@@ -194,7 +195,7 @@ final class Social {
             return Req.ok("申请已提交");
         });
         Api.on("applyQunList", r -> {
-            JsonObject q = Db.find("quns", "id", r.need("qunId"));
+            JsonObject q = synced(Db.find("quns", "id", r.need("qunId")));
             if (q == null || !str(q, "uid").equals(str(r.me(), "uid"))) return r.page(new ArrayList<>());
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : Work.where("qunapplies", "qunId", str(q, "id"))) {
@@ -204,7 +205,7 @@ final class Social {
         });
         Api.on("updateJoinQunApply", r -> {
             JsonObject a = Db.find("qunapplies", "id", r.need("id"));
-            JsonObject q = a == null ? null : Db.find("quns", "id", str(a, "qunId"));
+            JsonObject q = a == null ? null : synced(Db.find("quns", "id", str(a, "qunId")));
             if (q == null || !str(q, "uid").equals(str(r.me(), "uid")) || !str(a, "state").equals("0")) throw new Req.Fail("申请不存在");
             boolean yes = r.s("kind").equals("1");
             a.addProperty("state", yes ? "1" : "2");
@@ -308,16 +309,23 @@ final class Social {
     }
 
     private static JsonObject qun(Req r, boolean owner) {
-        JsonObject q = Db.find("quns", "id", r.need("id"));
+        JsonObject q = synced(Db.find("quns", "id", r.need("id")));
         if (q == null) throw new Req.Fail("该群不存在");
         if (owner && !str(q, "uid").equals(str(r.me(), "uid"))) throw new Req.Fail("只有群主可以操作");
         return q;
     }
 
     private static JsonObject group(JsonObject q) {
-        JsonObject o = q.deepCopy();
+        JsonObject o = synced(q).deepCopy();
         o.addProperty("nowMer", String.valueOf(Db.count("qunmember", str(q, "id"))));
         return o;
+    }
+
+    /** The group with the owner and name the IM holds: the app transfers and renames a group there. */
+    private static JsonObject synced(JsonObject q) {
+        String[] im = q == null ? null : (String[]) im("groupInfo", str(q, "id"));
+        if (im != null) Work.put(q, "uid", im[0], "title", im[1]);
+        return q;
     }
 
     /** A group that is paid for (or free) becomes usable: the IM service gets it with its owner. */

@@ -144,7 +144,7 @@ final class Specs {
             shelfmyshopsrecruits flip recruits !rid me=sid state
             applyrecruits add recruitapplies !rid me=bid state:0
             myrecruitsapplylist list recruitapplies me=bid state
-            myshopsrecruitsapplylist list recruitapplies me=sid state
+            myshopsrecruitsapplylist list recruitapplies me=sid state @bid
             agreerecruitsapply edit recruitapplies !raid state>state
             myrecruitsapplydelete,deleteapplyrecruits del recruitapplies !raid me=bid
             shoprecruitsapplydelete del recruitapplies !raid me=sid
@@ -155,17 +155,17 @@ final class Specs {
             deletejobwantedshelf del jobs !jid me=bid
             addjobwantedlooknum inc jobs !jid looknum
             addjobwantedemploy add employs !jid me=sid state:0
-            myjobwantedemploylist list employs jid me=bid
-            myshopsjobwantedemploylist list employs me=sid state
+            myjobwantedemploylist list employs jid me=bid @sid
+            myshopsjobwantedemploylist list employs me=sid state @bid
             agreejobwantedemploy edit employs !jmid state>state
             canceljobwantedemploy,myshopsjobwantedemploydelete del employs !jmid
             barberdeletejobwantedemploy del employs !jmid me=bid
             barberresume get users !bid usertype:1
             mybarberresume get users me=uid
-            getcityshopstransferlist list transfers state:1 ~province ~city ~area shoptype managestate crowd
+            getcityshopstransferlist list transfers state:1 ~province ~city ~area shoptype managestate crowd %rentmoney
             getcityshopstransferdetail get transfers !stid
             shopstransfer get transfers me=uid
-            updateshopstransfer add transfers me=uid me=sid state:1
+            updateshopstransfer add transfers me=uid me=sid !shopname !rentmoney !city !address !floors !buildarea !usearea !isstreet !managestate state:1 authstate:1
             ushelfshopstransfer flip transfers !stid me=uid state
             mybarberserviceshelf flip services !bsid me=bid state
             myshopsservicelist all shopranges me=sid
@@ -230,6 +230,11 @@ final class Specs {
         int n = 0;
         for (JsonObject o : Db.table(table)) if (value.equals(str(o, field))) n++;
         return n;
+    }
+
+    /** Refuses a request that lacks a parameter its line requires (!p), before a handler charges for it. */
+    static void need(Req r) {
+        for (String a : SPECS.get(r.name)) if (a.startsWith("!")) r.need(param(a));
     }
 
     /** null for a path that has no line here. */

@@ -96,7 +96,15 @@ final class Work {
         Api.on("addjobwanted addmyshopsrecruits updateshopstransfer", r -> {
             String id = r.name.equals("addjobwanted") ? "jid" : r.name.equals("updateshopstransfer") ? "stid" : "rid";
             String cost = str(Db.settings.getAsJsonObject("getfabushuliang"), "datastr1");
+            Specs.need(r);
             if (r.s(id).isEmpty()) Wallet.log(r.me(), "integrals", Orders.money(cost).negate(), "发布信息", "6");
+            return Specs.run(r);
+        });
+        // The transfer filters send the rent as rentmoney1-rentmoney2, and the business state as the
+        // filter's label: 营业中 is the lists' "1", 空置中 "0".
+        Api.on("getcityshopstransferlist", r -> {
+            if (r.p.has("rentmoney1")) r.p.addProperty("rentmoney", r.s("rentmoney1") + "-" + r.s("rentmoney2"));
+            if (!r.s("managestate").isEmpty()) r.p.addProperty("managestate", r.s("managestate").equals("营业中") ? "1" : "0");
             return Specs.run(r);
         });
         // A barber's service set up from the service library (sid = its slid) is named after it.

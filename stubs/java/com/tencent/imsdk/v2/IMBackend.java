@@ -54,6 +54,14 @@ public final class IMBackend {
         }
     }
 
+    /** A group's owner and name, as the server reads them back; null when there is no such group. */
+    public static String[] groupInfo(String groupID) {
+        synchronized (IMStore.class) {
+            IMStore.Group g = IMStore.groups.get(groupID);
+            return g == null ? null : new String[]{g.owner, g.name};
+        }
+    }
+
     /** Sets a user's nickname and face (null keeps a value), as an account import does. */
     public static void setUserProfile(String userID, String nickName, String faceUrl) {
         synchronized (IMStore.class) {

@@ -21,6 +21,7 @@ import com.dorrivik.jiujian.ui.fragment.samecity.QzFra;
 import com.dorrivik.jiujian.ui.fragment.samecity.ReportFra;
 import com.dorrivik.jiujian.ui.fragment.samecity.ZpFra;
 import com.dorrivik.jiujian.ui.fragment.samecity.ZrFra;
+import com.dorrivik.jiujian.ui.fragment.samecity.ZrSelectFra;
 import com.dorrivik.jiujian.ui.fragment.samecity.ZrShopDetailFra;
 import com.dorrivik.jiujian.ui.fragment.samecity.ZwDetailFra;
 
@@ -29,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J06: the same-city job posts (filtered by salary and welfare, reported), job seekers and shop transfers. */
+/** J06: the same-city job posts (filtered by salary and welfare, reported), job seekers and shop transfers (filtered). */
 @RunWith(RobolectricTestRunner.class)
 public class J06SameCityTest {
 
@@ -80,11 +81,27 @@ public class J06SameCityTest {
 
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
         AppRun.settle();
+        RecyclerView transfers = Jobs.find(main, ZrFra.class).getView().findViewById(R.id.recyclerView);
+        zrFilter(main, 1); // 商业街, 营业中, rent 1000-2000, 学生人群: the 5000 rent is out
+        assertEquals(0, transfers.getAdapter().getItemCount());
+        zrFilter(main, 2); // rent 3000-5000: in
+        assertEquals(1, transfers.getAdapter().getItemCount());
         shadowOf(main).clearNextStartedActivities();
         Jobs.tapRow(Jobs.find(main, ZrFra.class).getView().findViewById(R.id.recyclerView), 0, R.id.llItem);
         NaviActivity transfer = AppRun.startNext(main, NaviActivity.class);
         String shown = AppRun.screenText(Jobs.find(transfer, ZrShopDetailFra.class).getView());
         assertTrue(shown, shown.contains("红军街转让店") && shown.contains("50000"));
+    }
+
+    /** Picks 商业街, 营业中, rent row rent and 学生人群 on the transfer filter screen and confirms. */
+    private static void zrFilter(MainActivity main, int rent) {
+        main.findViewById(R.id.llSx).performClick();
+        View root = Jobs.find(AppRun.startNext(main, NaviActivity.class), ZrSelectFra.class).getView();
+        for (int[] p : new int[][]{{R.id.gvSplx, 0}, {R.id.gvJyzt, 0}, {R.id.gvZj, rent}, {R.id.gvKlrq, 0}}) {
+            ((AdapterView<?>) root.findViewById(p[0])).performItemClick(null, p[1], p[1]);
+        }
+        root.findViewById(R.id.tvConfirm).performClick();
+        AppRun.settle();
     }
 
     /** Picks salary row salary (and welfare row welfare unless -1) on the filter screen and confirms. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.activity.chat.C2CChatActivity;
 import com.dorrivik.jiujian.ui.activity.chat.GroupChatActivity;
+import com.dorrivik.jiujian.ui.activity.chat.MyChangeNameActivity;
+import com.dorrivik.jiujian.ui.activity.chat.MyGroupInfoActivity;
 import com.dorrivik.jiujian.ui.fragment.chat.ChatCreateGroupFra;
 import com.dorrivik.jiujian.ui.fragment.chat.ChatGroupFra;
 import com.dorrivik.jiujian.ui.fragment.chat.ChatSearchFriFra;
@@ -99,6 +102,19 @@ public class J11ChatTest {
         AppRun.settle();
         String taken = AppRun.screenText(AppRun.startNext(chat, NaviActivity.class).getWindow().getDecorView());
         assertTrue(taken, taken.contains("领取1/1个") && taken.contains("10.00 剪贝"));
+
+        // renamed in its info screen, the group shows the new name in the group list
+        Intent in = new Intent(chat, MyGroupInfoActivity.class).putExtra("group_id", chat.getIntent().getStringExtra("chatId"));
+        MyGroupInfoActivity info = Robolectric.buildActivity(MyGroupInfoActivity.class, in).setup().get();
+        AppRun.settle();
+        info.findViewById(R.id.tvGroupName).performClick();
+        Intent ask2 = shadowOf(info).getNextStartedActivityForResult().intent;
+        MyChangeNameActivity rename = Robolectric.buildActivity(MyChangeNameActivity.class, ask2).setup().get();
+        ((EditText) rename.findViewById(R.id.etName)).setText("剪发群");
+        rename.findViewById(R.id.tvSubmit).performClick();
+        AppRun.settle();
+        String list = AppRun.screenText(open(main, ChatGroupFra.class).getWindow().getDecorView());
+        assertTrue(list, list.contains("剪发群"));
     }
 
     /** Clicks the view showing text, or the first clickable view holding it. */

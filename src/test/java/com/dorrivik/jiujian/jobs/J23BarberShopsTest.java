@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: a barber opens the shop he works in from 我的美发店 and asks to leave it; the ask is kept. */
+/** J23: a barber opens the shop he works in from 我的美发店 and asks to leave it; the ask is kept. A shop's offer opens. */
 @RunWith(RobolectricTestRunner.class)
 public class J23BarberShopsTest {
 
@@ -32,5 +32,15 @@ public class J23BarberShopsTest {
         MineMenu.tapRow(shops.getWindow().getDecorView(), "剪艺旗舰店");
         right = MineMenu.next(shops).findViewById(R.id.tvRight);
         assertEquals("取消申请", right.getText().toString());
+
+        // a shop's offer on a barber's job wish shows the shop and opens it
+        Jobs.post("addjobwantedemploy", "uid", "30001", "jid", "1");
+        AppRun.storeUser("20002", "tk20002", "1", "13900000002");
+        NaviActivity wishes = MineMenu.open("我的求职");
+        AppRun.waitFor(() -> wishes.findViewById(R.id.tvemploynum) != null);
+        wishes.findViewById(R.id.tvemploynum).performClick();
+        NaviActivity offers = MineMenu.next(wishes);
+        MineMenu.tapRow(offers.getWindow().getDecorView(), "剪艺旗舰店");
+        MineMenu.next(offers);
     }
 }

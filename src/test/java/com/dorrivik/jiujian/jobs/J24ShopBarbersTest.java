@@ -41,6 +41,12 @@ public class J24ShopBarbersTest {
         mine = MineMenu.open("我的美发师");
         screen = AppRun.screenText(mine.getWindow().getDecorView());
         assertTrue(screen, screen.contains("凯文老师"));
+
+        // the shop's offer on a job seeker's wish shows him and opens his page
+        post(Url.addjobwantedemploy, "{\"uid\":\"30001\",\"jid\":\"1\"}");
+        NaviActivity hires = MineMenu.open("聘请列表");
+        MineMenu.tapRow(hires.getWindow().getDecorView(), "凯文老师");
+        AppRun.startNext(hires, UserHomeAct.class);
     }
 
     /** Posts as the app does and returns the stand-in's reply, which must be a success. */

@@ -33,9 +33,11 @@ public class J25ShopMembersTest {
         members.findViewById(R.id.tvHysq).performClick();
         assertFalse(AppRun.screenText(MineMenu.next(members).getWindow().getDecorView()).contains("小明"));
 
+        members = MineMenu.open("店铺会员");
+        assertTrue(AppRun.screenText(members.getWindow().getDecorView()).contains("1位"));
         MineMenu.tap(members.getWindow().getDecorView(), "金卡会员");
         NaviActivity centre = MineMenu.next(members);
         String screen = AppRun.screenText(centre.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("小明"));
+        assertTrue(screen, screen.contains("小明") && screen.contains("金卡会员-1位"));
     }
 }

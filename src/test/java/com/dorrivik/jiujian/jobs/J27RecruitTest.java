@@ -9,18 +9,23 @@ import com.dorrivik.jiujian.AppConsts;
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.activity.UserHomeAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: a shop owner publishes a recruitment from 招聘; it costs 剪贝 and shows in the shop's list. */
+/** J27: a shop owner publishes a recruitment from 招聘; it costs 剪贝 and shows in the shop's list; an application opens. */
 @RunWith(RobolectricTestRunner.class)
 public class J27RecruitTest {
 
     @Test
     public void publishedRecruitmentIsListedAndCharged() {
         AppRun.storeUser("30001", "tk30001", "2", "13700000001");
+        NaviActivity transfer = MineMenu.open("店铺转让");
+        transfer.findViewById(R.id.tvFb).performClick(); // an empty transfer is refused, uncharged
+        AppRun.settle();
+        assertTrue(!transfer.isFinishing());
         NaviActivity list = MineMenu.open("招聘");
         assertEquals("100", AppConsts.integrals);
         list.right.performClick();
@@ -41,5 +46,11 @@ public class J27RecruitTest {
         String screen = AppRun.screenText(again.getWindow().getDecorView());
         assertTrue(screen, screen.contains("助理") && screen.contains("1k以下"));
         assertEquals("99", AppConsts.integrals);
+
+        // a barber's application shows him and opens his page
+        Jobs.post("applyrecruits", "uid", "20002", "rid", "1");
+        NaviActivity applies = MineMenu.open("应聘申请");
+        MineMenu.tapRow(applies.getWindow().getDecorView(), "凯文老师");
+        AppRun.startNext(applies, UserHomeAct.class);
     }
 }
