@@ -219,6 +219,9 @@ final class Api {
                 a.addProperty("name", str(e.getAsJsonObject(), "name"));
                 a.addProperty("province", r.s("province"));
                 a.addProperty("city", r.s("city"));
+                // "0" free, "1" applied for; its cost in 剪贝 and term in months
+                Work.put(a, "state", Work.where("users", "quprovince", r.s("province"), "qucity", r.s("city"), "quarea", str(a, "name")).isEmpty() ? "0" : "1",
+                        "integral", str(Db.settings.getAsJsonObject("areaagent"), "integral"), "month", str(Db.settings.getAsJsonObject("areaagent"), "month"));
                 list.add(a);
             }
             o.add("dataList", list);

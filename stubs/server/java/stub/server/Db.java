@@ -39,7 +39,7 @@ final class Db {
         tables.clear();
         codes.clear();
         files.clear();
-        JsonObject root = JsonParser.parseString(text.replace("{host}", host)).getAsJsonObject();
+        JsonObject root = JsonParser.parseString(text.replace("{host}", host).replace("{today}", java.time.LocalDate.now().toString())).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : root.entrySet()) {
             if (e.getKey().equals("settings")) {
                 settings = e.getValue().getAsJsonObject();

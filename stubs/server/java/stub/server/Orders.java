@@ -34,12 +34,15 @@ final class Orders {
             JsonObject barber = Db.user(r.need("bid"));
             if (barber == null || !str(barber, "usertype").equals("1")) throw new Req.Fail("理发师不存在");
             BigDecimal sum = BigDecimal.ZERO;
+            List<String> names = new ArrayList<>(), services = new ArrayList<>();
             JsonElement details = r.p.get("detailList");
             if (details == null || !details.isJsonArray() || details.getAsJsonArray().size() == 0) throw new Req.Fail("请选择服务");
             for (JsonElement d : details.getAsJsonArray()) {
                 JsonObject item = d.getAsJsonObject();
                 JsonObject service = Db.find("services", "bsid", str(item, "bsid"));
                 if (service == null) throw new Req.Fail("服务不存在");
+                names.add(str(item, "name").isEmpty() ? str(u, "nickname") : str(item, "name"));
+                services.add(str(service, "name"));
                 // the current price (price2), as the booking screen sums it: of the chosen option (bsdid), else of the service
                 String price = str(service, "price2");
                 if (service.has("servicedetailList")) {
@@ -54,6 +57,8 @@ final class Orders {
             o.addProperty("type", r.s("type"));
             o.addProperty("bnickname", str(barber, "nickname"));
             o.addProperty("bicon", str(barber, "icon"));
+            o.addProperty("name", String.join(",", names)); // the persons booked and their services, as the barber's and shop's lists show them
+            o.addProperty("bsname", String.join(",", services));
             o.addProperty("detailList", details.toString());
             return reply(o);
         });
@@ -157,15 +162,14 @@ final class Orders {
         });
         Api.on("barberauth shopsauth memberauth", r -> {
             JsonObject u = r.me();
-            // memberauth is the real-name check, which every user type reaches (SmrzFra); it passes
-            // the member's account, while a barber's or shop's isauth stays with their own check.
+            // memberauth is the real-name check, which every user type reaches (SmrzFra); like the others it passes the account.
             String want = r.name.equals("barberauth") ? "1" : r.name.equals("shopsauth") ? "2" : str(u, "usertype");
             if (!str(u, "usertype").equals(want)) throw new Req.Fail("身份类型不符");
             if (r.s("idcard").isEmpty()) throw new Req.Fail("请输入身份证号");
             for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
                 if (!e.getKey().equals("uid") && !e.getKey().equals("type")) Api.put(u, e.getKey(), e.getValue());
             }
-            if (!r.name.equals("memberauth") || want.equals("0")) u.addProperty("isauth", "2");
+            u.addProperty("isauth", "2");
             u.addProperty("tanstate", "1");
             return Req.ok("认证已通过");
         });
@@ -206,15 +210,18 @@ final class Orders {
         Api.on("getapplyareastate", r -> {
             JsonObject o = Req.ok();
             o.addProperty("applyAreaState", str(r.me(), "quprovince").isEmpty() ? "1" : "0");
-            JsonObject u = r.me();
-            o.addProperty("adpackageState", money(str(u, "adUse")).add(money(str(u, "adFreeze"))).signum() > 0 ? "1" : "0");
+            o.addProperty("adpackageState", Db.settings.has("adpackage") ? "1" : "0"); // options are bought inside their screen
             return o;
         });
         Api.on("getapplyareaagent", r -> {
             JsonObject u = r.me();
             checkPay(r, u);
             if (!str(u, "quprovince").isEmpty()) throw new Req.Fail("已提交过申请");
+            // the 剪贝 that the area costs (the getareaagent rows show it) are destroyed, as ScpzFra says
+            Wallet.log(u, "integrals", money(str(Db.settings.getAsJsonObject("areaagent"), "integral")).negate(),
+                    "申请区管 " + r.need("province") + r.need("city") + r.need("area"), "6");
             for (String k : new String[]{"province", "city", "area"}) u.addProperty("qu" + k, r.need(k));
+            for (int i = 1; i <= 7; i++) u.addProperty("quimage" + i, r.s("image" + i));
             u.addProperty("isqu", "0");
             return Req.ok("申请已提交");
         });
@@ -240,6 +247,8 @@ final class Orders {
         log.addProperty("id", Db.nextId("balancelogs", "id"));
         log.addProperty("uid", str(u, "uid"));
         log.addProperty("title", title);
+        // the entry's type as the money lists sign it: "0" paid, "2" withdrawn, "1" received
+        log.addProperty("type", delta.signum() >= 0 ? "1" : title.equals("提现") ? "2" : "0");
         log.addProperty("money", delta.toPlainString());
         log.addProperty("balance", now.toPlainString());
         log.addProperty("createDate", Api.now());

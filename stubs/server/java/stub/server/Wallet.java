@@ -33,7 +33,7 @@ final class Wallet {
         BigDecimal now = money(str(u, field).isEmpty() && field.equals("creditScores") ? "100" : str(u, field)).add(delta);
         if (now.signum() < 0) throw new Req.Fail(NAMES.getOrDefault(field, field) + "不足");
         u.addProperty(field, plain(now));
-        String shown = field.equals("integrals") ? plain(delta.abs()) : (delta.signum() > 0 ? "+" : "") + plain(delta);
+        String shown = field.matches("integrals|growthValue") ? plain(delta.abs()) : (delta.signum() > 0 ? "+" : "") + plain(delta);
         Work.row("ledgers", "id", "uid", str(u, "uid"), "kind", field, "title", title, "type", type, "integrals", shown,
                 "qty", shown, "growthValue", shown, "money", shown);
     }
@@ -104,6 +104,15 @@ final class Wallet {
         });
         Api.on("revenueAnalysis", r -> Work.put(Req.ok(), "todayMoney", earned(r, Api.today(), ""), "tcMoney", earned(r, Api.today(), "提成"),
                 "btMoney", earned(r, Api.today(), "补贴"), "jlMoney", earned(r, Api.today(), "奖励")));
+        // Money received from time1 to time2 (days, when sent), of the income type sent: 0 order income,
+        // 1 promotion, 2 order share, 3 area management fee, 4 weighted dividend.
+        Api.on("getmemberdaymoneylist getbarberdaymoneylist getshopsdaymoneylist", r -> {
+            List<JsonObject> rows = Work.where("balancelogs", "uid", str(r.me(), "uid"));
+            rows.removeIf(l -> money(str(l, "money")).signum() <= 0 || !r.s("type").isEmpty() && !r.s("type").equals(str(l, "incomeType"))
+                    || str(l, "createDate").substring(0, 10).compareTo(r.s("time1")) < 0
+                    || !r.s("time2").isEmpty() && str(l, "createDate").substring(0, 10).compareTo(r.s("time2")) > 0);
+            return r.page(rows);
+        });
         Api.on("monthRevenueAnalysis", r -> {
             Map<String, String> months = new TreeMap<>(Collections.reverseOrder());
             for (JsonObject l : Work.where("balancelogs", "uid", str(r.me(), "uid"))) months.put(str(l, "createDate").substring(0, 7), "");
@@ -420,7 +429,7 @@ final class Wallet {
             o.addProperty("uState", Db.has("profit", str(r.me(), "uid"), str(p, "id")) ? "1" : "0");
             o.addProperty("surpCount", String.valueOf(joined)); // places taken: FenHongAct shows "taken/merCount", full when they meet
             o.addProperty("applyAreaState", str(r.me(), "quprovince").isEmpty() ? "1" : "0");
-            o.addProperty("adpackageState", money(str(r.me(), "adUse")).signum() > 0 ? "1" : "0");
+            o.addProperty("adpackageState", Db.settings.has("adpackage") ? "1" : "0"); // the options and their market are open to all
             return o;
         });
         Api.on("addProfit", r -> {

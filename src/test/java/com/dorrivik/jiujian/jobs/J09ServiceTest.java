@@ -1,5 +1,6 @@
 package com.dorrivik.jiujian.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.fragment.order.OrderFra;
 import com.dorrivik.jiujian.ui.fragment.shop.ShopDetailFra;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,8 @@ public class J09ServiceTest {
         v.findViewById(R.id.tvYy).performClick();
         AppRun.settle();
         AppRun.startNext(book, NaviActivity.class); // the pay screen
+        JsonObject mine = Jobs.post("getbarberorderlist", "uid", "20001").getAsJsonArray("dataList").get(0).getAsJsonObject();
+        assertEquals("小明 精剪", mine.get("name").getAsString() + " " + mine.get("bsname").getAsString()); // the barber's list shows them
 
         ActivitySwitcher.startFragment(main, OrderFra.class);
         NaviActivity list = AppRun.startNext(main, NaviActivity.class);

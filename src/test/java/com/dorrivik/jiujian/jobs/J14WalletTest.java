@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
@@ -46,5 +47,8 @@ public class J14WalletTest {
         again.findViewById(R.id.llZhye).performClick();
         String screen = AppRun.screenText(AppRun.startNext(again, NaviActivity.class).getWindow().getDecorView());
         assertTrue(screen, screen.contains("400.00"));
+        again.findViewById(R.id.llJrsk).performClick(); // today's receipts: money in, not the withdrawal
+        String today = Jobs.shown(Jobs.find(AppRun.startNext(again, NaviActivity.class).getWindow().getDecorView(), RecyclerView.class));
+        assertTrue(today, today.contains("推广提成") && today.contains("+5.00") && !today.contains("提现"));
     }
 }

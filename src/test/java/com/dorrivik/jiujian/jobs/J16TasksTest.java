@@ -1,6 +1,7 @@
 package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -58,5 +59,9 @@ public class J16TasksTest {
             assertEquals(i < 3 ? i + "/3" : "已完成", Jobs.text(centre, R.id.tvAlreadyCount));
         }
         assertEquals("今日已领取：1", Jobs.text(centre, R.id.tvAlreadyReceive));
+        MainActivity mine = J13MineTest.mine();
+        mine.findViewById(R.id.llGrade).performClick();
+        String growth = Jobs.shown(AppRun.startNext(mine, com.dorrivik.jiujian.ui.activity.NaviActivity.class).findViewById(R.id.xRecyclerView));
+        assertTrue(growth, growth.contains("完成任务 新手任务") && growth.contains("+1") && !growth.contains("++"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.ui.activity.FenHongAct;
+import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.fragment.user.WdtdMfsFra;
 import com.dorrivik.jiujian.ui.fragment.user.WdtdXfzFra;
@@ -41,6 +43,14 @@ public class J17IncomeTest {
         // The barbers' page lists barbers of the team, not the barbers the member follows.
         assertEquals(0, ((RecyclerView) Jobs.find(customers, WdtdMfsFra.class).getView().findViewById(R.id.recyclerView))
                 .getAdapter().getItemCount());
+
+        // The balance's income lists each show their own type: 推广收益 the promotion commission.
+        MainActivity main = J13MineTest.mine();
+        main.findViewById(R.id.llZhye).performClick();
+        NaviActivity balance = AppRun.startNext(main, NaviActivity.class);
+        balance.findViewById(R.id.tvTgsy).performClick();
+        String income = rows(AppRun.startNext(balance, NaviActivity.class).getWindow().getDecorView());
+        assertTrue(income, income.contains("推广提成") && income.contains("+5.00") && !income.contains("奖励"));
     }
 
     @Test
@@ -61,6 +71,12 @@ public class J17IncomeTest {
         assertEquals("1/", Jobs.text(dividend, R.id.surpCount));
         assertEquals("已兑换", Jobs.text(dividend, R.id.tvBtn));
         assertEquals("20", Jobs.post("memberinfo", "uid", "10001").getAsJsonObject("dataobject").get("integrals").getAsString());
+
+        NaviActivity apply = MineMenu.open("申请区管"); // a free area of the member's city, picked
+        GridView areas = apply.findViewById(R.id.gvAreas);
+        areas.performItemClick(areas.getChildAt(0), 0, 0);
+        AppRun.settle();
+        assertEquals("1人", Jobs.text(apply, R.id.tvmembernum1));
     }
 
     /** The texts of a page's list, laid out as on a phone. */

@@ -1,9 +1,12 @@
 package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** J19 warehouse: 剪贝 taken out of the warehouse leave it and are the member's to spend. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +40,12 @@ public class J19WarehouseTest {
         AppRun.settle();
         assertEquals("30", Jobs.text(warehouse, R.id.tvWarehouseIntegrals));
         assertEquals("50", Jobs.post("memberinfo", "uid", "10001").getAsJsonObject("dataobject").get("integrals").getAsString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        warehouse.findViewById(R.id.tvDh).performClick(); // 兑换积分: 1 剪贝 a point (proportion 18), less the 5% fee
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        AppRun.settle(); // the fee rate
+        ((EditText) exchange.findViewById(R.id.etNum)).setText("10");
+        assertEquals("9.0", ((TextView) exchange.findViewById(R.id.tv_shiji)).getText().toString());
     }
 }

@@ -21,9 +21,7 @@ public class J20PropMarketTest {
     @Test
     public void boughtListingBecomesMyOrder() {
         AppRun.storeUser("10001", "tk10001", "0", "13800000001");
-        // The menu offers the ad options once the member holds some: 12 剪贝 buy one.
-        assertEquals("0", Jobs.post("duihuanAd", "uid", "10001", "qty", "1", "paypassword", "123456").get("result").getAsString());
-        NaviActivity options = MineMenu.open("生态期权");
+        NaviActivity options = MineMenu.open("生态期权"); // offered to a member who holds none yet
         options.right.performClick(); // the title bar's market
         NaviActivity market = MineMenu.next(options);
         RecyclerView listings = market.findViewById(R.id.xRecyclerView);
