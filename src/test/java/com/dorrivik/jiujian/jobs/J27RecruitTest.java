@@ -8,9 +8,11 @@ import android.widget.EditText;
 import com.dorrivik.jiujian.AppConsts;
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.event.AddressEvent;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.activity.UserHomeAct;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,5 +54,24 @@ public class J27RecruitTest {
         NaviActivity applies = MineMenu.open("应聘申请");
         MineMenu.tapRow(applies.getWindow().getDecorView(), "凯文老师");
         AppRun.startNext(applies, UserHomeAct.class);
+
+        // a filled transfer, street-facing and open, is published and listed in its city
+        NaviActivity form2 = MineMenu.open("店铺转让");
+        String[][] fields = {{"etshopname", "剪艺二店"}, {"etrentmoney", "3000"}, {"etfloors", "1"}, {"etbuildarea", "80"}, {"etusearea", "70"}};
+        for (String[] f : fields) {
+            ((EditText) form2.findViewById(form2.getResources().getIdentifier(f[0], "id", form2.getPackageName()))).setText(f[1]);
+        }
+        AddressEvent at = new AddressEvent();
+        at.province = "黑龙江省";
+        at.city = "哈尔滨市";
+        at.address = "西大直街1号";
+        EventBus.getDefault().post(at);
+        form2.findViewById(R.id.rBtnY).performClick();
+        form2.findViewById(R.id.rbYyz).performClick();
+        form2.findViewById(R.id.tvFb).performClick();
+        AppRun.settle();
+        assertTrue(form2.isFinishing());
+        String listed = Jobs.post("getcityshopstransferlist", "city", "哈尔滨市", "managestate", "营业中").toString();
+        assertTrue(listed, listed.contains("剪艺二店") && listed.contains("\"isstreet\":\"1\""));
     }
 }

@@ -210,6 +210,11 @@ public class DpzrFra extends TitleFragment implements View.OnClickListener, Navi
         tvmatching.setOnClickListener(this::onClick);
         tvFb.setOnClickListener(this::onClick);
         tvSXj.setOnClickListener(this::onClick);
+        // The street and business-state buttons give what the transfer lists read: "1" 临街 / 营业中, else "0".
+        rBtnY.setOnClickListener(v -> isstreet = "1");
+        rBtnN.setOnClickListener(v -> isstreet = "0");
+        rbYyz.setOnClickListener(v -> managestate = "1");
+        rbKzz.setOnClickListener(v -> managestate = "0");
 
         spptAdapter = new SpptAdapter(mContext, matchingSelect);
         gvmatching.setAdapter(spptAdapter);
