@@ -144,7 +144,7 @@ final class Api {
             view("users", r.me(), r).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
             return o;
         });
-        on("editmemberInfo editbarberInfo editshopsInfo editUser perfectInfo editmybarberresume", r -> {
+        on("editmemberInfo editbarberInfo editshopsInfo editUser perfectInfo", r -> {
             JsonObject u = r.me();
             for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
                 if (!KEPT.contains(e.getKey())) put(u, e.getKey(), e.getValue());

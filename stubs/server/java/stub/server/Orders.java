@@ -103,6 +103,7 @@ final class Orders {
             for (int i = 0; i < opts.size(); i++) {
                 JsonObject d = opts.get(i).getAsJsonObject();
                 if (str(d, "bsdid").isEmpty()) d.addProperty("bsdid", str(s, "bsid") + "0" + (i + 1));
+                if (str(d, "sname").isEmpty()) d.addProperty("sname", str(d, "smname")); // the package screen reads a service's name as sname
             }
             JsonObject v = Api.view("services", s, r);
             v.addProperty("sname", str(s, "name"));

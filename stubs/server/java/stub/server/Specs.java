@@ -137,20 +137,20 @@ final class Specs {
             getbarbercommlist list evaluations !bid
             getmybarbercommlist list evaluations me=bid
             getmyshopscommlist list evaluations me=sid
-            getcityrecruitslist list recruits state:1 ~province ~city ~area %salary %qualifications +welfare
+            getcityrecruitslist list recruits state:0 type ~province ~city ~area %salary %qualifications +welfare
             getcityrecruitsdetail get recruits !rid
             getmyshopsrecruitslist list recruits me=sid
-            addmyshopsrecruits add recruits me=sid state:1
+            addmyshopsrecruits add recruits me=sid state:0 type>type
             shelfmyshopsrecruits flip recruits !rid me=sid state
             applyrecruits add recruitapplies !rid me=bid state:0
-            myrecruitsapplylist list recruitapplies me=bid state
+            myrecruitsapplylist list recruitapplies me=bid
             myshopsrecruitsapplylist list recruitapplies me=sid state
             agreerecruitsapply edit recruitapplies !raid state>state
-            myrecruitsapplydelete,deleteapplyrecruits del recruitapplies !raid me=bid
+            myrecruitsapplydelete del recruitapplies !raid me=bid
             shoprecruitsapplydelete del recruitapplies !raid me=sid
-            getcityjobwantedlist list jobs state:1 ~province ~city ~area %salary eatlive
+            getcityjobwantedlist list jobs state:0 type ~province ~city ~area %salary eatlive
             getmyaddjobwantedlist list jobs me=bid
-            addjobwanted add jobs me=bid state:1
+            addjobwanted add jobs me=bid state:0 type>type
             addjobwantedshelf flip jobs !jid me=bid state
             deletejobwantedshelf del jobs !jid me=bid
             addjobwantedlooknum inc jobs !jid looknum
@@ -160,8 +160,6 @@ final class Specs {
             agreejobwantedemploy edit employs !jmid state>state
             canceljobwantedemploy,myshopsjobwantedemploydelete del employs !jmid
             barberdeletejobwantedemploy del employs !jmid me=bid
-            barberresume get users !bid usertype:1
-            mybarberresume get users me=uid
             getcityshopstransferlist list transfers state:1 ~province ~city ~area shoptype managestate crowd
             getcityshopstransferdetail get transfers !stid
             shopstransfer get transfers me=uid

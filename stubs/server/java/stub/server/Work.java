@@ -99,11 +99,47 @@ final class Work {
             if (r.s(id).isEmpty()) Wallet.log(r.me(), "integrals", Orders.money(cost).negate(), "发布信息", "6");
             return Specs.run(r);
         });
-        // A barber's service set up from the service library (sid = its slid) is named after it.
+        // A barber's service set up from the service library (sid = its slid) is named after it; one
+        // priced by lotion (addbarberservice1) shows its first lotion's prices. Its type ("0"-"3", the
+        // path's number less one) tells the service list which screen edits it.
         Api.on("addbarberservice1 addbarberservice2 addbarberservice3 addbarberservice4", r -> {
             JsonObject lib = Db.find("servicelibrary", "slid", r.s("sid"));
             if (lib != null && r.s("name").isEmpty()) r.p.addProperty("name", str(lib, "name"));
-            return Specs.run(r);
+            JsonArray lotions = Trade.list(r, "servicedetailList");
+            if (r.name.endsWith("1") && lotions.size() > 0) {
+                JsonObject l = lotions.get(0).getAsJsonObject();
+                put(r.p, "price1", str(l, "price1"), "price2", str(l, "price2"), "medicinename", str(l, "smname"));
+            }
+            JsonObject o = Specs.run(r);
+            Db.find("services", "bsid", str(o, "bsid")).addProperty("type", String.valueOf(r.name.charAt(r.name.length() - 1) - '1'));
+            return o;
+        });
+        // A barber's résumé is its own record (the profile keeps its title and address): the profile
+        // with what the résumé screen saved over it, and the work entries at the top level.
+        Api.on("mybarberresume barberresume", r -> {
+            JsonObject u = r.name.equals("barberresume") ? Db.user(r.need("bid")) : r.me();
+            if (u == null || !str(u, "usertype").equals("1")) throw new Req.Fail("记录不存在");
+            JsonObject d = Api.view("users", u, r), cv = first("resumes", "bid", str(u, "uid"));
+            if (cv != null) cv.entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
+            if (!d.has("eatlive")) d.addProperty("eatlive", "1");
+            JsonElement work = d.remove("experienceList");
+            return Req.with(Req.with(Req.ok(), "dataobject", d), "experienceList", work == null ? new JsonArray() : work);
+        });
+        Api.on("editmybarberresume", r -> {
+            String bid = str(me(r, "1"), "uid");
+            JsonObject cv = first("resumes", "bid", bid);
+            if (cv == null) cv = row("resumes", "id", "bid", bid);
+            for (java.util.Map.Entry<String, JsonElement> e : r.p.entrySet()) {
+                if (!e.getKey().equals("uid")) Api.put(cv, e.getKey().equals("videos") ? "videoss" : e.getKey(), e.getValue());
+            }
+            return Req.ok("修改成功");
+        });
+        // A barber takes back a pending application by the post (rid): it stays in the list as cancelled ("3").
+        Api.on("deleteapplyrecruits", r -> {
+            JsonObject a = first("recruitapplies", "rid", r.need("rid"), "bid", str(me(r, "1"), "uid"), "state", "0");
+            if (a == null) throw new Req.Fail("没有待审核的申请");
+            a.addProperty("state", "3");
+            return Req.ok("取消成功");
         });
         Api.on("addsettlement", r -> {
             String bid = str(me(r, "1"), "uid"), sid = r.need("sid");

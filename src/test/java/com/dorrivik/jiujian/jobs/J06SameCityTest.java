@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J06: the same-city job posts (filtered by salary and welfare, reported), job seekers and shop transfers. */
+/** J06: the same-city job posts (filtered by salary, welfare and job type, reported), job seekers and shop transfers. */
 @RunWith(RobolectricTestRunner.class)
 public class J06SameCityTest {
 
@@ -42,11 +42,13 @@ public class J06SameCityTest {
         RecyclerView posts = Jobs.find(main, ZpFra.class).getView().findViewById(R.id.xRecyclerView);
         assertTrue(Jobs.shown(posts).contains("6000-8000"));
 
-        filter(main, 3, 5); // 5-10K, 五险一金: the 6000-8000 post with 五险一金 stays
+        filter(main, 3, 5, -1); // 5-10K, 五险一金: the 6000-8000 post with 五险一金 stays
         assertTrue(Jobs.shown(posts).contains("6000-8000"));
-        filter(main, 1, 5); // 3K以下: none
+        filter(main, 1, 5, -1); // 3K以下: none
         assertEquals(0, posts.getAdapter().getItemCount());
-        filter(main, 0, -1); // 不限
+        filter(main, 0, -1, 1); // 不限, 兼职: the 全职 post goes
+        assertEquals(0, posts.getAdapter().getItemCount());
+        filter(main, 0, -1, 0); // 不限, 全职
         assertEquals(1, posts.getAdapter().getItemCount());
 
         Jobs.tapRow(posts, 0, 0);
@@ -87,14 +89,17 @@ public class J06SameCityTest {
         assertTrue(shown, shown.contains("红军街转让店") && shown.contains("50000"));
     }
 
-    /** Picks salary row salary (and welfare row welfare unless -1) on the filter screen and confirms. */
-    private static void filter(MainActivity main, int salary, int welfare) {
+    /** Picks salary row salary (and welfare row welfare, job type row type, unless -1) on the filter screen and confirms. */
+    private static void filter(MainActivity main, int salary, int welfare, int type) {
         main.findViewById(R.id.llSx).performClick();
         NaviActivity select = AppRun.startNext(main, NaviActivity.class);
         View root = Jobs.find(select, com.dorrivik.jiujian.ui.fragment.samecity.ZpSelectFra.class).getView();
         ((AdapterView<?>) root.findViewById(R.id.gvXzdy)).performItemClick(null, salary, salary);
         if (welfare >= 0) {
             ((AdapterView<?>) root.findViewById(R.id.gvFldy)).performItemClick(null, welfare, welfare);
+        }
+        if (type >= 0) {
+            ((AdapterView<?>) root.findViewById(R.id.gvZwsj)).performItemClick(null, type, type);
         }
         root.findViewById(R.id.tvConfirm).performClick();
         AppRun.settle();

@@ -3,10 +3,15 @@ package com.dorrivik.jiujian.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TabWidget;
+
 import com.dorrivik.jiujian.AppConsts;
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.event.AddGzjlEvent;
+import com.dorrivik.jiujian.event.QzyxEvent;
 import com.dorrivik.jiujian.event.SelectAddressEvent;
+import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: a barber publishes a job wish from 我的求职; it costs 剪贝 and shows in the list. */
+/** J21: a barber publishes a job wish from 我的求职 (it costs 剪贝 and shows as listed), keeps a résumé, cancels an application. */
 @RunWith(RobolectricTestRunner.class)
 public class J21BarberJobTest {
 
@@ -39,7 +44,41 @@ public class J21BarberJobTest {
 
         NaviActivity again = MineMenu.open("我的求职");
         String screen = AppRun.screenText(again.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("助理") && screen.contains("1k-2k"));
+        assertTrue(screen, screen.contains("助理") && screen.contains("1k-2k") && screen.contains("下架"));
         assertEquals("49", AppConsts.integrals);
+    }
+
+    @Test
+    public void resumeReopensWithItsEntriesAndAnApplicationIsCancelled() {
+        AppRun.storeUser("20001", "tk20001", "1", "13900000001");
+        NaviActivity resume = resume();
+        AddGzjlEvent work = new AddGzjlEvent(); // as AddGzjlFra reports an entry
+        work.shopname = "剪艺旗舰店";
+        EventBus.getDefault().post(work);
+        EventBus.getDefault().post(new QzyxEvent("助理", "1k-2k", "哈尔滨市", "0"));
+        resume.findViewById(R.id.tvSave).performClick();
+        AppRun.settle();
+        String again = AppRun.screenText(resume().getWindow().getDecorView());
+        assertTrue(again, again.contains("剪艺旗舰店") && again.contains("助理"));
+        assertEquals("首席发型师", Jobs.post("barberinfo", "uid", "20001").getAsJsonObject("dataobject").get("technical").getAsString());
+
+        Jobs.post("applyrecruits", "uid", "20001", "type", "1", "rid", "1"); // as ZwDetailFra applies
+        NaviActivity applied = MineMenu.open("报名招聘");
+        MineMenu.tap(applied.getWindow().getDecorView(), "取消");
+        MineMenu.confirm();
+        String shown = AppRun.screenText(applied.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("已取消"));
+    }
+
+    /** 个人信息 → 个人简历. */
+    private static NaviActivity resume() {
+        MainActivity main = AppRun.startMain();
+        TabWidget tabs = main.findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(tabs.getTabCount() - 1).performClick();
+        AppRun.settle();
+        main.findViewById(R.id.llUserInfo).performClick();
+        NaviActivity info = MineMenu.next(main);
+        info.findViewById(R.id.llJl).performClick();
+        return MineMenu.next(info);
     }
 }

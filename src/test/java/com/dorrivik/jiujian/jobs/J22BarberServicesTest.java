@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: a barber adds a store service with its lotion prices, and takes a service off the shelf. */
+/** J22: a barber adds a store service with its lotion prices (listed with its price, reopened with its lotion), and takes a service off the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class J22BarberServicesTest {
 
@@ -33,7 +33,9 @@ public class J22BarberServicesTest {
         set.findViewById(R.id.tvSave).performClick();
         AppRun.settle();
         assertTrue(set.isFinishing());
-        assertTrue(text(manage), text(manage).contains("烫发"));
+        assertTrue(text(manage), text(manage).contains("烫发") && text(manage).contains("¥100"));
+        MineMenu.tapRow(manage.getWindow().getDecorView(), "烫发");
+        assertTrue(text(MineMenu.next(manage)).contains("护发精油")); // it reopens in its screen with its lotion
 
         MineMenu.tap(manage.getWindow().getDecorView(), "下架");
         String after = text(manage);

@@ -39,7 +39,7 @@ public class J27RecruitTest {
 
         NaviActivity again = MineMenu.open("招聘");
         String screen = AppRun.screenText(again.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("助理") && screen.contains("1k以下"));
+        assertTrue(screen, screen.contains("助理") && screen.contains("1k以下") && screen.contains("招聘中"));
         assertEquals("99", AppConsts.integrals);
     }
 }
