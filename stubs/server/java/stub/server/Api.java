@@ -265,7 +265,7 @@ final class Api {
         String uid = Db.nextId("users", "uid");
         Work.put(u, "uid", uid, "usertype", type, "phone", phone, "password", password.isEmpty() ? "" : Db.hashed(password),
                 "paypassword", "", "rytoken", "tk" + uid + RANDOM.nextInt(100000), "nickname", "用户" + phone.substring(7),
-                "icon", "", "sex", "0", "age", "", "balance", "0.00", "points", "0", "integrals", "0",
+                "icon", "", "sex", "男", "age", "", "balance", "0.00", "points", "0", "integrals", "0",
                 "isauth", type.equals("0") ? "2" : "0", "invitationcode", "JJ" + uid, "ishui", "0", "tuishou", "0", "isqu", "0", "grade", "0",
                 "scoresgrade", "100", "tanstate", "0", "issi", "0", "ordercount", "0", "avgstar", "0", "technical", "",
                 "createDate", now(), "inviteUid", inviter == null ? "" : str(inviter, "uid"));
@@ -384,7 +384,8 @@ final class Api {
                 o.addProperty("fansnum", String.valueOf(fans));
                 o.addProperty("fanNum", String.valueOf(fans));
                 o.addProperty("collcount", String.valueOf(Db.count("shopcoll", id)));
-                o.addProperty("follownum", String.valueOf(Db.rels("barberfollow", id).size() + Db.rels("shopcoll", id).size()));
+                // a barber's page counts under 关注 those who follow him, as its follow tap does
+                o.addProperty("follownum", String.valueOf(r.name.equals("getbarberdetail") ? fans : Db.rels("barberfollow", id).size() + Db.rels("shopcoll", id).size()));
                 o.addProperty("dynamicnum", String.valueOf(Specs.count("dynamics", "bid", id)));
                 Work.put(o, "anchorId", id, "anchorName", str(rec, "nickname"), "anchorIcon", str(rec, "icon"), "userid", id,
                         "usernickname", str(rec, "nickname"), "usericon", str(rec, "icon"), "adtime", str(rec, "createDate"));

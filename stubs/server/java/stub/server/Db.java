@@ -22,6 +22,8 @@ final class Db {
     static final Map<String, List<JsonObject>> tables = new HashMap<>();
     static final Map<String, String> codes = new HashMap<>();
     static final Map<String, byte[]> files = new HashMap<>();
+    /** The media names that data.json gives: served as plain placeholder files of their kind. */
+    static final java.util.Set<String> seeded = new java.util.HashSet<>();
     static JsonObject settings = new JsonObject();
     static JsonArray regions = new JsonArray();
 
@@ -39,6 +41,8 @@ final class Db {
         tables.clear();
         codes.clear();
         files.clear();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{host}/files/([\\w.]+)").matcher(text);
+        while (m.find()) seeded.add(m.group(1));
         JsonObject root = JsonParser.parseString(text.replace("{host}", host)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : root.entrySet()) {
             if (e.getKey().equals("settings")) {
@@ -55,6 +59,11 @@ final class Db {
             if (!str(u, "paypassword").isEmpty()) u.addProperty("paypassword", md5(str(u, "paypassword")));
             roleIds(u);
         }
+    }
+
+    static byte[] placeholder(String name) {
+        return !seeded.contains(name) ? null : java.util.Base64.getDecoder().decode(name.endsWith(".mp4")
+                ? "AAAAGGZ0eXBpc29tAAACAGlzb21tcDQx" : "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
     }
 
     /** Barbers are found by bid and shops by sid; both are the user's uid. */

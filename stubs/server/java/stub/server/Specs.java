@@ -21,7 +21,7 @@ final class Specs {
      * names  op  table  args
      * ops:  list (filtered, sorted, paged)  all (filtered)  get (one, as dataobject)  flat (one, at the top level)
      *       add (insert, or update when the id is sent)  edit (update)  del (delete, ids may be comma separated)
-     *       delall (delete every match)  toggle KIND PARAM (follow/collect on-off)  sw KIND PARAM (on when type is "1")
+     *       delall (delete every match)  toggle KIND PARAM (follow/collect on-off)  sw KIND PARAM [ON] (on when type is ON, else "1")
      *       mine KIND TABLE IDFIELD (what the caller follows/collected)  fans KIND PARAM (who follows it)
      *       unrel PARAM (drop relations by id)  inc/flip TABLE KEY... FIELD (count up / switch "1"-"0")  conf KEY / confobj KEY (settings, at the top level / as dataobject)
      * args: f (param f = field f)  p=f  !p (required)  field:value (constant; set by add/edit)  ~f (region, lenient)
@@ -80,7 +80,7 @@ final class Specs {
             addshopscoll toggle shopcoll sid
             attentionAnchor toggle barberfollow anchorId
             collectShop sw shopcoll shopId
-            collectProduct sw goodscoll productId
+            collectProduct sw goodscoll productId 2
             collectVideo,attentionVideo sw videocoll videoId
             collectUser sw usercoll otherId
             getmycolldynamiclist mine dyncoll dynamics did
@@ -104,7 +104,7 @@ final class Specs {
             mybarberservicelist list services me=bid htype state
             addbarberservice1,addbarberservice2,addbarberservice3,addbarberservice4 add services me=bid state:0
             productCategoryList all categories parentId
-            productList list goods categoryId shopId ?keywords=title|content
+            productList list goods categoryId shopId type hour ?keywords=title|content
             productCommentList list goodscomments !productId
             shopCouponList all coupons shopId
             videoList list videos author_id
@@ -281,7 +281,7 @@ final class Specs {
             case "sw": {
                 r.me();
                 String target = r.need(s[2]);
-                boolean on = s[0].equals("sw") ? r.s("type").equals("1") : !Db.has(table, r.s("uid"), target);
+                boolean on = s[0].equals("sw") ? r.s("type").equals(s.length > 3 ? s[3] : "1") : !Db.has(table, r.s("uid"), target);
                 Db.setRel(table, r.s("uid"), target, on);
                 JsonObject o = Req.ok(on ? "关注成功" : "已取消");
                 o.addProperty("state", on ? "1" : "0");
@@ -304,7 +304,7 @@ final class Specs {
                 return r.page(rows);
             }
             case "unrel": {
-                for (String id : r.need(s[1]).split(",")) {
+                for (String id : r.need(s[1]).replaceAll("[\\[\\]\"]", "").split(",")) { // "1,2" or a list
                     JsonObject rel = Db.find("rels", "id", id.trim());
                     if (rel == null || !r.s("uid").isEmpty() && !str(rel, "uid").equals(r.s("uid"))) throw new Req.Fail("记录不存在");
                     Db.table("rels").remove(rel);
@@ -395,9 +395,10 @@ final class Specs {
         return false;
     }
 
-    /** sort "0" nearest first, "1" most popular first, "2" best rated first. */
+    /** sort "0" nearest first, "1" most popular first, "2" best rated first; sortBy (goods) "1" best selling, "2" cheapest first. */
     private static List<JsonObject> sorted(Req r, List<JsonObject> rows) {
-        String key = Map.of("0", "distance", "1", "ordercount", "2", "avgstar").get(r.s("sort"));
+        String key = r.s("sortBy").isEmpty() ? Map.of("0", "distance", "1", "ordercount", "2", "avgstar").get(r.s("sort"))
+                : Map.of("1", "sales", "2", "price").get(r.s("sortBy"));
         if (key == null) return rows;
         Comparator<JsonObject> c = Comparator.comparingDouble(o -> {
             try {
@@ -406,7 +407,7 @@ final class Specs {
                 return key.equals("distance") ? Double.MAX_VALUE : 0;
             }
         });
-        rows.sort(key.equals("distance") ? c : c.reversed());
+        rows.sort(key.equals("distance") || key.equals("price") ? c : c.reversed());
         return rows;
     }
 

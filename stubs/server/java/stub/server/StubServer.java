@@ -91,7 +91,7 @@ public class StubServer {
         byte[] out;
         synchronized (Db.class) {
             if (path.startsWith("/files/")) {
-                out = Db.files.get(path.substring(7));
+                out = Db.files.getOrDefault(path.substring(7), Db.placeholder(path.substring(7)));
                 status = out == null ? 404 : 200;
                 contentType = "application/octet-stream";
                 if (out == null) out = new byte[0];

@@ -114,6 +114,10 @@ final class Trade {
             }
             return r.page(rows);
         });
+        Api.on("productCategoryList", r -> {
+            if (r.s("parentId").isEmpty()) r.p.addProperty("parentId", "0"); // no parent: the top level
+            return Specs.run(r);
+        });
         Api.on("productDetail", r -> {
             JsonObject g = goods(r.need("productId")), o = Req.ok();
             Api.view("goods", g, r).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));

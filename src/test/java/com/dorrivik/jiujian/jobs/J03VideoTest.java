@@ -3,6 +3,8 @@ package com.dorrivik.jiujian.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,9 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.bean.DataListBean;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.VideoPlayAct;
 import com.dorrivik.jiujian.ui.fragment.dialog.ShareFra;
+import com.dorrivik.jiujian.ui.fragment.dialog.VideoMoreDialogFra;
 import com.dorrivik.jiujian.ui.fragment.main.HomeDtFra;
 import com.dorrivik.jiujian.ui.fragment.main.adapter.Tiktok2Adapter;
 import com.dueeeke.videoplayer.player.VideoView;
@@ -23,8 +27,11 @@ import com.dueeeke.videoplayer.player.VideoView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** J03: the home's recommended videos play one after the other; like, comment on and share one. */
+import java.io.File;
+
+/** J03: the home's recommended videos play one after the other; like, comment on, share and save one. */
 @RunWith(RobolectricTestRunner.class)
 public class J03VideoTest {
 
@@ -65,6 +72,20 @@ public class J03VideoTest {
         page.findViewById(R.id.tvShareNum).performClick();
         AppRun.settle();
         assertTrue(play.getSupportFragmentManager().findFragmentByTag("Menu") instanceof ShareFra);
+
+        DataListBean video = new DataListBean(); // 保存到相册 on the seeded video of page 1
+        video.url = System.getProperty("jiujian.ip") + "/files/d2.mp4";
+        video.isCollect = "0";
+        Bundle b = new Bundle();
+        b.putSerializable("bean", video);
+        VideoMoreDialogFra more = new VideoMoreDialogFra();
+        more.setArguments(b);
+        more.show(play.getSupportFragmentManager(), "More");
+        AppRun.settle();
+        more.getView().findViewById(R.id.llSave).performClick();
+        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        AppRun.waitFor(() -> movies.list() != null && movies.list().length > 0);
+        assertEquals("已保存至本地相册", ShadowToast.getTextOfLatestToast());
     }
 
     /** The player's page that shows video position. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J05: the home's barbers and salons, nearest first, open their pages; search; messages. */
+/** J05: the home's barbers and salons, nearest first, open their pages; a brand narrows the salons; search; messages. */
 @RunWith(RobolectricTestRunner.class)
 public class J05BarbersShopsTest {
 
@@ -47,6 +48,11 @@ public class J05BarbersShopsTest {
         assertTrue(Jobs.shown(salons).startsWith("南岗沙龙"));
         Jobs.tapRow(salons, 0, R.id.llItem);
         assertEquals(ShopDetailFra.class.getName(), shadowOf(main).getNextStartedActivity().getStringExtra(NaviActivity.EXTRA_FRAGMENT));
+        Jobs.find(main, HomeSlFra.class).getView().findViewById(R.id.tvPp).performClick();
+        shadowOf((ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvItem)).performItemClick(1); // 剪艺
+        AppRun.settle();
+        String branded = Jobs.shown(salons);
+        assertTrue(branded, branded.startsWith("剪艺旗舰店") && !branded.contains("南岗沙龙"));
 
         View homeRoot = Jobs.find(main, HomeFra.class).getView();
         homeRoot.findViewById(R.id.tvSearch).performClick();

@@ -17,12 +17,13 @@ import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.fragment.goods.GoodsDetailFra;
 import com.dorrivik.jiujian.ui.fragment.shopping.MsGoodsFra;
+import com.dorrivik.jiujian.ui.fragment.shopping.MsGoodsListFra;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J07 goods: a goods page with its evaluations and SKUs leads to the order; seckill sessions. */
+/** J07 goods: a goods page with its evaluations and SKUs leads to the order; seckill sessions with their own goods. */
 @RunWith(RobolectricTestRunner.class)
 public class J07GoodsTest {
 
@@ -74,7 +75,10 @@ public class J07GoodsTest {
         AppRun.storeUser("10001", "tk10001", "0", "13800000001");
         MainActivity main = AppRun.startMain();
         ActivitySwitcher.startFragment(main, MsGoodsFra.class, new Bundle());
-        String s = text(AppRun.startNext(main, NaviActivity.class));
+        NaviActivity ms = AppRun.startNext(main, NaviActivity.class);
+        String s = text(ms);
         assertTrue(s, s.contains("10:00") && s.contains("20:00") && s.matches("(?s).*(即将开始|正在抢购|已结束).*"));
+        String at10 = AppRun.screenText(Jobs.find(ms, MsGoodsListFra.class).getView()); // each session its own goods
+        assertTrue(at10, at10.contains("秒杀吹风机") && !at10.contains("秒杀卷发棒") && !at10.contains("控油洗发水"));
     }
 }

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10 home pages: a barber's home page from the home list shows its dynamics; a follow is kept by the server. */
+/** J10 home pages: a barber's home page from the home list shows its dynamics; a follow and its count are kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class J10UserHomeTest {
 
@@ -35,9 +35,11 @@ public class J10UserHomeTest {
         String was = ((TextView) home.findViewById(R.id.tvAttend)).getText().toString();
 
         home.findViewById(R.id.llAttend).performClick();
+        String count = Jobs.text(home, R.id.tvFollownum);
         AppRun.settle();
-        String now = ((TextView) open(main).findViewById(R.id.tvAttend)).getText().toString();
-        assertEquals(was.equals("已关注") ? "关注" : "已关注", now);
+        UserHomeAct again = open(main);
+        assertEquals(was.equals("已关注") ? "关注" : "已关注", Jobs.text(again, R.id.tvAttend));
+        assertEquals(count, Jobs.text(again, R.id.tvFollownum));
     }
 
     /** Taps 托尼老师 in the home tab's barber list. */

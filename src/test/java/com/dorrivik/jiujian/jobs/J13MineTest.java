@@ -1,10 +1,12 @@
 package com.dorrivik.jiujian.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TabWidget;
 
 import com.dorrivik.jiujian.AppRun;
@@ -16,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13 mine tab: the profile opens from it, a new nickname is saved and seen when it opens again. */
+/** J13 mine tab: the profile opens from it with the sex checked, a new sex and nickname are saved and seen again. */
 @RunWith(RobolectricTestRunner.class)
 public class J13MineTest {
 
@@ -27,6 +29,10 @@ public class J13MineTest {
         assertTrue(AppRun.screenText(main.findViewById(R.id.realtabcontent)).contains("老王"));
         main.findViewById(R.id.llUserInfo).performClick();
         NaviActivity info = AppRun.startNext(main, NaviActivity.class);
+        assertTrue(((RadioButton) info.findViewById(R.id.rBtnNan)).isChecked());
+        info.findViewById(R.id.rBtnNv).performClick();
+        AppRun.settle();
+        assertEquals("女", Jobs.post("memberinfo", "uid", "10003").getAsJsonObject("dataobject").get("sex").getAsString());
         info.findViewById(R.id.ll_name).performClick();
         Intent ask = shadowOf(info).getNextStartedActivityForResult().intent;
         NaviActivity edit = org.robolectric.Robolectric.buildActivity(NaviActivity.class, ask).setup().get();

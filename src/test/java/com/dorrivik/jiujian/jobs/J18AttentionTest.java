@@ -1,6 +1,7 @@
 package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,13 +9,14 @@ import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.activity.UserHomeAct;
+import com.dorrivik.jiujian.ui.fragment.user.CollectGoodsFra;
 import com.dorrivik.jiujian.ui.fragment.user.CollectJRFra;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18 attention: a barber unfollowed from his page leaves "my attention" and the collected barbers. */
+/** J18 attention: a barber unfollowed from his page leaves "my attention" and the collected barbers; a collected goods item is listed until deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class J18AttentionTest {
 
@@ -35,5 +37,14 @@ public class J18AttentionTest {
         MineMenu.tap(collected.getWindow().getDecorView(), "匠人");
         assertEquals(0, ((RecyclerView) Jobs.find(collected, CollectJRFra.class).getView().findViewById(R.id.recyclerView))
                 .getAdapter().getItemCount());
+
+        J07GoodsTest.goodsPage().findViewById(R.id.llCollect).performClick();
+        AppRun.settle();
+        collected = MineMenu.open("我的收藏");
+        MineMenu.tap(collected.getWindow().getDecorView(), "商品");
+        RecyclerView goods = Jobs.find(collected, CollectGoodsFra.class).getView().findViewById(R.id.xRecyclerView);
+        assertTrue(Jobs.shown(goods).contains("控油洗发水"));
+        Jobs.tapRow(goods, 0, R.id.ivDelete);
+        assertEquals(0, Jobs.post("productCollectList", "uid", "10001").getAsJsonArray("dataList").size());
     }
 }
