@@ -10,13 +10,14 @@ import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.activity.UserHomeAct;
 import com.dorrivik.jiujian.ui.fragment.user.CollectDtFra;
+import com.dorrivik.jiujian.ui.fragment.user.CollectGoodsFra;
 import com.dorrivik.jiujian.ui.fragment.user.CollectJRFra;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18 attention: a barber unfollowed from his page leaves "my attention" and the collected barbers; a collected dynamic opens. */
+/** J18 attention: a barber unfollowed from his page leaves "my attention" and the collected barbers; a collected dynamic opens; a collected goods item is listed until deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class J18AttentionTest {
 
@@ -42,5 +43,14 @@ public class J18AttentionTest {
         Jobs.tapRow(Jobs.find(collected, CollectDtFra.class).getView().findViewById(R.id.xRecyclerView), 0, R.id.llItem);
         String dt = AppRun.screenText(MineMenu.next(collected).getWindow().getDecorView());
         assertTrue(dt, dt.contains("今年最火的发色"));
+
+        J07GoodsTest.goodsPage("10001", "13800000001").findViewById(R.id.llCollect).performClick();
+        AppRun.settle();
+        collected = MineMenu.open("我的收藏");
+        MineMenu.tap(collected.getWindow().getDecorView(), "商品");
+        RecyclerView goods = Jobs.find(collected, CollectGoodsFra.class).getView().findViewById(R.id.xRecyclerView);
+        assertTrue(Jobs.shown(goods).contains("控油洗发水"));
+        Jobs.tapRow(goods, 0, R.id.ivDelete);
+        assertEquals(0, Jobs.post("productCollectList", "uid", "10001").getAsJsonArray("dataList").size());
     }
 }
