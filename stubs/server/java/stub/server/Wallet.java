@@ -105,13 +105,19 @@ final class Wallet {
         Api.on("revenueAnalysis", r -> Work.put(Req.ok(), "todayMoney", earned(r, Api.today(), ""), "tcMoney", earned(r, Api.today(), "提成"),
                 "btMoney", earned(r, Api.today(), "补贴"), "jlMoney", earned(r, Api.today(), "奖励")));
         // Money received from time1 to time2 (days, when sent), of the income type sent: 0 order income,
-        // 1 promotion, 2 order share, 3 area management fee, 4 weighted dividend.
+        // 1 promotion, 2 order share, 3 area management fee, 4 weighted dividend; allmoney1-5 are each type's total.
         Api.on("getmemberdaymoneylist getbarberdaymoneylist getshopsdaymoneylist", r -> {
             List<JsonObject> rows = Work.where("balancelogs", "uid", str(r.me(), "uid"));
+            BigDecimal[] all = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+            for (JsonObject l : rows) {
+                if (str(l, "incomeType").matches("[0-4]")) all[Integer.parseInt(str(l, "incomeType"))] = all[Integer.parseInt(str(l, "incomeType"))].add(money(str(l, "money")));
+            }
             rows.removeIf(l -> money(str(l, "money")).signum() <= 0 || !r.s("type").isEmpty() && !r.s("type").equals(str(l, "incomeType"))
                     || str(l, "createDate").substring(0, 10).compareTo(r.s("time1")) < 0
                     || !r.s("time2").isEmpty() && str(l, "createDate").substring(0, 10).compareTo(r.s("time2")) > 0);
-            return r.page(rows);
+            JsonObject out = r.page(rows);
+            for (int t = 0; t < 5; t++) out.addProperty("allmoney" + (t + 1), all[t].setScale(2).toPlainString());
+            return out;
         });
         Api.on("monthRevenueAnalysis", r -> {
             Map<String, String> months = new TreeMap<>(Collections.reverseOrder());

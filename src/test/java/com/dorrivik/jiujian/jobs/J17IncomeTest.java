@@ -48,6 +48,7 @@ public class J17IncomeTest {
         MainActivity main = J13MineTest.mine();
         main.findViewById(R.id.llZhye).performClick();
         NaviActivity balance = AppRun.startNext(main, NaviActivity.class);
+        assertEquals("推广收益 5.00", Jobs.text(balance, R.id.tvTgsy));
         balance.findViewById(R.id.tvTgsy).performClick();
         String income = rows(AppRun.startNext(balance, NaviActivity.class).getWindow().getDecorView());
         assertTrue(income, income.contains("推广提成") && income.contains("+5.00") && !income.contains("奖励"));
