@@ -432,6 +432,11 @@ final class Api {
                 o.addProperty("fans", String.valueOf(Db.count("shopcoll", str(rec, "shopId"))));
                 break;
             }
+            case "recruits": // the caller's application: "0" pending, "1" agreed
+                for (JsonObject a : Work.where("recruitapplies", "rid", str(rec, "rid"), "bid", me)) {
+                    if (str(a, "state").matches("[01]")) o.addProperty("isapply", str(a, "state"));
+                }
+                break;
             case "membertypes":
                 o.addProperty("allnum", String.valueOf(Work.where("memberships", "smid", str(rec, "smid"), "state", "1").size()));
                 break;

@@ -3,16 +3,19 @@ package com.dorrivik.jiujian.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.widget.TabWidget;
 
 import com.dorrivik.jiujian.AppConsts;
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.biz.ActivitySwitcher;
 import com.dorrivik.jiujian.event.AddGzjlEvent;
 import com.dorrivik.jiujian.event.QzyxEvent;
 import com.dorrivik.jiujian.event.SelectAddressEvent;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.fragment.samecity.ZwDetailFra;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -62,7 +65,14 @@ public class J21BarberJobTest {
         assertTrue(again, again.contains("剪艺旗舰店") && again.contains("助理"));
         assertEquals("首席发型师", Jobs.post("barberinfo", "uid", "20001").getAsJsonObject("dataobject").get("technical").getAsString());
 
-        Jobs.post("applyrecruits", "uid", "20001", "type", "1", "rid", "1"); // as ZwDetailFra applies
+        MainActivity main = AppRun.startMain();
+        Bundle post = new Bundle();
+        post.putString("rid", "1");
+        ActivitySwitcher.startFragment(main, ZwDetailFra.class, post);
+        AppRun.startNext(main, NaviActivity.class).findViewById(R.id.tvSqzw).performClick(); // 申请职位
+        AppRun.settle();
+        ActivitySwitcher.startFragment(main, ZwDetailFra.class, post); // the post, opened again, offers the cancel
+        assertEquals("取消申请", Jobs.text(AppRun.startNext(main, NaviActivity.class), R.id.tvSqzw));
         NaviActivity applied = MineMenu.open("报名招聘");
         MineMenu.tap(applied.getWindow().getDecorView(), "取消");
         MineMenu.confirm();
