@@ -158,6 +158,7 @@ final class Orders {
             w.addProperty("realmoney", m.subtract(fee).toPlainString());
             w.addProperty("state", "0");
             w.addProperty("createDate", Api.now());
+            w.addProperty("adtime", Api.now()); // the time 提现记录 shows
             Db.table("withdrawals").add(w);
             return Req.ok("提现申请已提交");
         });
@@ -292,6 +293,8 @@ final class Orders {
             if (!r.s(k).isEmpty()) o.addProperty(k, r.s(k));
         }
         o.addProperty("state", to);
+        String at = Map.of("2", "jdtime", "4", "tksqtime", "6", "endtime", "7", "qxtime").get(to); // when it was accepted, asked back, done, cancelled
+        if (at != null) o.addProperty(at, Api.now());
         return Req.ok("操作成功");
     }
 }

@@ -142,7 +142,7 @@ final class Social {
             Orders.checkPay(r, u);
             if (order == null || !str(order, "uid").equals(str(u, "uid")) || !str(order, "kind").equals("qun")) throw new Req.Fail("订单不存在");
             if (!str(order, "state").equals("0")) throw new Req.Fail("订单已支付");
-            Orders.balance(u, money(str(order, "allprice")).negate(), "建群支付 " + str(order, "ordernum"));
+            Wallet.log(u, "integrals", money(str(order, "allprice")).negate(), "建群支付", "6"); // GroupSucFra asks for 剪贝
             order.addProperty("state", "6");
             order.addProperty("paytime", Api.now());
             open(Db.find("quns", "id", str(order, "qunId")));

@@ -102,6 +102,12 @@ final class Wallet {
                     "todayMoney", earned(r, Api.today(), ""), "yesterdayMoney", earned(r, LocalDate.now().minusDays(1).toString(), ""),
                     "sxfScale", str(fee, "datastr3"), "minMoney", str(fee, "datastr1"), "extraFee", "0");
         });
+        // Spending ("0" paid) with the amount spent, which the list shows after a minus sign.
+        Api.on("getmemberconsumptionlist getbarberconsumptionlist getshopsconsumptionlist", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : Work.where("balancelogs", "uid", str(r.me(), "uid"), "type", "0")) rows.add(Work.put(l.deepCopy(), "money", money(str(l, "money")).abs().toPlainString()));
+            return r.page(rows);
+        });
         Api.on("revenueAnalysis", r -> Work.put(Req.ok(), "todayMoney", earned(r, Api.today(), ""), "tcMoney", earned(r, Api.today(), "提成"),
                 "btMoney", earned(r, Api.today(), "补贴"), "jlMoney", earned(r, Api.today(), "奖励")));
         // Money received from time1 to time2 (days, when sent), of the income type sent: 0 order income,

@@ -78,6 +78,7 @@ public class J09ServiceTest {
         detail.findViewById(R.id.tvLeft).performClick(); // 取消订单
         choose(detail);
         assertTrue(detail.isFinishing());
+        assertTrue(Jobs.post("getbarberorderdetail", "ordernum", mine.get("ordernum").getAsString()).getAsJsonObject("dataobject").has("qxtime")); // 取消时间
         ActivitySwitcher.startFragment(main, OrderFra.class);
         String after = J07GoodsTest.text(AppRun.startNext(main, NaviActivity.class));
         assertTrue(after, after.indexOf("已取消") >= 0 && after.indexOf("已取消") < after.indexOf("托尼老师"));

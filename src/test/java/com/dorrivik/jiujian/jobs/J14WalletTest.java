@@ -12,13 +12,14 @@ import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.fragment.user.ZhyeXfFra;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14 wallet: a withdrawal to Alipay from the balance screen lowers the balance shown. */
+/** J14 wallet: the balance screen's spending list holds no income; a withdrawal to Alipay lowers the balance shown. */
 @RunWith(RobolectricTestRunner.class)
 public class J14WalletTest {
 
@@ -29,6 +30,8 @@ public class J14WalletTest {
         main.findViewById(R.id.llZhye).performClick();
         NaviActivity balance = AppRun.startNext(main, NaviActivity.class);
         assertTrue(AppRun.screenText(balance.getWindow().getDecorView()).contains("500.00"));
+        String spent = Jobs.shown(Jobs.find(Jobs.find(balance, ZhyeXfFra.class).getView(), RecyclerView.class));
+        assertTrue(spent, !spent.contains("推广提成")); // 消费 lists no income
         balance.findViewById(R.id.tvTx).performClick();
         NaviActivity tx = AppRun.startNext(balance, NaviActivity.class);
         ((EditText) tx.findViewById(R.id.etAccount)).setText("13800000001");
@@ -42,6 +45,9 @@ public class J14WalletTest {
         psw.findViewById(R.id.tvRight).performClick();
         AppRun.settle();
         AppRun.startNext(tx, NaviActivity.class);
+        tx.findViewById(R.id.navi_right_txt).performClick(); // 提现记录
+        String record = Jobs.shown(Jobs.find(AppRun.startNext(tx, NaviActivity.class).getWindow().getDecorView(), RecyclerView.class));
+        assertTrue(record, record.contains("-100") && record.contains(java.time.LocalDate.now().toString()));
 
         MainActivity again = J13MineTest.mine();
         again.findViewById(R.id.llZhye).performClick();
