@@ -35,6 +35,14 @@ final class Social {
     }
 
     static void register() {
+        // A dynamic's detail: its label id as the edit screen reads it (labeid), and who collected it (collList).
+        Api.on("getdynamicdetail", r -> {
+            JsonObject o = Specs.run(r), d = o.getAsJsonObject("dataobject");
+            d.addProperty("labeid", str(d, "dlid"));
+            List<JsonObject> heads = new ArrayList<>();
+            for (JsonObject c : Work.where("rels", "kind", "dyncoll", "target", str(d, "did"))) heads.add(Work.joined(r, c, str(c, "uid")));
+            return Req.with(o, "collList", Work.arr(heads));
+        });
         // The publisher of a dynamic answers a comment once: the comment shows the answer (content1).
         Api.on("adddynamiccommentreply", r -> {
             JsonObject c = Db.find("comments", "dcid", r.need("dcid"));

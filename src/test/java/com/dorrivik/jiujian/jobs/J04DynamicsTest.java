@@ -9,6 +9,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
@@ -57,6 +58,9 @@ public class J04DynamicsTest {
     @Test
     public void itsPublisherAnswersACommentOnce() {
         AppRun.storeUser("20001", "tk20001", "1", "13900000001");
+        Jobs.post("adddynamiccoll", "uid", "10001", "did", "1");
+        Jobs.post("adddynamic", "uid", "20001", "type", "1", "state", "0", "labelid", "3", "title", "草稿", "content", "未完",
+                "videos", System.getProperty("jiujian.ip") + "/files/d2.mp4", "image", System.getProperty("jiujian.ip") + "/files/d2.png");
         MainActivity main = AppRun.startMain();
         shadowOf(main).clearNextStartedActivities();
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
@@ -68,11 +72,20 @@ public class J04DynamicsTest {
         Jobs.tapRow(list, 0, 0); // 清爽短发
         NaviActivity detail = AppRun.startNext(mine, NaviActivity.class);
         View root = Jobs.find(detail, DtDetailFra.class).getView();
+        assertEquals(1, ((RecyclerView) root.findViewById(R.id.rvPeople)).getAdapter().getItemCount()); // 小明 collected it
         Jobs.tapRow(root.findViewById(R.id.rvComment), 0, 0); // 小明: 好看！
         ((TextView) root.findViewById(R.id.etComment)).setText("谢谢");
         root.findViewById(R.id.tvComment).performClick();
         AppRun.settle();
         assertTrue(Jobs.shown(root.findViewById(R.id.rvComment)).contains("回复：谢谢"));
         assertEquals("该评论已回复", Jobs.post("adddynamiccommentreply", "uid", "20001", "dcid", "1", "content", "再谢").get("resultNote").getAsString());
+
+        ((ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(1); // 草稿箱: a video draft is published as it was saved
+        AppRun.settle();
+        Jobs.tapRow(MineMenu.screen(mine).getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.xRecyclerView), 0, 0);
+        NaviActivity draft = AppRun.startNext(mine, NaviActivity.class);
+        draft.findViewById(R.id.flFb).performClick();
+        AppRun.settle();
+        assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
     }
 }

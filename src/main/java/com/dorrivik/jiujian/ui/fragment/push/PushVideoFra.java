@@ -635,7 +635,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
                             addImgAdapter.notifyDataSetChanged();
                                 break;
                         case "1"://视频
-                            videoUrl=dataobject.videos;
+                            video=videoUrl=dataobject.videos;
                             videoImageUrl=dataobject.image;
                             // The cover preview is loaded by Glide from the video URL itself.
                             Glide.with(getActivity()).load(videoUrl).into(ivVedio);
