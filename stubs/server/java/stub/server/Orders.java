@@ -50,7 +50,10 @@ final class Orders {
                         if (str(e.getAsJsonObject(), "bsdid").equals(str(item, "bsdid"))) price = str(e.getAsJsonObject(), "price2");
                     }
                 }
-                sum = sum.add(money(r.s("ismember").equals("1") && !str(service, "price3").isEmpty() ? str(service, "price3") : price));
+                price = r.s("ismember").equals("1") && !str(service, "price3").isEmpty() ? str(service, "price3") : price;
+                // kept with the order for its detail screens' service rows
+                Work.put(item, "name", names.get(names.size() - 1), "bsname", str(service, "name"), "bstype", str(service, "type"), "price", money(price).toPlainString());
+                sum = sum.add(money(price));
             }
             JsonObject o = order(u, "", sum);
             for (String k : new String[]{"bid", "sid", "days", "times", "ismember", "address"}) o.addProperty(k, r.s(k));
@@ -202,8 +205,9 @@ final class Orders {
         });
         Api.on("signInfo updateLookAdQty", r -> {
             JsonObject u = r.me();
-            int n = Req.num(str(u, "signadcount"), 0) + (r.name.equals("updateLookAdQty") ? 1 : 0);
-            u.addProperty("signadcount", String.valueOf(n));
+            int n = (str(u, "signday").equals(Api.today()) ? Req.num(str(u, "signadcount"), 0) : 0) + (r.name.equals("updateLookAdQty") ? 1 : 0);
+            u.addProperty("signadcount", String.valueOf(n)); // today's ads
+            u.addProperty("signday", Api.today());
             JsonObject o = Req.ok();
             o.addProperty("signadcount", String.valueOf(n));
             return o;
@@ -230,6 +234,18 @@ final class Orders {
             JsonObject u = r.me(), o = Req.ok();
             o.addProperty("balance", str(u, "balance"));
             o.addProperty("fee", str(Db.settings.getAsJsonObject("getwithdrawalshouxufei"), "datastr3"));
+            return o;
+        });
+        // The member's order tabs send "5" for 已完成, that is state 6 (5 is 已退款).
+        Api.on("getmemberorderlist", r -> {
+            if (r.s("state").equals("5")) r.p.addProperty("state", "6");
+            return Specs.run(r);
+        });
+        // An order with its shop's address and its services (person, service, option, price) as dataList.
+        Api.on("getmemberorderdetail getbarberorderdetail getshopsorderdetail", r -> {
+            JsonObject o = Specs.run(r), d = o.getAsJsonObject("dataobject");
+            d.addProperty("saddress", str(Db.user(str(d, "sid")), "address"));
+            o.add("dataList", str(d, "detailList").isEmpty() ? new JsonArray() : com.google.gson.JsonParser.parseString(str(d, "detailList")));
             return o;
         });
     }
@@ -266,6 +282,7 @@ final class Orders {
         o.addProperty("allprice", sum.toPlainString());
         o.addProperty("allintegrals", "0");
         o.addProperty("createDate", Api.now());
+        o.addProperty("adtime", Api.now());
         Db.table("orders").add(0, o);
         return o;
     }
@@ -292,6 +309,8 @@ final class Orders {
             if (!r.s(k).isEmpty()) o.addProperty(k, r.s(k));
         }
         o.addProperty("state", to);
+        String stamp = Map.of("2", "jdtime", "3", "endtime", "4", "tksqtime", "7", "qxtime").get(to); // accepted, done, refund asked, cancelled
+        if (stamp != null) o.addProperty(stamp, Api.now());
         return Req.ok("操作成功");
     }
 }

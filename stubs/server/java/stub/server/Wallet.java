@@ -48,7 +48,7 @@ final class Wallet {
     private static BigDecimal today(String uid, String kind, String type) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject l : ledger(uid, kind, type)) {
-            if (str(l, "adtime").startsWith(Api.today()) && !str(l, "integrals").startsWith("-")) sum = sum.add(money(str(l, "integrals")));
+            if (str(l, "adtime").startsWith(Api.today()) && !str(l, "type").equals("6")) sum = sum.add(money(str(l, "integrals"))); // "6" paid out
         }
         return sum;
     }
@@ -63,14 +63,15 @@ final class Wallet {
         return reply;
     }
 
-    /** Pays amountKey (times fromRate, plus the premium sent) out of one balance into another (times toRate). */
+    /** Pays amountKey (times fromRate) out of one balance into another, less the premium sent (times toRate; points whole), as the dialogs show. */
     private static JsonObject move(Req r, String from, String to, String amountKey, BigDecimal fromRate, BigDecimal toRate, String title) {
         JsonObject u = r.me();
         Orders.checkPay(r, u);
         BigDecimal n = money(r.need(amountKey)), fee = money(r.s("premium"));
         if (n.signum() <= 0) throw new Req.Fail("请输入数量");
-        log(u, from, n.multiply(fromRate).add(fee).negate(), title, "6");
-        log(u, to, n.multiply(toRate), title, "3");
+        log(u, from, n.multiply(fromRate).negate(), title, "6");
+        BigDecimal got = n.subtract(fee).multiply(toRate);
+        log(u, to, to.equals("points") ? got.setScale(0, java.math.RoundingMode.FLOOR) : got, title, "3");
         return Req.ok("操作成功");
     }
 
@@ -362,7 +363,7 @@ final class Wallet {
                         "amount", plain(money(str(m, "price")).multiply(money(str(m, "stock")))));
                 rows.add(o);
             }
-            String key = r.s("sortBy").equals("1") ? "stock" : r.s("sortBy").equals("2") ? "createDate" : "price";
+            String key = r.s("sortBy").equals("1") ? "stock" : r.s("sortBy").equals("2") ? "price" : "createDate"; // 1 数量, 2 价格
             rows.sort((a, b) -> key.equals("createDate") ? str(a, key).compareTo(str(b, key)) : money(str(a, key)).compareTo(money(str(b, key))));
             if (r.s("sortType").equals("1")) Collections.reverse(rows);
             return r.page(rows);

@@ -75,6 +75,7 @@ public class J09ServiceTest {
         // the newest order's detail cancels it
         firstList(list.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_item).performClick();
         NaviActivity detail = AppRun.startNext(list, NaviActivity.class);
+        assertTrue(J07GoodsTest.text(detail).contains("精剪")); // the booked service
         detail.findViewById(R.id.tvLeft).performClick(); // 取消订单
         choose(detail);
         assertTrue(detail.isFinishing());

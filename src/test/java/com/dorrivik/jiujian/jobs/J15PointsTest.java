@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15 points: the points screen from the mine tab moves points into the warehouse. */
+/** J15 points: the points and 剪贝 screens from the mine tab move them into the warehouse. */
 @RunWith(RobolectricTestRunner.class)
 public class J15PointsTest {
 
@@ -35,5 +35,16 @@ public class J15PointsTest {
         move.findViewById(R.id.tvConfirm).performClick();
         AppRun.settle();
         assertEquals("100", shown.getText().toString());
+
+        NaviActivity eco = MineMenu.open("生态积分"); // 30 剪贝; the 5% fee comes out of the 20 moved
+        eco.findViewById(R.id.tvRk).performClick();
+        AppRun.settle();
+        move = ShadowDialog.getLatestDialog();
+        ((EditText) move.findViewById(R.id.etNum)).setText("20");
+        ((EditText) move.findViewById(R.id.etPsw)).setText("123456");
+        move.findViewById(R.id.tvConfirm).performClick();
+        AppRun.settle();
+        assertEquals("10 0", Jobs.text(eco, R.id.tvIntegrals) + " " + Jobs.text(eco, R.id.tvTodayIntegrals)); // none earned today
+        assertEquals("89", Jobs.post("memberinfo", "uid", "10001").getAsJsonObject("dataobject").get("warehouseIntegrals").getAsString());
     }
 }
