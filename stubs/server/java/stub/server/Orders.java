@@ -114,7 +114,8 @@ final class Orders {
                 if (str(d, "sname").isEmpty()) d.addProperty("sname", str(d, "smname")); // the package screen reads a service's name as sname
             }
             JsonObject v = Api.view("services", s, r);
-            v.addProperty("sname", str(s, "name"));
+            JsonObject lib = Db.find("servicelibrary", "slid", str(s, "sid")); // a package (detail2) shows the service it is linked to
+            v.addProperty("sname", str(lib == null ? s : lib, "name"));
             o.add("dataobject", v);
             o.add("dataList", opts);
             return o;

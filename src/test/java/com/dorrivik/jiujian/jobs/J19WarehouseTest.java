@@ -47,5 +47,9 @@ public class J19WarehouseTest {
         AppRun.settle(); // the fee rate
         ((EditText) exchange.findViewById(R.id.etNum)).setText("10");
         assertEquals("9.0", ((TextView) exchange.findViewById(R.id.tv_shiji)).getText().toString());
+
+        NaviActivity settings = MineMenu.open("我的设置"); // 实名认证 of an authenticated member shows whose it is
+        settings.findViewById(R.id.llSmrz).performClick();
+        assertEquals("*明", Jobs.text(MineMenu.next(settings), R.id.tvRealname));
     }
 }

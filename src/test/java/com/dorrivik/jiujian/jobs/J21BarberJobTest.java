@@ -49,6 +49,10 @@ public class J21BarberJobTest {
         String screen = AppRun.screenText(again.getWindow().getDecorView());
         assertTrue(screen, screen.contains("助理") && screen.contains("1k-2k") && screen.contains("下架"));
         assertEquals("49", AppConsts.integrals);
+        MineMenu.tap(again.getWindow().getDecorView(), "下架");
+        MineMenu.confirm();
+        String off = AppRun.screenText(again.getWindow().getDecorView()); // off the shelf: stamped, and its button deletes
+        assertTrue(off, off.contains("已下架") && off.contains("删除"));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class J22BarberServicesTest {
     public void addedServiceIsListedAndShelfTakesOneOff() {
         AppRun.storeUser("20001", "tk20001", "1", "13900000001");
         NaviActivity manage = MineMenu.open("服务管理");
-        assertTrue(text(manage).contains("精剪"));
+        assertTrue(text(manage).contains("精剪") && text(manage).contains("¥68  原价¥88")); // below its original price
         manage.img.performClick();
         NaviActivity add = MineMenu.next(manage);
         MineMenu.tap(add.getWindow().getDecorView(), "烫发");

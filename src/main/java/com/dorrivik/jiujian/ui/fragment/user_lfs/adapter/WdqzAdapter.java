@@ -118,11 +118,12 @@ public class WdqzAdapter extends RecyclerView.Adapter<WdqzAdapter.ViewHolder> {
 
 
         // state must be non-null. "0" labels the button 下架 and hides flYxj, and any other state
-        // shows both.
+        // labels it 删除 and shows both.
         if (list.get(position).state.equals("0")) {
             holder.btnDelete.setText("下架");
             holder.flYxj.setVisibility(View.GONE);
         } else {
+            holder.btnDelete.setText("删除");
             holder.btnDelete.setVisibility(View.VISIBLE);
             holder.flYxj.setVisibility(View.VISIBLE);
         }
