@@ -205,6 +205,13 @@ final class Work {
             for (JsonObject o : rows) o.addProperty("ismember", first("memberships", "uid", r.s("uid"), "sid", str(o, "sid"), "state", "1") != null ? "1" : "0");
             return r.page(rows);
         });
+        // A barber's page shows the shops he works in as a banner (shopList: sid, shopicon).
+        Api.on("getbarberdetail", r -> {
+            JsonObject o = Specs.run(r);
+            List<JsonObject> shops = rows(r, "staff", "sid", s -> str(s, "bid").equals(r.s("bid")) && !str(s, "state").equals("1"));
+            for (JsonObject s : shops) s.addProperty("shopicon", str(s, "image").isEmpty() ? str(s, "icon") : str(s, "image"));
+            return Req.with(o, "shopList", arr(shops));
+        });
         // Hours, the service switch (buttonstate "1" = not taking orders) and rest days.
         Api.on("barbersetvicetime shopssetvicetime", r -> {
             JsonObject u = r.me(), o = hours(u);

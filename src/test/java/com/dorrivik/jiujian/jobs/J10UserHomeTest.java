@@ -14,7 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
+import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.activity.UserHomeAct;
+import com.dorrivik.jiujian.ui.activity.chat.C2CChatActivity;
+import com.dorrivik.jiujian.ui.fragment.order.ConfirmOrderFra;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,11 @@ public class J10UserHomeTest {
         UserHomeAct home = open(main);
         String s = J07GoodsTest.text(home);
         assertTrue(s, s.contains("托尼老师") && s.contains("清爽短发"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility()); // his shop
+        home.findViewById(R.id.tvBottomRight).performClick(); // 预约
+        assertEquals(ConfirmOrderFra.class.getName(), shadowOf(home).getNextStartedActivity().getStringExtra(NaviActivity.EXTRA_FRAGMENT));
+        home.findViewById(R.id.tvLeft).performClick(); // 剪聊
+        assertEquals(C2CChatActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         String was = ((TextView) home.findViewById(R.id.tvAttend)).getText().toString();
 
         home.findViewById(R.id.llAttend).performClick();
