@@ -62,7 +62,8 @@ final class Work {
     /** A relation record shown with the other side's profile (name, pictures, address, distance). */
     static JsonObject joined(Req r, JsonObject rel, String uid) {
         JsonObject u = Db.user(uid), o = u == null ? new JsonObject() : Api.view("users", u, r);
-        rel.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        // the place is the profile's: a relation added by the other side holds that side's place
+        rel.entrySet().forEach(e -> { if (u == null || !List.of("province", "city", "area", "address", "latitude", "longitude").contains(e.getKey())) o.add(e.getKey(), e.getValue()); });
         return o;
     }
 
@@ -148,6 +149,11 @@ final class Work {
             if (a == null) throw new Req.Fail("没有待审核的申请");
             a.addProperty("state", "3");
             return Req.ok("取消成功");
+        });
+        // Answering an application or an offer sends state "0" to agree, "1" to refuse; the lists show "1" agreed, "2" refused.
+        Api.on("agreerecruitsapply agreejobwantedemploy", r -> {
+            r.p.addProperty("state", r.s("state").equals("0") ? "1" : "2");
+            return Specs.run(r);
         });
         Api.on("addsettlement", r -> {
             String bid = str(me(r, "1"), "uid"), sid = r.need("sid");

@@ -1,6 +1,7 @@
 package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -40,6 +41,8 @@ public class J23BarberShopsTest {
         AppRun.waitFor(() -> wishes.findViewById(R.id.tvemploynum) != null);
         wishes.findViewById(R.id.tvemploynum).performClick();
         NaviActivity offers = MineMenu.next(wishes);
+        MineMenu.tap(offers.getWindow().getDecorView(), "同意");
+        assertTrue(AppRun.screenText(offers.getWindow().getDecorView()).contains("已同意"));
         MineMenu.tapRow(offers.getWindow().getDecorView(), "剪艺旗舰店");
         MineMenu.next(offers);
     }

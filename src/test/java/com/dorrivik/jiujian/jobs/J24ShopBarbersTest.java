@@ -2,8 +2,12 @@ package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TabWidget;
+
 import com.dorrivik.jiujian.AppRun;
+import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.http.Url;
+import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.activity.UserHomeAct;
 
@@ -46,7 +50,17 @@ public class J24ShopBarbersTest {
         post(Url.addjobwantedemploy, "{\"uid\":\"30001\",\"jid\":\"1\"}");
         NaviActivity hires = MineMenu.open("聘请列表");
         MineMenu.tapRow(hires.getWindow().getDecorView(), "凯文老师");
+        assertTrue(AppRun.screenText(hires.getWindow().getDecorView()).contains("道里区中央大街8号"));
         AppRun.startNext(hires, UserHomeAct.class);
+
+        // opening the profile keeps the shop's pictures
+        MainActivity main = AppRun.startMain();
+        TabWidget tabs = main.findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(tabs.getTabCount() - 1).performClick();
+        AppRun.settle();
+        main.findViewById(R.id.llUserInfo).performClick();
+        MineMenu.next(main);
+        assertTrue(post(Url.shopsinfo, "{\"uid\":\"30001\"}").contains("s30001a.png"));
     }
 
     /** Posts as the app does and returns the stand-in's reply, which must be a success. */

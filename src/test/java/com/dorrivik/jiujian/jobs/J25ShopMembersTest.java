@@ -1,7 +1,10 @@
 package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
@@ -35,6 +38,7 @@ public class J25ShopMembersTest {
 
         members = MineMenu.open("店铺会员");
         assertTrue(AppRun.screenText(members.getWindow().getDecorView()).contains("1位"));
+        assertNotNull(((ImageView) members.findViewById(R.id.ivType)).getDrawable());
         MineMenu.tap(members.getWindow().getDecorView(), "金卡会员");
         NaviActivity centre = MineMenu.next(members);
         String screen = AppRun.screenText(centre.getWindow().getDecorView());

@@ -53,7 +53,8 @@ public class J27RecruitTest {
         Jobs.post("applyrecruits", "uid", "20002", "rid", "1");
         NaviActivity applies = MineMenu.open("应聘申请");
         MineMenu.tapRow(applies.getWindow().getDecorView(), "凯文老师");
-        AppRun.startNext(applies, UserHomeAct.class);
+        MineMenu.tap(AppRun.startNext(applies, UserHomeAct.class).getWindow().getDecorView(), "同意入职");
+        assertTrue(Jobs.post("myrecruitsapplylist", "uid", "20002").toString().contains("\"state\":\"1\""));
 
         // a filled transfer, street-facing and open, is published and listed in its city
         NaviActivity form2 = MineMenu.open("店铺转让");

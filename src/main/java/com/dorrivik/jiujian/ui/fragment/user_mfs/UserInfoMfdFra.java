@@ -354,9 +354,6 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
                     if(!StringUtil.isEmpty(data.province)){
                         tvaddress.setText(data.province + data.city + data.area);
                     }
-                    if (!StringUtil.isEmpty(data.address)){
-                        etAddressDetail.setText(data.address);
-                    }
 
                     // Cleared first so a repeated load does not duplicate thumbnails.
                     imgSelectPath.clear();
@@ -390,6 +387,10 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
                         videoSelectPath.add(imageItem);
                     }
                     videoAdapter.notifyDataSetChanged();
+                    // Last: setting the address saves the profile (its watcher), lists included.
+                    if (!StringUtil.isEmpty(data.address)){
+                        etAddressDetail.setText(data.address);
+                    }
 
                 }
 
