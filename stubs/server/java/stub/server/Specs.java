@@ -143,7 +143,7 @@ final class Specs {
             addmyshopsrecruits add recruits me=sid state:0 type>type
             shelfmyshopsrecruits flip recruits !rid me=sid state
             applyrecruits add recruitapplies !rid me=bid state:0
-            myrecruitsapplylist list recruitapplies me=bid
+            myrecruitsapplylist list recruitapplies me=bid @sid
             myshopsrecruitsapplylist list recruitapplies me=sid state @bid
             agreerecruitsapply edit recruitapplies !raid state>state
             myrecruitsapplydelete del recruitapplies !raid me=bid
