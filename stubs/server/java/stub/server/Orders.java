@@ -41,7 +41,8 @@ final class Orders {
                 JsonObject item = d.getAsJsonObject();
                 JsonObject service = Db.find("services", "bsid", str(item, "bsid"));
                 if (service == null) throw new Req.Fail("服务不存在");
-                names.add(str(item, "name").isEmpty() ? str(u, "nickname") : str(item, "name"));
+                String name = str(item, "name").isEmpty() ? str(u, "nickname") : str(item, "name");
+                names.add(name);
                 services.add(str(service, "name"));
                 // the current price (price2), as the booking screen sums it: of the chosen option (bsdid), else of the service
                 String price = str(service, "price2");
@@ -52,7 +53,7 @@ final class Orders {
                 }
                 price = r.s("ismember").equals("1") && !str(service, "price3").isEmpty() ? str(service, "price3") : price;
                 // kept with the order for its detail screens' service rows
-                Work.put(item, "name", names.get(names.size() - 1), "bsname", str(service, "name"), "bstype", str(service, "type"), "price", money(price).toPlainString());
+                Work.put(item, "name", name, "bsname", str(service, "name"), "bstype", str(service, "type"), "price", money(price).toPlainString());
                 sum = sum.add(money(price));
             }
             JsonObject o = order(u, "", sum);

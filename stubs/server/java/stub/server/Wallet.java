@@ -117,7 +117,8 @@ final class Wallet {
             List<JsonObject> rows = Work.where("balancelogs", "uid", str(r.me(), "uid"));
             BigDecimal[] all = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
             for (JsonObject l : rows) {
-                if (str(l, "incomeType").matches("[0-4]")) all[Integer.parseInt(str(l, "incomeType"))] = all[Integer.parseInt(str(l, "incomeType"))].add(money(str(l, "money")));
+                int t = str(l, "incomeType").matches("[0-4]") ? Integer.parseInt(str(l, "incomeType")) : -1;
+                if (t >= 0) all[t] = all[t].add(money(str(l, "money")));
             }
             rows.removeIf(l -> money(str(l, "money")).signum() <= 0 || !r.s("type").isEmpty() && !r.s("type").equals(str(l, "incomeType"))
                     || str(l, "createDate").substring(0, 10).compareTo(r.s("time1")) < 0
