@@ -437,6 +437,10 @@ final class Api {
                     if (str(a, "state").matches("[01]")) o.addProperty("isapply", str(a, "state"));
                 }
                 break;
+            case "jobs": // 同城 › 求职 rows show the wisher's name (the wish's own, if it has one) and face
+                if (str(rec, "name").isEmpty()) o.addProperty("name", str(Db.user(str(rec, "bid")), "nickname"));
+                o.addProperty("icon", str(Db.user(str(rec, "bid")), "icon"));
+                break;
             case "membertypes":
                 o.addProperty("allnum", String.valueOf(Work.where("memberships", "smid", str(rec, "smid"), "state", "1").size()));
                 break;

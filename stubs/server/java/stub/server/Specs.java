@@ -370,14 +370,14 @@ final class Specs {
         return true;
     }
 
-    /** Ranges as the filters and forms write them: "6000-8000", "5-10K", "3k以下", "10年以上"; "不限" or "" is any. */
+    /** Ranges as the filters and forms write them: "6000-8000", "5-10K", "3k以下", "10年以上", "一年以下"; "不限" or "" is any. */
     private static boolean overlaps(String want, String have) {
         double[] w = range(want), h = range(have);
         return w == null || h != null && w[0] <= h[1] && h[0] <= w[1] || want.equals(have);
     }
 
     private static double[] range(String s) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+(\\.\\d+)?").matcher(s);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+(\\.\\d+)?").matcher(s.replace('一', '1'));
         List<Double> n = new ArrayList<>();
         while (m.find()) n.add(Double.parseDouble(m.group()) * (s.matches("(?i).*\\d\\s*k.*") ? 1000 : 1));
         if (n.isEmpty()) return null;

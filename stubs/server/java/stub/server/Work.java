@@ -143,6 +143,15 @@ final class Work {
             }
             return Req.ok("修改成功");
         });
+        // 报名招聘: each application shows the post's technical and salary and the shop's name.
+        Api.on("myrecruitsapplylist", r -> {
+            JsonObject o = Specs.run(r);
+            for (JsonElement e : o.getAsJsonArray("dataList")) {
+                JsonObject a = e.getAsJsonObject(), post = Db.find("recruits", "rid", str(a, "rid"));
+                put(a, "technical", str(post, "technical"), "salary", str(post, "salary"), "snickname", str(a, "nickname"));
+            }
+            return o;
+        });
         // A barber takes back a pending application by the post (rid): it stays in the list as cancelled ("3").
         Api.on("deleteapplyrecruits", r -> {
             JsonObject a = first("recruitapplies", "rid", r.need("rid"), "bid", str(me(r, "1"), "uid"), "state", "0");

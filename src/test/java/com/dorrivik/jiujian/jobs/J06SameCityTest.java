@@ -68,18 +68,30 @@ public class J06SameCityTest {
         form.findViewById(R.id.btn_submit).performClick();
         AppRun.settle();
         assertTrue(AppRun.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("感谢您的举报意见！"));
+
+        Jobs.post("addmyshopsrecruits", "uid", "30001", "type", "0", "technical", "助理", "salary", "3k-5k", "qualifications", "一年以下");
+        main.findViewById(R.id.llSx).performClick(); // 1年以下 finds the post published as 一年以下
+        View select = Jobs.find(AppRun.startNext(main, NaviActivity.class), com.dorrivik.jiujian.ui.fragment.samecity.ZpSelectFra.class).getView();
+        ((AdapterView<?>) select.findViewById(R.id.gvZzyq)).performItemClick(null, 1, 1);
+        select.findViewById(R.id.tvConfirm).performClick();
+        AppRun.settle();
+        assertTrue(Jobs.shown(posts).contains("3k-5k") && posts.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void opensAJobSeekersResumeAndAShopTransfer() {
         AppRun.storeUser("30001", "tk30001", "2", "13700000001");
+        Jobs.post("addjobwanted", "uid", "20001", "type", "0", "technical", "助理", "salary", "1k-2k", "province", "黑龙江省",
+                "city", "哈尔滨市", "area", "南岗区", "eatlive", "1"); // as 发布求职 sends it: the row shows its barber
         MainActivity main = AppRun.startMain();
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
         AppRun.settle();
-        Jobs.tapRow(Jobs.find(main, QzFra.class).getView().findViewById(R.id.xRecyclerView), 0, 0);
+        RecyclerView wishes = Jobs.find(main, QzFra.class).getView().findViewById(R.id.xRecyclerView);
+        assertTrue(Jobs.shown(wishes).contains("托尼老师"));
+        Jobs.tapRow(wishes, 1, 0); // 凯文's
         NaviActivity resume = AppRun.startNext(main, NaviActivity.class);
         assertTrue(AppRun.screenText(Jobs.find(resume, JLDetailFra.class).getView()).contains("凯文"));
-        assertEquals("4", Jobs.post("getcityjobwantedlist", "uid", "30001").getAsJsonArray("dataList").get(0).getAsJsonObject().get("looknum").getAsString());
+        assertEquals("4", Jobs.post("getcityjobwantedlist", "uid", "30001").getAsJsonArray("dataList").get(1).getAsJsonObject().get("looknum").getAsString());
 
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
         AppRun.settle();

@@ -78,6 +78,8 @@ public class J21BarberJobTest {
         ActivitySwitcher.startFragment(main, ZwDetailFra.class, post); // the post, opened again, offers the cancel
         assertEquals("取消申请", Jobs.text(AppRun.startNext(main, NaviActivity.class), R.id.tvSqzw));
         NaviActivity applied = MineMenu.open("报名招聘");
+        String row = AppRun.screenText(applied.getWindow().getDecorView()); // the post's technical and salary, and its shop
+        assertTrue(row, row.contains("发型师") && row.contains("6000-8000") && row.contains("剪艺旗舰店"));
         MineMenu.tap(applied.getWindow().getDecorView(), "取消");
         MineMenu.confirm();
         String shown = AppRun.screenText(applied.getWindow().getDecorView());
