@@ -61,6 +61,7 @@ public class J03VideoTest {
         page.findViewById(R.id.tvCommNum).performClick();
         AppRun.settle();
         DialogFragment comments = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("Menu");
+        assertEquals("评论", ((TextView) comments.getView().findViewById(R.id.tvComment)).getText().toString());
         ((TextView) comments.getView().findViewById(R.id.etComment)).setText("学会了");
         comments.getView().findViewById(R.id.tvComment).performClick();
         AppRun.settle();

@@ -39,6 +39,8 @@ public class J04DynamicsTest {
         View root = Jobs.find(detail, DtDetailFra.class).getView();
         String shown = AppRun.screenText(root);
         assertTrue(shown, shown.contains("清爽短发") && shown.contains("托尼老师") && shown.contains("好看！"));
+        assertEquals("评论", ((TextView) root.findViewById(R.id.tvComment)).getText().toString());
+        assertEquals("剪聊", ((TextView) root.findViewById(R.id.tvJl)).getText().toString()); // it opens the chat with 托尼老师
 
         ((TextView) root.findViewById(R.id.etComment)).setText("不错的发型");
         root.findViewById(R.id.tvComment).performClick();

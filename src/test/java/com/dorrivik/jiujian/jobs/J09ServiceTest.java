@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TabWidget;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -70,10 +72,10 @@ public class J09ServiceTest {
         ActivitySwitcher.startFragment(main, OrderFra.class);
         NaviActivity list = AppRun.startNext(main, NaviActivity.class);
         String orders = J07GoodsTest.text(list);
-        assertTrue(orders, orders.contains("托尼老师") && orders.contains(amount + ".00") && orders.contains("待付款"));
+        assertTrue(orders, orders.contains("托尼老师") && orders.contains(amount + ".00") && orders.contains("待付款") && !orders.contains("取消订单"));
 
-        // the newest order's detail cancels it
-        firstList(list.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ll_item).performClick();
+        // the newest order's detail, opened by a tap on its row, cancels it
+        firstList(list.getWindow().getDecorView()).getChildAt(0).performClick();
         NaviActivity detail = AppRun.startNext(list, NaviActivity.class);
         assertTrue(J07GoodsTest.text(detail).contains("精剪")); // the booked service
         detail.findViewById(R.id.tvLeft).performClick(); // 取消订单
@@ -83,6 +85,18 @@ public class J09ServiceTest {
         ActivitySwitcher.startFragment(main, OrderFra.class);
         String after = J07GoodsTest.text(AppRun.startNext(main, NaviActivity.class));
         assertTrue(after, after.indexOf("已取消") >= 0 && after.indexOf("已取消") < after.indexOf("托尼老师"));
+
+        AppRun.storeUser("20001", "tk20001", "1", "13900000001"); // the barber's 我的订单: a tap on a row opens its detail
+        MainActivity home = AppRun.startMain();
+        shadowOf(home).clearNextStartedActivities();
+        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
+        AppRun.settle();
+        home.findViewById(R.id.llOrderLfs).performClick();
+        NaviActivity barber = MineMenu.next(home);
+        View row = firstList(barber.getWindow().getDecorView()).getChildAt(0);
+        String num = ((TextView) row.findViewById(R.id.tvordernum)).getText().toString();
+        row.performClick();
+        assertTrue(num, !num.isEmpty() && J07GoodsTest.text(MineMenu.next(barber)).contains(num));
     }
 
     private static RecyclerView firstList(View v) {
