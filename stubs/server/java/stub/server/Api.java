@@ -387,8 +387,8 @@ final class Api {
                 o.addProperty("fansnum", String.valueOf(fans));
                 o.addProperty("fanNum", String.valueOf(fans));
                 o.addProperty("collcount", String.valueOf(Db.count("shopcoll", id)));
-                // a barber's page counts under 关注 those who follow him, as its follow tap does
-                o.addProperty("follownum", String.valueOf(r.name.equals("getbarberdetail") ? fans : Db.rels("barberfollow", id).size() + Db.rels("shopcoll", id).size()));
+                // 关注: how many this user follows (粉丝, fansnum: how many follow him)
+                o.addProperty("follownum", String.valueOf(Db.rels("barberfollow", id).size() + Db.rels("shopcoll", id).size()));
                 o.addProperty("dynamicnum", String.valueOf(Specs.count("dynamics", "bid", id)));
                 Work.put(o, "anchorId", id, "anchorName", str(rec, "nickname"), "anchorIcon", str(rec, "icon"), "userid", id,
                         "usernickname", str(rec, "nickname"), "usericon", str(rec, "icon"), "adtime", str(rec, "createDate"));

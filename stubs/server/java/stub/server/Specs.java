@@ -398,7 +398,7 @@ final class Specs {
         return false;
     }
 
-    /** sort "0" nearest first, "1" most popular first, "2" best rated first; sortBy (goods) "1" best selling, "2" cheapest first. */
+    /** sort "0" nearest first, "1" most popular first, "2" best rated first; sortBy (goods) "1" best selling, "2" dearest first. */
     private static List<JsonObject> sorted(Req r, List<JsonObject> rows) {
         String key = r.s("sortBy").isEmpty() ? Map.of("0", "distance", "1", "ordercount", "2", "avgstar").get(r.s("sort"))
                 : Map.of("1", "sales", "2", "price").get(r.s("sortBy"));
@@ -410,7 +410,7 @@ final class Specs {
                 return key.equals("distance") ? Double.MAX_VALUE : 0;
             }
         });
-        rows.sort(key.equals("distance") || key.equals("price") ? c : c.reversed());
+        rows.sort(key.equals("distance") ? c : c.reversed());
         return rows;
     }
 

@@ -121,6 +121,7 @@ final class Trade {
         Api.on("productDetail", r -> {
             JsonObject g = goods(r.need("productId")), o = Req.ok();
             Api.view("goods", g, r).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+            o.addProperty("collect", str(o, "isCollect")); // the goods page reads collect
             if (!r.s("uid").isEmpty()) {
                 JsonObject look = Work.first("looks", "uid", r.s("uid"), "productId", str(g, "productId"));
                 if (look == null) look = Work.row("looks", "lookId", "uid", r.s("uid"), "productId", str(g, "productId"));

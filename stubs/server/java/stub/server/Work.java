@@ -216,7 +216,7 @@ final class Work {
             JsonObject o = Specs.run(r);
             List<JsonObject> shops = rows(r, "staff", "sid", s -> str(s, "bid").equals(r.s("bid")) && !str(s, "state").equals("1"));
             for (JsonObject s : shops) s.addProperty("shopicon", str(s, "image").isEmpty() ? str(s, "icon") : str(s, "image"));
-            return Req.with(o, "shopList", arr(shops));
+            return shops.isEmpty() ? o : Req.with(o, "shopList", arr(shops)); // no shop: no banner
         });
         // Hours, the service switch (buttonstate "1" = not taking orders) and rest days.
         Api.on("barbersetvicetime shopssetvicetime", r -> {

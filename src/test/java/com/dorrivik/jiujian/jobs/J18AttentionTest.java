@@ -2,6 +2,9 @@ package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +49,8 @@ public class J18AttentionTest {
 
         J07GoodsTest.goodsPage("10001", "13800000001").findViewById(R.id.llCollect).performClick();
         AppRun.settle();
+        ImageView heart = J07GoodsTest.goodsPage("10001", "13800000001").findViewById(R.id.ivCollect);
+        assertEquals(R.drawable.ic_collected_goods, shadowOf(heart.getDrawable()).getCreatedFromResId()); // reopens collected
         collected = MineMenu.open("我的收藏");
         MineMenu.tap(collected.getWindow().getDecorView(), "商品");
         RecyclerView goods = Jobs.find(collected, CollectGoodsFra.class).getView().findViewById(R.id.xRecyclerView);
