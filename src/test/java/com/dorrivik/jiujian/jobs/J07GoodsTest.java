@@ -16,6 +16,7 @@ import com.dorrivik.jiujian.biz.ActivitySwitcher;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.fragment.goods.GoodsDetailFra;
+import com.dorrivik.jiujian.ui.fragment.shopping.ClassifyGoodsFra;
 import com.dorrivik.jiujian.ui.fragment.shopping.MsGoodsFra;
 import com.dorrivik.jiujian.ui.fragment.shopping.MsGoodsListFra;
 
@@ -58,16 +59,24 @@ public class J07GoodsTest {
     public void goodsPageShowsEvaluationsAndOrdersChosenSku() {
         NaviActivity page = goodsPage("10001", "13800000001");
         String s = text(page);
-        assertTrue(s, s.contains("控油洗发水") && s.contains("好评率：0%"));
+        assertTrue(s, s.contains("控油洗发水") && s.contains("商品评价(2)") && s.contains("好评率：50%"));
 
         page.findViewById(R.id.tvMoreEval).performClick();
         String eval = text(AppRun.startNext(page, NaviActivity.class));
-        assertTrue(eval, eval.contains("该商品还没有评价"));
+        assertTrue(eval, eval.contains("控油效果好") && eval.contains("洗完有点干") && !eval.contains("该商品还没有评价"));
 
         View d = sku(page, R.id.tvBuyCommon, 2);
         d.findViewById(R.id.tvBuyCommon).performClick();
         String confirm = text(AppRun.startNext(page, NaviActivity.class));
         assertTrue(confirm, confirm.contains("控油洗发水") && confirm.contains("学府路1号") && confirm.contains("118"));
+
+        Bundle b = new Bundle();
+        b.putString("categoryId", "2");
+        ActivitySwitcher.startFragment(page, ClassifyGoodsFra.class, b);
+        NaviActivity tools = AppRun.startNext(page, NaviActivity.class);
+        tools.findViewById(R.id.rbJg).performClick(); // 价格: dearest first
+        AppRun.settle();
+        assertTrue(Jobs.shown(tools.findViewById(R.id.xRecyclerView)).startsWith("专业剪刀"));
     }
 
     @Test

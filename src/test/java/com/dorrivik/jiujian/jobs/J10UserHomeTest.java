@@ -32,7 +32,7 @@ public class J10UserHomeTest {
         AppRun.storeUser("10003", "tk10003", "0", "13800000003");
         MainActivity main = AppRun.startMain();
         shadowOf(main).clearNextStartedActivities();
-        UserHomeAct home = open(main);
+        UserHomeAct home = open(main, "托尼老师");
         String s = J07GoodsTest.text(home);
         assertTrue(s, s.contains("托尼老师") && s.contains("清爽短发"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility()); // his shop
@@ -41,36 +41,40 @@ public class J10UserHomeTest {
         home.findViewById(R.id.tvLeft).performClick(); // 剪聊
         assertEquals(C2CChatActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         String was = ((TextView) home.findViewById(R.id.tvAttend)).getText().toString();
+        String fans = Jobs.text(home, R.id.tvFansnum), follows = Jobs.text(home, R.id.tvFollownum);
 
         home.findViewById(R.id.llAttend).performClick();
-        String count = Jobs.text(home, R.id.tvFollownum);
+        String count = Jobs.text(home, R.id.tvFansnum);
+        assertEquals(Integer.parseInt(fans) + (was.equals("已关注") ? -1 : 1), Integer.parseInt(count));
         AppRun.settle();
-        UserHomeAct again = open(main);
+        UserHomeAct again = open(main, "托尼老师");
         assertEquals(was.equals("已关注") ? "关注" : "已关注", Jobs.text(again, R.id.tvAttend));
-        assertEquals(count, Jobs.text(again, R.id.tvFollownum));
+        assertEquals(count, Jobs.text(again, R.id.tvFansnum));
+        assertEquals(follows, Jobs.text(again, R.id.tvFollownum)); // whom he follows
+        assertEquals(View.GONE, open(main, "凯文老师").findViewById(R.id.banner).getVisibility()); // no shop
     }
 
-    /** Taps 托尼老师 in the home tab's barber list. */
-    private static UserHomeAct open(MainActivity main) {
+    /** Taps the barber named name in the home tab's barber list. */
+    private static UserHomeAct open(MainActivity main, String name) {
         ((ViewPager) main.findViewById(R.id.realtabcontent).findViewById(R.id.viewPager)).setCurrentItem(0); // 匠人
         AppRun.settle();
-        row(main.findViewById(R.id.realtabcontent)).performClick();
+        row(main.findViewById(R.id.realtabcontent), name).performClick();
         return AppRun.startNext(main, UserHomeAct.class);
     }
 
-    private static View row(View v) {
+    private static View row(View v, String barber) {
         if (v instanceof RecyclerView && v.isShown()) {
             for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) {
                 View r = ((RecyclerView) v).getChildAt(i);
                 TextView name = r.findViewById(R.id.nickname);
-                if (r.findViewById(R.id.tvPrice1) != null && name != null && name.getText().toString().equals("托尼老师")) {
+                if (r.findViewById(R.id.tvPrice1) != null && name != null && name.getText().toString().equals(barber)) {
                     return r.findViewById(R.id.llItem);
                 }
             }
         }
         if (!(v instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = row(((ViewGroup) v).getChildAt(i));
+            View r = row(((ViewGroup) v).getChildAt(i), barber);
             if (r != null) return r;
         }
         return null;

@@ -1,5 +1,6 @@
 package com.dorrivik.jiujian.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ public class J25ShopMembersTest {
         NaviActivity applies = MineMenu.next(members);
         MineMenu.tap(applies.getWindow().getDecorView(), "小明");
         NaviActivity allocate = MineMenu.next(applies);
+        assertEquals("拒绝", Jobs.text(allocate, R.id.tvJj));
         MineMenu.tap(allocate.getWindow().getDecorView(), "金卡会员");
         allocate.findViewById(R.id.tvConfirm).performClick();
         AppRun.settle();
@@ -42,6 +44,6 @@ public class J25ShopMembersTest {
         MineMenu.tap(members.getWindow().getDecorView(), "金卡会员");
         NaviActivity centre = MineMenu.next(members);
         String screen = AppRun.screenText(centre.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("小明") && screen.contains("金卡会员-1位"));
+        assertTrue(screen, screen.contains("小明") && screen.contains("金卡会员-1位") && !screen.contains("暂无数据"));
     }
 }

@@ -577,22 +577,22 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
                 ActivitySwitcher.startFragment(this, UserFansFra.class, bundle);
                 break;
             // The follower count is adjusted locally from the displayed text before the server
-            // replies. It must therefore hold a plain integer: the detail request's follownum, or
+            // replies. It must therefore hold a plain integer: the detail request's fansnum, or
             // the result of an earlier tap.
             case R.id.llAttend:
                 EventBus.getDefault().post(new VideoDoEvent("0", ""));
-                int followNum = Integer.parseInt(tvFollownum.getText().toString());
+                int followNum = Integer.parseInt(tvFansnum.getText().toString());
                 // The same collectUser request is sent in both branches. Only the local label,
                 // icon and count differ.
                 if (tvAttend.getText().toString().equals("已关注")) {
                     followNum--;
-                    tvFollownum.setText(followNum + "");
+                    tvFansnum.setText(followNum + "");
                     collectUser();
                     tvAttend.setText("关注");
                     ivAttend.setImageResource(R.mipmap.ic_attent);
                 } else {
                     followNum++;
-                    tvFollownum.setText(followNum + "");
+                    tvFansnum.setText(followNum + "");
                     collectUser();
                     tvAttend.setText("已关注");
                     ivAttend.setImageResource(R.drawable.ic_zan);

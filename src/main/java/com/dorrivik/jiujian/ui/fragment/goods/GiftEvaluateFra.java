@@ -151,6 +151,7 @@ public class GiftEvaluateFra extends TitleFragment {
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
                 }
+                llNoData.setVisibility(dataListBeans.size() == 0 ? View.VISIBLE : View.GONE);
                 evaluateAdapter.notifyDataSetChanged();
             }
 

@@ -158,6 +158,7 @@ public class GoodsEvaluateFra extends TitleFragment {
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
                 }
+                llNoData.setVisibility(dataListBeans.size() == 0 ? View.VISIBLE : View.GONE);
 
                 evaluateAdapter.notifyDataSetChanged();
 

@@ -157,6 +157,7 @@ public class DhjlListFra extends CachableFrg {
                     recyclerView.setVisibility(View.VISIBLE);
 
                 }
+                llNoData.setVisibility(listBeans.size() == 0 ? View.VISIBLE : View.GONE);
 
             }
 

@@ -149,12 +149,13 @@ public class UserAttentionAnchorFra extends TitleFragment {
                 }
                 if (resultBean.dataList != null)
                     listBeans.addAll(resultBean.dataList);
-                // Only the list's visibility changes here; llNoData is left as the layout sets it.
+                // The list or, when it is empty, llNoData shows.
                 if (listBeans.size() == 0) {
                     xRecyclerView.setVisibility(View.GONE);
                 } else {
                     xRecyclerView.setVisibility(View.VISIBLE);
                 }
+                llNoData.setVisibility(listBeans.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
             }
 

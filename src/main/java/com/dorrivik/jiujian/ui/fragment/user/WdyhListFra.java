@@ -141,12 +141,13 @@ public class WdyhListFra extends CachableFrg {
                     listBeans.addAll(resultBean.dataList);
                 }
 
-                // Only the list's visibility follows the result. llNoData is not toggled here.
+                // The list or, when it is empty, llNoData shows.
                 if (listBeans.size() == 0) {
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
                 }
+                llNoData.setVisibility(listBeans.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
             }
 
