@@ -341,6 +341,7 @@ final class Api {
             }
         }
         for (int i = 1; i <= 8; i++) d.addProperty("groupnum" + i, String.valueOf(n[i]));
+        d.addProperty("daymoney", Wallet.earned(r, today(), "")); // 今日收款: what JrskFra lists for today
         o.add("dataobject", d);
         return o;
     }

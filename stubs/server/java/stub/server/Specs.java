@@ -126,7 +126,6 @@ final class Specs {
             getshopsorderlist list orders me=sid state kind:
             getmemberorderdetail,getbarberorderdetail,getshopsorderdetail get orders !ordernum
             memberorderdelete del orders !ordernum me=uid state:6
-            balanceLog list balancelogs me=uid
             mymemberwithdrawallist,mybarberithdrawallist,myshopsithdrawallist,applyWithdrawList list withdrawals me=uid
             rechargeList list orders me=uid kind:recharge
             cardList list cards me=uid

@@ -103,6 +103,18 @@ final class Wallet {
                     "todayMoney", earned(r, Api.today(), ""), "yesterdayMoney", earned(r, LocalDate.now().minusDays(1).toString(), ""),
                     "sxfScale", str(fee, "datastr3"), "minMoney", str(fee, "datastr1"), "extraFee", "0");
         });
+        // 账单记录: type "0" money out (paid or withdrawn), "1" money in, none all; with what went out and came in over the whole log.
+        Api.on("balanceLog", r -> {
+            List<JsonObject> rows = Work.where("balancelogs", "uid", str(r.me(), "uid"));
+            BigDecimal[] sum = {BigDecimal.ZERO.setScale(2), BigDecimal.ZERO.setScale(2)};
+            for (JsonObject l : rows) {
+                BigDecimal m = money(str(l, "money"));
+                int in = m.signum() < 0 ? 0 : 1;
+                sum[in] = sum[in].add(m.abs());
+            }
+            rows.removeIf(l -> r.s("type").matches("[01]") && !r.s("type").equals(money(str(l, "money")).signum() < 0 ? "0" : "1"));
+            return Work.put(r.page(rows), "expense", sum[0].toPlainString(), "income", sum[1].toPlainString());
+        });
         // Spending ("0" paid) with the amount spent, which the list shows after a minus sign.
         Api.on("getmemberconsumptionlist getbarberconsumptionlist getshopsconsumptionlist", r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -469,7 +481,7 @@ final class Wallet {
     }
 
     /** What the caller earned (balance log entries above zero) on dates starting with day, with titles containing part. */
-    private static String earned(Req r, String day, String part) {
+    static String earned(Req r, String day, String part) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject l : Work.where("balancelogs", "uid", str(r.me(), "uid"))) {
             if (str(l, "createDate").startsWith(day) && str(l, "title").contains(part) && money(str(l, "money")).signum() > 0) sum = sum.add(money(str(l, "money")));

@@ -1,5 +1,6 @@
 package com.dorrivik.jiujian.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.biz.ActivitySwitcher;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.fragment.user.ZdjlFra;
 import com.dorrivik.jiujian.ui.fragment.user.ZhyeXfFra;
 
 import org.junit.Test;
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14 wallet: the balance screen's spending list holds no income; a withdrawal to Alipay lowers the balance shown. */
+/** J14 wallet: the balance screen's spending list holds no income; a withdrawal to Alipay lowers the balance shown and is in the bills; today's receipts show their total. */
 @RunWith(RobolectricTestRunner.class)
 public class J14WalletTest {
 
@@ -48,13 +51,24 @@ public class J14WalletTest {
         tx.findViewById(R.id.navi_right_txt).performClick(); // 提现记录
         String record = Jobs.shown(Jobs.find(AppRun.startNext(tx, NaviActivity.class).getWindow().getDecorView(), RecyclerView.class));
         assertTrue(record, record.contains("-100") && record.contains(java.time.LocalDate.now().toString()));
+        balance.findViewById(R.id.tvAll).performClick(); // 全部明细: the balance log, each amount with its sign
+        String all = Jobs.shown(Jobs.find(AppRun.startNext(balance, NaviActivity.class).getWindow().getDecorView(), RecyclerView.class));
+        assertTrue(all, all.contains("提现") && all.contains("-100") && all.contains("推广提成") && !all.contains("-5.00"));
 
         MainActivity again = J13MineTest.mine();
         again.findViewById(R.id.llZhye).performClick();
         String screen = AppRun.screenText(AppRun.startNext(again, NaviActivity.class).getWindow().getDecorView());
         assertTrue(screen, screen.contains("400.00"));
         again.findViewById(R.id.llJrsk).performClick(); // today's receipts: money in, not the withdrawal
-        String today = Jobs.shown(Jobs.find(AppRun.startNext(again, NaviActivity.class).getWindow().getDecorView(), RecyclerView.class));
+        NaviActivity receipts = AppRun.startNext(again, NaviActivity.class);
+        assertEquals("10.00", Jobs.text(receipts, R.id.tvdaymoney)); // 5 + 3 + 2, as the Mine tab shows it
+        String today = Jobs.shown(Jobs.find(receipts.getWindow().getDecorView(), RecyclerView.class));
         assertTrue(today, today.contains("推广提成") && today.contains("+5.00") && !today.contains("提现"));
+
+        ActivitySwitcher.startFragment(again, ZdjlFra.class); // 账单记录, as WdqbFra would open it (nothing opens WdqbFra)
+        NaviActivity bills = AppRun.startNext(again, NaviActivity.class);
+        assertEquals("100.00 10.00", Jobs.text(bills, R.id.tvExpense) + " " + Jobs.text(bills, R.id.tvIncome));
+        String out = Jobs.shown(Jobs.find(Jobs.find(bills, ZdjlFra.class).getChildFragmentManager().getFragments().get(1).getView(), RecyclerView.class));
+        assertTrue(out, out.contains("-100") && !out.contains("推广提成")); // 支出
     }
 }

@@ -21,7 +21,7 @@ import com.dorrivik.jiujian.bean.ResultBean;
 import com.dorrivik.jiujian.http.BaseCallback;
 import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.fragment.TitleFragment;
-import com.dorrivik.jiujian.ui.fragment.user.adapter.XfjlAdapter;
+import com.dorrivik.jiujian.ui.fragment.user.adapter.SyAdapter;
 import com.dorrivik.jiujian.utils.StringUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -36,7 +36,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Account detail list, loaded page by page from collectUserList.
+ * Account detail list: the balance log, loaded page by page, each amount with its sign.
  */
 public class ZhmxFra extends TitleFragment {
     @BindView(R.id.refreshLayout)
@@ -50,7 +50,7 @@ public class ZhmxFra extends TitleFragment {
     @BindView(R.id.llNoData)
     LinearLayout llNoData;
     Unbinder unbinder;
-    XfjlAdapter adapter;
+    SyAdapter adapter;
     private List<DataListBean> listBeans;
     /**
      * page is the last requested page and is 1-based. totalPage stays 1 until a response supplies
@@ -70,7 +70,7 @@ public class ZhmxFra extends TitleFragment {
     private void initView() {
         listBeans = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new XfjlAdapter(getContext(), listBeans);
+        adapter = new SyAdapter(getContext(), listBeans);
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -101,7 +101,7 @@ public class ZhmxFra extends TitleFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("pageNo", page + "");
-        mOkHttpHelper.post_json(getContext(), Url.collectUserList, map, new BaseCallback<ResultBean>() {
+        mOkHttpHelper.post_json(getContext(), Url.balanceLog, map, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
 
