@@ -269,7 +269,7 @@ final class Api {
         Work.put(u, "uid", uid, "usertype", type, "phone", phone, "password", password.isEmpty() ? "" : Db.hashed(password),
                 "paypassword", "", "rytoken", "tk" + uid + RANDOM.nextInt(100000), "nickname", "用户" + phone.substring(7),
                 "icon", "", "sex", "男", "age", "", "balance", "0.00", "points", "0", "integrals", "0",
-                "isauth", type.equals("0") ? "2" : "0", "invitationcode", "JJ" + uid, "ishui", "0", "tuishou", "0", "isqu", "0", "grade", "0",
+                "isauth", "0", "invitationcode", "JJ" + uid, "ishui", "0", "tuishou", "0", "isqu", "0", "grade", "0",
                 "scoresgrade", "100", "tanstate", "0", "issi", "0", "ordercount", "0", "avgstar", "0", "technical", "",
                 "createDate", now(), "inviteUid", inviter == null ? "" : str(inviter, "uid"));
         Db.roleIds(u);

@@ -176,6 +176,8 @@ final class Orders {
             for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
                 if (!e.getKey().equals("uid") && !e.getKey().equals("type")) Api.put(u, e.getKey(), e.getValue());
             }
+            // RzcgAct tells a member that 10 剪贝 were credited for passing it.
+            if (r.name.equals("memberauth") && want.equals("0") && !str(u, "isauth").equals("2")) Wallet.log(u, "integrals", money("10"), "实名认证奖励", "3");
             u.addProperty("isauth", "2");
             u.addProperty("tanstate", "1");
             return Req.ok("认证已通过");

@@ -1,16 +1,28 @@
 package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.jiujian.AppConsts;
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.biz.ActivitySwitcher;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.fragment.login.AuthTest;
+import com.dorrivik.jiujian.ui.fragment.login.Screens;
+import com.dorrivik.jiujian.ui.fragment.user.SckFra;
+import com.dorrivik.jiujian.ui.fragment.user_lfs.SmrzFra;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J19 warehouse: 剪贝 taken out of the warehouse leave it and are the member's to spend. */
+/** J19 warehouse: 剪贝 taken out of the warehouse leave it and are the member's to spend; a new member's real-name check credits 10 剪贝. */
 @RunWith(RobolectricTestRunner.class)
 public class J19WarehouseTest {
 
     @Test
-    public void takingOutOfTheWarehouseMovesThemToTheMember() {
+    public void takingOutOfTheWarehouseMovesThemToTheMember() throws Exception {
         AppRun.storeUser("10001", "tk10001", "0", "13800000001"); // 50 in the warehouse, 30 to spend (seed data)
         NaviActivity warehouse = MineMenu.open("仓库");
         assertEquals("50", Jobs.text(warehouse, R.id.tvWarehouseIntegrals));
@@ -48,8 +60,39 @@ public class J19WarehouseTest {
         ((EditText) exchange.findViewById(R.id.etNum)).setText("10");
         assertEquals("9.0", ((TextView) exchange.findViewById(R.id.tv_shiji)).getText().toString());
 
+        ActivitySwitcher.startFragment(warehouse, SckFra.class); // 素材库, opened as ActivitySwitcher would (no screen opens it)
+        NaviActivity library = MineMenu.next(warehouse);
+        Jobs.tapRow(Jobs.find(library.getWindow().getDecorView(), RecyclerView.class), 0, R.id.tvProductTitle); // an article's goods
+        assertTrue(AppRun.screenText(MineMenu.next(library).getWindow().getDecorView()).contains("控油洗发水"));
+
         NaviActivity settings = MineMenu.open("我的设置"); // 实名认证 of an authenticated member shows whose it is
         settings.findViewById(R.id.llSmrz).performClick();
         assertEquals("*明", Jobs.text(MineMenu.next(settings), R.id.tvRealname));
+
+        settings.findViewById(R.id.tvLogout).performClick(); // a new member is not yet authenticated: 实名认证 opens the form
+        MineMenu.confirm();
+        NaviActivity login = MineMenu.next(settings);
+        Screens.register(login, "13600000191", "abc123", 0);
+        Screens.logIn(login, "13600000191", "abc123", 0);
+        NaviActivity mine = MineMenu.open("我的设置");
+        mine.findViewById(R.id.llSmrz).performClick();
+        NaviActivity form = MineMenu.next(mine);
+        assertTrue(MineMenu.screen(form) instanceof SmrzFra);
+        ((EditText) form.findViewById(R.id.etrealname)).setText("张三");
+        ((EditText) form.findViewById(R.id.etidcard)).setText("230103199001010011");
+        form.findViewById(R.id.tvprovince).performClick();
+        Activity at = form;
+        for (int level = 0; level < 3; level++) { // the first province, city and area
+            at = MineMenu.next(at);
+            Jobs.tapRow(Jobs.find(at.getWindow().getDecorView(), RecyclerView.class), 0, 0);
+        }
+        shadowOf((Application) AppRun.app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int slot : new int[]{R.id.ividcardimg1, R.id.ividcardimg2, R.id.ividcardimg3}) {
+            AuthTest.pickPicture(form, form.getWindow().getDecorView(), slot);
+        }
+        form.findViewById(R.id.tvSubmit).performClick();
+        AppRun.settle(); // passed, and the 10 剪贝 that RzcgAct tells of are his
+        assertEquals("10", Jobs.post("memberinfo", "uid", AppConsts.userId).getAsJsonObject("dataobject").get("integrals").getAsString());
     }
 }

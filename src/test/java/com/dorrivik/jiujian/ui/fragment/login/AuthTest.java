@@ -74,7 +74,7 @@ public class AuthTest {
     }
 
     /** Taps a picture slot and answers the picker with a picture, as the picker would. */
-    private static void pickPicture(Activity act, View root, int slot) throws Exception {
+    public static void pickPicture(Activity act, View root, int slot) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.tap(root, slot);
         Intent asked = shadowOf(act).getNextStartedActivityForResult().intent;
