@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
-import com.dorrivik.jiujian.biz.ActivitySwitcher;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
-import com.dorrivik.jiujian.ui.fragment.user.ZdjlFra;
 import com.dorrivik.jiujian.ui.fragment.user.ZhyeXfFra;
 
 import org.junit.Test;
@@ -22,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14 wallet: the balance screen's spending list holds no income; a withdrawal to Alipay lowers the balance shown and is in the bills; today's receipts show their total. */
+/** J14 wallet: the balance screen's spending list holds no income; a withdrawal to Alipay lowers the balance shown and is in the whole balance log; today's receipts show their total. */
 @RunWith(RobolectricTestRunner.class)
 public class J14WalletTest {
 
@@ -65,10 +63,5 @@ public class J14WalletTest {
         String today = Jobs.shown(Jobs.find(receipts.getWindow().getDecorView(), RecyclerView.class));
         assertTrue(today, today.contains("推广提成") && today.contains("+5.00") && !today.contains("提现"));
 
-        ActivitySwitcher.startFragment(again, ZdjlFra.class); // 账单记录, as WdqbFra would open it (nothing opens WdqbFra)
-        NaviActivity bills = AppRun.startNext(again, NaviActivity.class);
-        assertEquals("100.00 10.00", Jobs.text(bills, R.id.tvExpense) + " " + Jobs.text(bills, R.id.tvIncome));
-        String out = Jobs.shown(Jobs.find(Jobs.find(bills, ZdjlFra.class).getChildFragmentManager().getFragments().get(1).getView(), RecyclerView.class));
-        assertTrue(out, out.contains("-100") && !out.contains("推广提成")); // 支出
     }
 }

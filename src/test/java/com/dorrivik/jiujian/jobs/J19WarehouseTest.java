@@ -17,11 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.jiujian.AppConsts;
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
-import com.dorrivik.jiujian.biz.ActivitySwitcher;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.fragment.login.AuthTest;
 import com.dorrivik.jiujian.ui.fragment.login.Screens;
-import com.dorrivik.jiujian.ui.fragment.user.SckFra;
 import com.dorrivik.jiujian.ui.fragment.user_lfs.SmrzFra;
 
 import org.junit.Test;
@@ -59,11 +57,6 @@ public class J19WarehouseTest {
         AppRun.settle(); // the fee rate
         ((EditText) exchange.findViewById(R.id.etNum)).setText("10");
         assertEquals("9.0", ((TextView) exchange.findViewById(R.id.tv_shiji)).getText().toString());
-
-        ActivitySwitcher.startFragment(warehouse, SckFra.class); // 素材库, opened as ActivitySwitcher would (no screen opens it)
-        NaviActivity library = MineMenu.next(warehouse);
-        Jobs.tapRow(Jobs.find(library.getWindow().getDecorView(), RecyclerView.class), 0, R.id.tvProductTitle); // an article's goods
-        assertTrue(AppRun.screenText(MineMenu.next(library).getWindow().getDecorView()).contains("控油洗发水"));
 
         NaviActivity settings = MineMenu.open("我的设置"); // 实名认证 of an authenticated member shows whose it is
         settings.findViewById(R.id.llSmrz).performClick();
