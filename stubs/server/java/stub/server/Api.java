@@ -149,6 +149,9 @@ final class Api {
             for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
                 if (!KEPT.contains(e.getKey())) put(u, e.getKey(), e.getValue());
             }
+            // a shop picks its brand by sbid, a barber by the barber brand's brandid; the name follows the id
+            JsonObject brand = str(u, "usertype").equals("2") ? Db.find("shopbrands", "sbid", r.s("brandid")) : Db.find("barberbrands", "brandid", r.s("brandid"));
+            if (brand != null) u.addProperty("brandname", str(brand, "name"));
             return Req.ok("修改成功");
         });
         on("startupNotice", r -> {
@@ -341,6 +344,7 @@ final class Api {
             }
         }
         for (int i = 1; i <= 8; i++) d.addProperty("groupnum" + i, String.valueOf(n[i]));
+        if (type.equals("2")) d.addProperty("isZhuan", Work.first("transfers", "uid", str(u, "uid")) != null ? "1" : "0"); // 店铺转让 opens the shop's own transfer
         o.add("dataobject", d);
         return o;
     }
@@ -460,6 +464,7 @@ final class Api {
             default:
         }
         if (!table.equals("users")) join(o, rec);
+        if (table.equals("jobs")) o.addProperty("employnum", String.valueOf(Specs.count("employs", "jid", str(rec, "jid")))); // the offers on a wish
         String lat = r.any("latitude", "lat"), lng = r.any("longitude", "lon", "lng");
         if (!lat.isEmpty() && !lng.isEmpty() && !str(rec, "latitude").isEmpty()) {
             o.addProperty("distance", String.valueOf(distance(lat, lng, str(rec, "latitude"), str(rec, "longitude"))));

@@ -160,10 +160,10 @@ final class Specs {
             agreejobwantedemploy edit employs !jmid state>state
             canceljobwantedemploy,myshopsjobwantedemploydelete del employs !jmid
             barberdeletejobwantedemploy del employs !jmid me=bid
-            getcityshopstransferlist list transfers state:1 ~province ~city ~area shoptype managestate crowd %rentmoney
+            getcityshopstransferlist list transfers state:0 ~province ~city ~area shoptype managestate crowd %rentmoney
             getcityshopstransferdetail get transfers !stid
             shopstransfer get transfers me=uid
-            updateshopstransfer add transfers me=uid me=sid !shopname !rentmoney !city !address !floors !buildarea !usearea !isstreet !managestate state:1 authstate:1
+            updateshopstransfer add transfers me=uid me=sid !shopname !rentmoney !city !address !floors !buildarea !usearea !isstreet !managestate state:0 authstate:1
             ushelfshopstransfer flip transfers !stid me=uid state
             mybarberserviceshelf flip services !bsid me=bid state
             myshopsservicelist all shopranges me=sid

@@ -98,6 +98,8 @@ final class Work {
             String id = r.name.equals("addjobwanted") ? "jid" : r.name.equals("updateshopstransfer") ? "stid" : "rid";
             String cost = str(Db.settings.getAsJsonObject("getfabushuliang"), "datastr1");
             Specs.need(r);
+            JsonObject own = r.name.equals("updateshopstransfer") ? first("transfers", "uid", r.s("uid")) : null;
+            if (own != null) r.p.addProperty("stid", str(own, "stid")); // a shop has one transfer: publishing again edits it
             if (r.s(id).isEmpty()) Wallet.log(r.me(), "integrals", Orders.money(cost).negate(), "发布信息", "6");
             return Specs.run(r);
         });
@@ -151,9 +153,12 @@ final class Work {
             return Req.ok("取消成功");
         });
         // Answering an application or an offer sends state "0" to agree, "1" to refuse; the lists show "1" agreed, "2" refused.
+        // Agreeing hires the barber: he works in the shop as one of its own barbers (kind "2").
         Api.on("agreerecruitsapply agreejobwantedemploy", r -> {
             r.p.addProperty("state", r.s("state").equals("0") ? "1" : "2");
-            return Specs.run(r);
+            JsonObject o = Specs.run(r), a = r.name.equals("agreerecruitsapply") ? Db.find("recruitapplies", "raid", r.s("raid")) : Db.find("employs", "jmid", r.s("jmid"));
+            if (str(a, "state").equals("1")) hire(str(a, "bid"), str(a, "sid"), "2");
+            return o;
         });
         Api.on("addsettlement", r -> {
             String bid = str(me(r, "1"), "uid"), sid = r.need("sid");
@@ -174,15 +179,7 @@ final class Work {
             if (a == null || !str(a, "sid").equals(str(me(r, "2"), "uid")) || !str(a, "state").equals("0")) throw new Req.Fail("申请不存在");
             boolean yes = r.s("state").equals("0");
             a.addProperty("state", yes ? "1" : "2");
-            if (yes) {
-                JsonObject s = first("staff", "bid", str(a, "bid"), "sid", str(a, "sid"));
-                if (s == null) s = row("staff", "sbid", "bid", str(a, "bid"), "sid", str(a, "sid"), "kind", "1", "proportions", "0");
-                for (String k : new String[]{"type", "state", "shtime"}) s.addProperty(k, "");
-                s.addProperty("adtime", Api.today());
-                JsonObject b = Db.user(str(a, "bid"));
-                b.addProperty("shopid", str(a, "sid"));
-                b.addProperty("shopname", str(r.me(), "nickname"));
-            }
+            if (yes) hire(str(a, "bid"), str(a, "sid"), "1");
             return Req.ok(yes ? "已同意" : "已拒绝");
         });
         // Leaving: a staff record carries who asked (type "0" the barber, "1" the shop) and state
@@ -336,6 +333,15 @@ final class Work {
             o.addProperty("isapply", e == null ? "2" : str(e, "state"));
             return o;
         });
+    }
+
+    /** The barber works in the shop from today: a staff record of the kind ("1" settled in, "2" hired), and the shop on his profile. */
+    private static void hire(String bid, String sid, String kind) {
+        JsonObject s = first("staff", "bid", bid, "sid", sid), b = Db.user(bid);
+        if (s == null) s = row("staff", "sbid", "bid", bid, "sid", sid, "proportions", "0");
+        put(s, "kind", kind, "type", "", "state", "", "shtime", "", "adtime", Api.today());
+        b.addProperty("shopid", sid);
+        b.addProperty("shopname", str(Db.user(sid), "nickname"));
     }
 
     private static JsonObject hours(JsonObject u) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: a barber opens the shop he works in from 我的美发店 and asks to leave it; the ask is kept. A shop's offer opens. */
+/** J23: a barber opens the shop he works in from 我的美发店 and asks to leave it; the ask is kept. A shop's offer opens; agreeing to it hires him. */
 @RunWith(RobolectricTestRunner.class)
 public class J23BarberShopsTest {
 
@@ -39,11 +39,17 @@ public class J23BarberShopsTest {
         AppRun.storeUser("20002", "tk20002", "1", "13900000002");
         NaviActivity wishes = MineMenu.open("我的求职");
         AppRun.waitFor(() -> wishes.findViewById(R.id.tvemploynum) != null);
+        assertEquals("1", ((TextView) wishes.findViewById(R.id.tvemploynum)).getText().toString());
         wishes.findViewById(R.id.tvemploynum).performClick();
         NaviActivity offers = MineMenu.next(wishes);
         MineMenu.tap(offers.getWindow().getDecorView(), "同意");
         assertTrue(AppRun.screenText(offers.getWindow().getDecorView()).contains("已同意"));
         MineMenu.tapRow(offers.getWindow().getDecorView(), "剪艺旗舰店");
         MineMenu.next(offers);
+
+        // agreeing hired him: his 我的美发店 shows the shop
+        NaviActivity mine = MineMenu.open("我的美发店");
+        AppRun.waitFor(() -> AppRun.screenText(mine.getWindow().getDecorView()).contains("剪艺旗舰店"));
+        assertTrue(AppRun.screenText(mine.getWindow().getDecorView()).contains("剪艺旗舰店"));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TabWidget;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.http.Url;
@@ -30,13 +32,14 @@ public class J24ShopBarbersTest {
         AppRun.storeUser("30001", "tk30001", "2", "13700000001");
         // the barber's application, as the shop page sends it
         post(Url.addsettlement, "{\"uid\":\"20002\",\"sid\":\"30001\"}");
+        post(Url.addsettlement, "{\"uid\":\"20003\",\"sid\":\"30001\"}");
         NaviActivity mine = MineMenu.open("我的美发师");
         assertTrue(!AppRun.screenText(mine.getWindow().getDecorView()).contains("凯文老师"));
 
         NaviActivity applies = MineMenu.open("入驻申请");
         AppRun.waitFor(() -> AppRun.screenText(applies.getWindow().getDecorView()).contains("凯文老师"));
-        String screen = AppRun.screenText(applies.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("凯文老师") && screen.contains("待同意"));
+        String screen = Jobs.shown(Jobs.find(applies.getWindow().getDecorView(), RecyclerView.class));
+        assertTrue(screen, screen.contains("凯文老师") && screen.contains("待同意") && !screen.contains("null")); // each seeded barber's row is whole
         MineMenu.tapRow(applies.getWindow().getDecorView(), "凯文老师");
         UserHomeAct home = AppRun.startNext(applies, UserHomeAct.class);
         MineMenu.tap(home.getWindow().getDecorView(), "同意入驻");
@@ -59,8 +62,11 @@ public class J24ShopBarbersTest {
         tabs.getChildTabViewAt(tabs.getTabCount() - 1).performClick();
         AppRun.settle();
         main.findViewById(R.id.llUserInfo).performClick();
-        MineMenu.next(main);
-        assertTrue(post(Url.shopsinfo, "{\"uid\":\"30001\"}").contains("s30001a.png"));
+        NaviActivity info = MineMenu.next(main);
+        info.findViewById(R.id.llPp).performClick(); // picking a brand brings its name
+        MineMenu.pick(info, 1);
+        String me = post(Url.shopsinfo, "{\"uid\":\"30001\"}");
+        assertTrue(me, me.contains("s30001a.png") && me.contains("\"brandname\":\"发艺坊\""));
     }
 
     /** Posts as the app does and returns the stand-in's reply, which must be a success. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrivik.jiujian.AppConsts;
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
@@ -17,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: a shop owner publishes a recruitment from 招聘; it costs 剪贝 and shows in the shop's list; an application opens. */
+/** J27: a shop owner publishes a recruitment from 招聘; it costs 剪贝 and shows in the shop's list; an application opens and agreeing hires; the shop's transfer is published, reopened and taken down. */
 @RunWith(RobolectricTestRunner.class)
 public class J27RecruitTest {
 
@@ -55,6 +57,10 @@ public class J27RecruitTest {
         MineMenu.tapRow(applies.getWindow().getDecorView(), "凯文老师");
         MineMenu.tap(AppRun.startNext(applies, UserHomeAct.class).getWindow().getDecorView(), "同意入职");
         assertTrue(Jobs.post("myrecruitsapplylist", "uid", "20002").toString().contains("\"state\":\"1\""));
+        NaviActivity staff = MineMenu.open("我的美发师"); // agreeing hired him: 店内美发师 lists him
+        RecyclerView hired = Jobs.find(MineMenu.screen(staff).getChildFragmentManager().getFragments().get(1).getView(), RecyclerView.class);
+        AppRun.waitFor(() -> Jobs.shown(hired).contains("凯文老师"));
+        assertTrue(Jobs.shown(hired), Jobs.shown(hired).contains("凯文老师"));
 
         // a filled transfer, street-facing and open, is published and listed in its city
         NaviActivity form2 = MineMenu.open("店铺转让");
@@ -74,5 +80,17 @@ public class J27RecruitTest {
         assertTrue(form2.isFinishing());
         String listed = Jobs.post("getcityshopstransferlist", "city", "哈尔滨市", "managestate", "营业中").toString();
         assertTrue(listed, listed.contains("剪艺二店") && listed.contains("\"isstreet\":\"1\""));
+
+        // the shop's own transfer reopens; publishing again edits it uncharged; 下架 takes it off the city list
+        NaviActivity own = MineMenu.open("店铺转让");
+        MineMenu.tapRow(own.getWindow().getDecorView(), "剪艺二店");
+        assertEquals("下架", Jobs.text(own, R.id.btnDelete));
+        NaviActivity edit = MineMenu.next(own);
+        edit.findViewById(R.id.tvFb).performClick();
+        AppRun.settle();
+        assertEquals("98", Jobs.post("shopsinfo", "uid", "30001").getAsJsonObject("dataobject").get("integrals").getAsString());
+        own.findViewById(R.id.btnDelete).performClick();
+        AppRun.settle();
+        assertTrue(!Jobs.post("getcityshopstransferlist", "city", "哈尔滨市").toString().contains("剪艺二店"));
     }
 }
