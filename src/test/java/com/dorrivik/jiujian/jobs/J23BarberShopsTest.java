@@ -28,6 +28,12 @@ public class J23BarberShopsTest {
         right.performClick();
         MineMenu.confirm();
         assertEquals("取消申请", right.getText().toString());
+        right.performClick(); // the same page withdraws the ask, and asks again
+        MineMenu.confirm();
+        assertEquals("申请解约", right.getText().toString());
+        right.performClick();
+        MineMenu.confirm();
+        assertEquals("取消申请", right.getText().toString());
 
         shops = MineMenu.open("我的美发店");
         MineMenu.tapRow(shops.getWindow().getDecorView(), "剪艺旗舰店");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,11 +82,12 @@ public class J27RecruitTest {
         String listed = Jobs.post("getcityshopstransferlist", "city", "哈尔滨市", "managestate", "营业中").toString();
         assertTrue(listed, listed.contains("剪艺二店") && listed.contains("\"isstreet\":\"1\""));
 
-        // the shop's own transfer reopens; publishing again edits it uncharged; 下架 takes it off the city list
+        // the shop's own transfer reopens as stored; publishing again edits it uncharged; 下架 takes it off the city list
         NaviActivity own = MineMenu.open("店铺转让");
         MineMenu.tapRow(own.getWindow().getDecorView(), "剪艺二店");
         assertEquals("下架", Jobs.text(own, R.id.btnDelete));
         NaviActivity edit = MineMenu.next(own);
+        assertTrue(((RadioButton) edit.findViewById(R.id.rBtnY)).isChecked() && ((RadioButton) edit.findViewById(R.id.rbYyz)).isChecked());
         edit.findViewById(R.id.tvFb).performClick();
         AppRun.settle();
         assertEquals("98", Jobs.post("shopsinfo", "uid", "30001").getAsJsonObject("dataobject").get("integrals").getAsString());

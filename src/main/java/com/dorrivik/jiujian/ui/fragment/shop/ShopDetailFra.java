@@ -442,6 +442,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
                 if (bean.result.equals("0")) {
                     ToastUtil.show("申请成功");
                     tvRight.setText("取消申请");
+                    type = "1"; // the page now holds a termination request, which 取消申请 withdraws
                 } else {
                     ToastUtil.showCustomToast(act, 1, bean.resultNote);
                 }

@@ -323,16 +323,16 @@ public class DpzrFra extends TitleFragment implements View.OnClickListener, Navi
                     shoptype = dataobjectBean.shoptype;
                     tvshoptype.setText(dataobjectBean.shoptype);
                     isstreet = dataobjectBean.isstreet;
-                    // Any value other than "临街" checks the non-street button.
-                    if (dataobjectBean.isstreet.equals("临街")) {
+                    // Any value other than "1" (临街) checks the non-street button.
+                    if (dataobjectBean.isstreet.equals("1")) {
                         rBtnY.setChecked(true);
                     } else {
                         rBtnN.setChecked(true);
                     }
 
                     managestate = dataobjectBean.managestate;
-                    // Any value other than "营业中" checks rbKzz.
-                    if (dataobjectBean.managestate.equals("营业中")) {
+                    // Any value other than "1" (营业中) checks rbKzz.
+                    if (dataobjectBean.managestate.equals("1")) {
                         rbYyz.setChecked(true);
                     } else {
                         rbKzz.setChecked(true);
