@@ -23,7 +23,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J24: a shop owner agrees to a barber's application to settle in; the barber is then one of its barbers. */
+/** J24: a shop owner agrees to a barber's application to settle in; the barber is then one of its barbers, whom the shop may ask to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class J24ShopBarbersTest {
 
@@ -48,6 +48,12 @@ public class J24ShopBarbersTest {
         mine = MineMenu.open("我的美发师");
         screen = AppRun.screenText(mine.getWindow().getDecorView());
         assertTrue(screen, screen.contains("凯文老师"));
+        MineMenu.tapRow(mine.getWindow().getDecorView(), "凯文老师"); // asking him to leave, then withdrawing it, offers 申请解约 again
+        home = AppRun.startNext(mine, UserHomeAct.class);
+        MineMenu.tap(home.getWindow().getDecorView(), "申请解约");
+        MineMenu.confirm();
+        MineMenu.tap(home.getWindow().getDecorView(), "取消解约");
+        assertTrue(AppRun.screenText(home.getWindow().getDecorView()).contains("\n申请解约\n"));
 
         // the shop's offer on a job seeker's wish shows him and opens his page
         post(Url.addjobwantedemploy, "{\"uid\":\"30001\",\"jid\":\"1\"}");

@@ -746,7 +746,7 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
         OkHttpHelper.getInstance().post_json(mContext, Url.revokegresignation, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                tvRight.setText("解约");
+                tvRight.setText("申请解约"); // a new request can be made
             }
 
             @Override
