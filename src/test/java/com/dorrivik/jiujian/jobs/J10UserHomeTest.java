@@ -34,7 +34,7 @@ public class J10UserHomeTest {
         shadowOf(main).clearNextStartedActivities();
         UserHomeAct home = open(main, "托尼老师");
         String s = J07GoodsTest.text(home);
-        assertTrue(s, s.contains("托尼老师") && s.contains("清爽短发"));
+        assertTrue(s, s.contains("托尼老师") && s.contains("清爽短发") && !s.contains("暂无数据"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility()); // his shop
         home.findViewById(R.id.tvBottomRight).performClick(); // 预约
         assertEquals(ConfirmOrderFra.class.getName(), shadowOf(home).getNextStartedActivity().getStringExtra(NaviActivity.EXTRA_FRAGMENT));
