@@ -122,6 +122,7 @@ final class Trade {
             JsonObject g = goods(r.need("productId")), o = Req.ok();
             Api.view("goods", g, r).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
             o.addProperty("collect", str(o, "isCollect")); // the goods page reads collect
+            o.addProperty("coupon", Db.find("coupons", "shopId", str(g, "shopId")) == null ? "0" : "1"); // 领券 shows when its shop offers coupons
             if (!r.s("uid").isEmpty()) {
                 JsonObject look = Work.first("looks", "uid", r.s("uid"), "productId", str(g, "productId"));
                 if (look == null) look = Work.row("looks", "lookId", "uid", r.s("uid"), "productId", str(g, "productId"));

@@ -60,6 +60,7 @@ public class J07GoodsTest {
         NaviActivity page = goodsPage("10001", "13800000001");
         String s = text(page);
         assertTrue(s, s.contains("控油洗发水") && s.contains("商品评价(2)") && s.contains("好评率：50%"));
+        assertTrue(s, s.contains("领券") && !s.contains("库存")); // its shop offers a coupon; no stock label that nothing fills
 
         page.findViewById(R.id.tvMoreEval).performClick();
         String eval = text(AppRun.startNext(page, NaviActivity.class));

@@ -2,6 +2,10 @@ package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.jiujian.AppRun;
@@ -14,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20 prop market: a listing bought in the market leaves it and becomes the member's order to pay. */
+/** J20 prop market: a listing bought in the market leaves it and becomes the member's order to pay; selling offers the saved account. */
 @RunWith(RobolectricTestRunner.class)
 public class J20PropMarketTest {
 
@@ -36,5 +40,14 @@ public class J20PropMarketTest {
         NaviActivity orders = MineMenu.next(market);
         assertEquals(1, ((RecyclerView) Jobs.find(orders, PropOrderListFra.class).getView().findViewById(R.id.recyclerView))
                 .getAdapter().getItemCount());
+
+        market.findViewById(R.id.savepaydes).performClick(); // 收款信息
+        Dialog account = ShadowDialog.getLatestDialog();
+        ((EditText) account.findViewById(R.id.zhZFB)).setText("li@pay.cn");
+        account.findViewById(R.id.confirmTv).performClick();
+        AppRun.settle();
+        market.findViewById(R.id.sell).performClick();
+        MineMenu.next(market).findViewById(R.id.zhZFB).performClick();
+        assertEquals("li@pay.cn", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.zhZFB)).getText().toString()); // not his name
     }
 }

@@ -219,7 +219,7 @@ public class SellAdFra extends TitleFragment implements View.OnClickListener {
         if (DoubleUtils.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.zhZFB:
-                payDetailsDialog = new SavePayDetailsDialog(getContext(), adBaoBean==null?"":adBaoBean.getAccountName(),adBaoBean==null?"":adBaoBean.getAccountName());
+                payDetailsDialog = new SavePayDetailsDialog(getContext(), adBaoBean==null?"":adBaoBean.getAccountName(),adBaoBean==null?"":adBaoBean.getAccount());
                 payDetailsDialog.setNumChanngeLi(new SavePayDetailsDialog.NumChanngeLi() {
                     @Override
                     public void channgeNum(String num) {
