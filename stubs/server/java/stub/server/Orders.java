@@ -142,6 +142,16 @@ final class Orders {
             }
             return reply;
         });
+        // The shop page's 评价 tabs (ShopPjFra): sort "0" 最新 newest first, "1" 好评 rated 4 or more, "2" 有图 with pictures.
+        Api.on("getshopscommlist", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject e : Work.where("evaluations", "sid", r.need("sid"))) {
+                boolean pics = e.has("images") && e.get("images").isJsonArray() && e.getAsJsonArray("images").size() > 0;
+                if (r.s("sort").equals("1") && money(str(e, "avgstar")).compareTo(BigDecimal.valueOf(4)) < 0 || r.s("sort").equals("2") && !pics) continue;
+                rows.add(0, Api.view("evaluations", e, r)); // newest first
+            }
+            return r.page(rows);
+        });
         Api.on("addwithdrawal applyWithdraw addUserCash", r -> {
             JsonObject u = r.me();
             checkPay(r, u);

@@ -132,7 +132,6 @@ final class Specs {
             saveCard add cards me=uid
             delCard del cards !cardId me=uid
             bankList all banks
-            getshopscommlist list evaluations !sid
             getbarbercommlist list evaluations !bid
             getmybarbercommlist list evaluations me=bid
             getmyshopscommlist list evaluations me=sid

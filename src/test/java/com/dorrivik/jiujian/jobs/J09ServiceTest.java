@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
@@ -23,6 +24,7 @@ import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.fragment.order.OrderFra;
 import com.dorrivik.jiujian.ui.fragment.shop.ShopDetailFra;
+import com.dorrivik.jiujian.ui.fragment.shop.ShopPjFra;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -45,6 +47,13 @@ public class J09ServiceTest {
         NaviActivity shop = AppRun.startNext(main, NaviActivity.class);
         String s = J07GoodsTest.text(shop);
         assertTrue(s, s.contains("剪艺旗舰店") && s.contains("学府路1号"));
+        Jobs.find(shop.getWindow().getDecorView(), ViewPager.class).setCurrentItem(4); // 评价
+        AppRun.settle();
+        RecyclerView pj = Jobs.find(shop, ShopPjFra.class).getView().findViewById(R.id.recyclerView);
+        assertEquals(1, pj.getAdapter().getItemCount());
+        Jobs.find(shop, ShopPjFra.class).getView().findViewById(R.id.rbYt).performClick(); // 有图: the seeded evaluation has no pictures
+        AppRun.settle();
+        assertEquals(0, pj.getAdapter().getItemCount());
 
         shop.findViewById(R.id.tvRight).performClick(); // 预约
         NaviActivity barbers = AppRun.startNext(shop, NaviActivity.class);
