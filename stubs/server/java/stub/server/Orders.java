@@ -251,8 +251,8 @@ final class Orders {
             o.addProperty("fee", str(Db.settings.getAsJsonObject("getwithdrawalshouxufei"), "datastr3"));
             return o;
         });
-        // The member's order tabs send "5" for 已完成, that is state 6 (5 is 已退款).
-        Api.on("getmemberorderlist", r -> {
+        // The order tabs (member's, barber's and shop's) send "5" for 已完成, that is state 6 (5 is 已退款).
+        Api.on("getmemberorderlist getbarberorderlist getshopsorderlist", r -> {
             if (r.s("state").equals("5")) r.p.addProperty("state", "6");
             return Specs.run(r);
         });
@@ -260,6 +260,7 @@ final class Orders {
         Api.on("getmemberorderdetail getbarberorderdetail getshopsorderdetail", r -> {
             JsonObject o = Specs.run(r), d = o.getAsJsonObject("dataobject");
             d.addProperty("saddress", str(Db.user(str(d, "sid")), "address"));
+            Work.put(d, "username", str(d, "nickname"), "userphone", str(d, "phone")); // the member who booked, as the barber's and shop's details read him
             o.add("dataList", str(d, "detailList").isEmpty() ? new JsonArray() : com.google.gson.JsonParser.parseString(str(d, "detailList")));
             return o;
         });

@@ -105,7 +105,12 @@ public class J09ServiceTest {
         View row = firstList(barber.getWindow().getDecorView()).getChildAt(0);
         String num = ((TextView) row.findViewById(R.id.tvordernum)).getText().toString();
         row.performClick();
-        assertTrue(num, !num.isEmpty() && J07GoodsTest.text(MineMenu.next(barber)).contains(num));
+        NaviActivity order = MineMenu.next(barber);
+        String shown = J07GoodsTest.text(order);
+        // the member who booked (name, phone), no 接单 on a cancelled order, and 剪聊 chats with him
+        assertTrue(shown, !num.isEmpty() && shown.contains(num) && shown.contains("13800000001") && !order.findViewById(R.id.tvRight).isShown());
+        order.findViewById(R.id.tvJl).performClick();
+        assertEquals("10001", shadowOf(order).getNextStartedActivity().getStringExtra("chatId"));
     }
 
     private static RecyclerView firstList(View v) {

@@ -168,7 +168,7 @@ public class MfsOrderDetailFra extends TitleFragment implements View.OnClickList
                     public void onSuccess(Response response, ResultBean resultBean) {
                         if (resultBean.dataobject != null) {
                             DataobjectBean dataobject = resultBean.dataobject;
-                            // The whole order is kept for the chat button and for the
+                            // The whole order is kept for the chat button (uid) and for the
                             // service-detail requests, which read bid from it. It stays null until
                             // this response arrives, so tvJl checks it first.
                             detailBean = dataobject;
@@ -556,8 +556,8 @@ public class MfsOrderDetailFra extends TitleFragment implements View.OnClickList
                 }
                 break;
             case R.id.tvJl:
-                if (detailBean != null) {
-                    RongUtil.startConversation(mContext, detailBean.bid, detailBean.bnickname, detailBean.bicon, null);
+                if (detailBean != null) { // the barber chats with the member who booked
+                    RongUtil.startConversation(mContext, detailBean.uid, detailBean.username, detailBean.usericon, null);
                 }
                 break;
             // The chosen sentence itself is sent as the refuse reason, so changing this text
