@@ -409,8 +409,8 @@ final class Api {
                 }
                 for (String[] s : new String[][]{{"daifukuannum", "0"}, {"daijiedannum", "1"}, {"daiquerennum", "2"}, {"daipingjianum", "3"}}) {
                     int n = 0;
-                    for (JsonObject ord : Db.table("orders")) {
-                        if (id.equals(str(ord, "uid")) && s[1].equals(str(ord, "state"))) n++;
+                    for (JsonObject ord : Db.table("orders")) { // a barber's and a shop's badges count the orders booked with them
+                        if (id.equals(str(ord, Map.of("1", "bid", "2", "sid").getOrDefault(str(rec, "usertype"), "uid"))) && s[1].equals(str(ord, "state"))) n++;
                     }
                     o.addProperty(s[0], String.valueOf(n));
                 }
