@@ -154,6 +154,12 @@ final class Work {
             }
             return o;
         });
+        // 聘请列表: each offer carries its wish's state as jwstate ("1": the barber took it down).
+        Api.on("myshopsjobwantedemploylist", r -> {
+            JsonObject o = Specs.run(r);
+            for (JsonElement e : o.getAsJsonArray("dataList")) e.getAsJsonObject().addProperty("jwstate", str(Db.find("jobs", "jid", str(e.getAsJsonObject(), "jid")), "state"));
+            return o;
+        });
         // A barber takes back a pending application by the post (rid): it stays in the list as cancelled ("3").
         Api.on("deleteapplyrecruits", r -> {
             JsonObject a = first("recruitapplies", "rid", r.need("rid"), "bid", str(me(r, "1"), "uid"), "state", "0");

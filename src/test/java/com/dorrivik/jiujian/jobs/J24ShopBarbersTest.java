@@ -57,9 +57,11 @@ public class J24ShopBarbersTest {
 
         // the shop's offer on a job seeker's wish shows him and opens his page
         post(Url.addjobwantedemploy, "{\"uid\":\"30001\",\"jid\":\"1\"}");
+        Jobs.post("addjobwantedshelf", "uid", "20002", "jid", "1"); // he takes the wish down: the offer says so
         NaviActivity hires = MineMenu.open("聘请列表");
         MineMenu.tapRow(hires.getWindow().getDecorView(), "凯文老师");
-        assertTrue(AppRun.screenText(hires.getWindow().getDecorView()).contains("道里区中央大街8号"));
+        screen = AppRun.screenText(hires.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("道里区中央大街8号") && screen.contains("已下架"));
         AppRun.startNext(hires, UserHomeAct.class);
 
         // opening the profile keeps the shop's pictures
