@@ -65,7 +65,8 @@ public class J03VideoTest {
         ((TextView) comments.getView().findViewById(R.id.etComment)).setText("学会了");
         comments.getView().findViewById(R.id.tvComment).performClick();
         AppRun.settle();
-        assertTrue(AppRun.screenText(comments.getView()).contains("学会了"));
+        String said = AppRun.screenText(comments.getView());
+        assertTrue(said, said.contains("学会了") && !said.contains("暂无评论")); // no empty-list hint over the comments
         assertEquals("1", ((TextView) page.findViewById(R.id.tvCommNum)).getText().toString());
         comments.dismiss();
         AppRun.settle();

@@ -57,6 +57,7 @@ public class J05BarbersShopsTest {
         View homeRoot = Jobs.find(main, HomeFra.class).getView();
         homeRoot.findViewById(R.id.tvSearch).performClick();
         View search = Jobs.find(AppRun.startNext(main, NaviActivity.class), SearchFra.class).getView();
+        assertFalse(AppRun.screenText(search).contains("南岗沙龙")); // 匠人 is chosen: the salons' list waits for 店铺
         ((TextView) search.findViewById(R.id.etSearch)).setText("凯文");
         search.findViewById(R.id.tvSearch).performClick();
         AppRun.settle();

@@ -246,6 +246,7 @@ public class VideoCommentDialogFra extends DialogFragment implements View.OnClic
                 } else {
                     xRecyclerView.setVisibility(View.VISIBLE);
                 }
+                llNoData.setVisibility(dataListBeans.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
             }
 
