@@ -44,6 +44,14 @@ public class J13MineTest {
         MainActivity again = mine();
         String screen = AppRun.screenText(again.findViewById(R.id.realtabcontent));
         assertTrue(screen, screen.contains("老王头"));
+        assertEquals(screen, 1, screen.split("待接单", -1).length - 1); // the member's order row only
+
+        // each privacy list in the settings opens the page of its own name
+        shadowOf(again).clearNextStartedActivities();
+        MineMenu.tap(again.findViewById(R.id.rvCygj), "我的设置");
+        NaviActivity set = AppRun.startNext(again, NaviActivity.class);
+        MineMenu.tap(set.getWindow().getDecorView(), "个人信息收集清单");
+        assertEquals("个人信息收集清单", AppRun.startNext(set, NaviActivity.class).titleTv.getText().toString());
     }
 
     static MainActivity mine() {
