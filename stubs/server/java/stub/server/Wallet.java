@@ -174,6 +174,7 @@ final class Wallet {
                 JsonObject o = g.deepCopy();
                 o.addProperty("id", str(g, "recordId"));
                 o.addProperty("title", (out ? "转赠给 " : "来自 ") + str(Db.user(str(g, out ? "friendId" : "uid")), "nickname"));
+                o.addProperty("hyPhone", str(Db.user(str(g, out ? "friendId" : "uid")), "phone")); // 会员电话: the other side's, not the receiver's own
                 rows.add(0, o);
             }
             return r.page(rows);

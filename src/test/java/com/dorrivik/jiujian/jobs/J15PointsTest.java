@@ -1,10 +1,13 @@
 package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
@@ -16,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15 points: the points and 剪贝 screens from the mine tab move them into the warehouse. */
+/** J15 points: the points and 剪贝 screens from the mine tab move them into the warehouse; 剪贝 given to a friend are his once he confirms. */
 @RunWith(RobolectricTestRunner.class)
 public class J15PointsTest {
 
@@ -46,5 +49,23 @@ public class J15PointsTest {
         AppRun.settle();
         assertEquals("10 0", Jobs.text(eco, R.id.tvIntegrals) + " " + Jobs.text(eco, R.id.tvTodayIntegrals)); // none earned today
         assertEquals("89", Jobs.post("memberinfo", "uid", "10001").getAsJsonObject("dataobject").get("warehouseIntegrals").getAsString());
+
+        NaviActivity warehouse = MineMenu.open("仓库"); // 转赠好友 10003; the friend's record shows who sent them and his phone
+        warehouse.findViewById(R.id.tvZz).performClick();
+        Dialog give = ShadowDialog.getLatestDialog();
+        ((EditText) give.findViewById(R.id.etID)).setText("10003");
+        ((EditText) give.findViewById(R.id.etNum)).setText("5");
+        ((EditText) give.findViewById(R.id.etPsw)).setText("123456");
+        give.findViewById(R.id.tvConfirm).performClick();
+        AppRun.settle();
+        MineMenu.confirm();
+        AppRun.storeUser("10003", "tk10003", "0", "13800000003");
+        NaviActivity theirs = MineMenu.open("仓库");
+        theirs.findViewById(R.id.tvZzjl).performClick();
+        RecyclerView records = Jobs.find(MineMenu.next(theirs).getWindow().getDecorView(), RecyclerView.class);
+        String got = Jobs.shown(records);
+        assertTrue(got, got.contains("来自 小明") && got.contains("会员电话：13800000001"));
+        Jobs.tapRow(records, 0, R.id.tvConfirm);
+        assertEquals("5", Jobs.post("memberinfo", "uid", "10003").getAsJsonObject("dataobject").get("warehouseIntegrals").getAsString());
     }
 }
