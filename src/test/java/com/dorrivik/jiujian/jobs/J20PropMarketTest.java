@@ -44,6 +44,7 @@ public class J20PropMarketTest {
         assertEquals(1, listings.getAdapter().getItemCount()); // 凯文老师's (seed data)
 
         Jobs.tapRow(listings, 0, R.id.tvBuy);
+        assertEquals("剪聊", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.jianliao)).getText().toString()); // it opens a chat with the seller
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmTv).performClick();
         AppRun.settle();
         assertEquals(0, listings.getAdapter().getItemCount());
