@@ -15,6 +15,7 @@ import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.RwzxAct;
 import com.dorrivik.jiujian.ui.fragment.user.RwListFra;
+import com.dorrivik.jiujian.ui.fragment.user.UserRwListFra;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,8 @@ public class J16TasksTest {
             assertEquals(i < 3 ? i + "/3" : "已完成", Jobs.text(centre, R.id.tvAlreadyCount));
         }
         assertEquals("今日已领取：1", Jobs.text(centre, R.id.tvAlreadyReceive));
+        String taken = Jobs.shown(Jobs.find(centre, UserRwListFra.class).getView().findViewById(R.id.recyclerView)); // 进行中
+        assertTrue(taken, taken.contains("已领取奖励：1") && taken.contains("已完成(1天)"));
         MainActivity mine = J13MineTest.mine();
         mine.findViewById(R.id.llGrade).performClick();
         String growth = Jobs.shown(AppRun.startNext(mine, com.dorrivik.jiujian.ui.activity.NaviActivity.class).findViewById(R.id.xRecyclerView));

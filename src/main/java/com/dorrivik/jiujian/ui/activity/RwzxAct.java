@@ -309,6 +309,7 @@ public class RwzxAct extends BaseFragAct {
                     dialog.show();
                     tvAlreadyCount.setText("已完成");
                     tvAlreadyReceive.setText("今日已领取：" + resultBean.rewardIntegrals);
+                    EventBus.getDefault().post(new TaskEvent(TaskEvent.DONE)); // the task lists show the day paid
                 } else {
                     tvAlreadyCount.setText(alreadyCount + "/" + AppConsts.TaskVideoNum);
                 }
