@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
+import com.dorrivik.jiujian.ui.fragment.user.VipShopListFra;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +47,10 @@ public class J25ShopMembersTest {
         NaviActivity centre = MineMenu.next(members);
         String screen = AppRun.screenText(centre.getWindow().getDecorView());
         assertTrue(screen, screen.contains("小明") && screen.contains("金卡会员-1位") && !screen.contains("暂无数据"));
+
+        AppRun.storeUser("10001", "tk10001", "0", "13800000001"); // the member's 会员店铺, 已入驻: the shop with the level's badge
+        View in = Jobs.find(MineMenu.open("会员店铺"), VipShopListFra.class).getView();
+        assertTrue(Jobs.shown(in.findViewById(R.id.recyclerView)).contains("剪艺旗舰店"));
+        assertNotNull(((ImageView) in.findViewById(R.id.ivImage1)).getDrawable());
     }
 }
