@@ -419,6 +419,8 @@ final class Api {
             case "dynamics": {
                 JsonObject a = Db.user(str(rec, "bid"));
                 o.addProperty("issi", a == null || str(a, "issi").isEmpty() ? "0" : str(a, "issi"));
+                JsonElement pics = rec.get("images"); // an image dynamic's cover (image, read by 动态管理 and the home page) is its first picture
+                if (str(rec, "image").isEmpty() && pics != null && pics.isJsonArray() && pics.getAsJsonArray().size() > 0) o.add("image", pics.getAsJsonArray().get(0));
                 String did = str(rec, "did");
                 o.addProperty("iscoll", Db.has("dyncoll", me, did) ? "1" : "0");
                 o.addProperty("isfollow", Db.has("barberfollow", me, str(rec, "bid")) ? "1" : "0");

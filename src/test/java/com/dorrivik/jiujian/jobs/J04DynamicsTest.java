@@ -1,10 +1,12 @@
 package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -63,6 +65,8 @@ public class J04DynamicsTest {
         Jobs.post("adddynamiccoll", "uid", "10001", "did", "1");
         Jobs.post("adddynamic", "uid", "20001", "type", "1", "state", "0", "labelid", "3", "title", "草稿", "content", "未完",
                 "videos", System.getProperty("jiujian.ip") + "/files/d2.mp4", "image", System.getProperty("jiujian.ip") + "/files/d2.png");
+        Jobs.post("adddynamic", "uid", "20001", "type", "0", "state", "1", "labelid", "1", "title", "新作品", "content", "图文",
+                "images", System.getProperty("jiujian.ip") + "/files/d1.png"); // an image dynamic, as the publish screen sends it
         MainActivity main = AppRun.startMain();
         shadowOf(main).clearNextStartedActivities();
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
@@ -71,7 +75,8 @@ public class J04DynamicsTest {
         NaviActivity mine = AppRun.startNext(main, NaviActivity.class);
         RecyclerView list = Jobs.find(mine, UserDtFbFra.class).getView().findViewById(R.id.xRecyclerView);
         assertTrue(Jobs.shown(list).contains("长发造型教程"));
-        Jobs.tapRow(list, 0, 0); // 清爽短发
+        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.ivImage)).getDrawable()); // 新作品's cover: its first picture
+        Jobs.tapRow(list, 1, 0); // 清爽短发
         NaviActivity detail = AppRun.startNext(mine, NaviActivity.class);
         View root = Jobs.find(detail, DtDetailFra.class).getView();
         assertEquals(1, ((RecyclerView) root.findViewById(R.id.rvPeople)).getAdapter().getItemCount()); // 小明 collected it
