@@ -386,6 +386,7 @@ final class Api {
                 o.remove("rytoken");
                 o.remove("jpushToken");
                 o.addProperty("paypassword", str(rec, "paypassword").isEmpty() ? "0" : "1");
+                if (str(rec, "shopname").isEmpty()) o.remove("shopname"); // no shop: 我的收藏 › 匠人 shows his skill alone, not " | skill"
                 o.addProperty("isfollow", Db.has("barberfollow", me, id) ? "1" : "0");
                 o.addProperty("iscoll", Db.has("shopcoll", me, id) ? "1" : "0");
                 int fans = Db.count("barberfollow", id) + Db.count("shopcoll", id);

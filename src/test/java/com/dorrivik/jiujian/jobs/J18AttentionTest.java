@@ -37,11 +37,12 @@ public class J18AttentionTest {
         AppRun.settle();
 
         assertEquals(0, ((RecyclerView) MineMenu.open("我的关注").findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        Jobs.post("addbarberfollow", "uid", "10001", "bid", "20002"); // 凯文老师, who has no shop
         Jobs.post("adddynamiccoll", "uid", "10001", "did", "3");
         NaviActivity collected = MineMenu.open("我的收藏");
         MineMenu.tap(collected.getWindow().getDecorView(), "匠人");
-        assertEquals(0, ((RecyclerView) Jobs.find(collected, CollectJRFra.class).getView().findViewById(R.id.recyclerView))
-                .getAdapter().getItemCount());
+        String jr = Jobs.shown(Jobs.find(collected, CollectJRFra.class).getView().findViewById(R.id.recyclerView));
+        assertTrue(jr, jr.contains("烫染总监") && !jr.contains("托尼老师") && !jr.contains("|"));
         MineMenu.tap(collected.getWindow().getDecorView(), "动态");
         Jobs.tapRow(Jobs.find(collected, CollectDtFra.class).getView().findViewById(R.id.xRecyclerView), 0, R.id.llItem);
         String dt = AppRun.screenText(MineMenu.next(collected).getWindow().getDecorView());
