@@ -67,7 +67,7 @@ public class J05BarbersShopsTest {
         homeRoot.findViewById(R.id.ivMessage).performClick();
         NaviActivity messages = AppRun.startNext(main, NaviActivity.class);
         RecyclerView list = messages.findViewById(R.id.recyclerView);
-        assertTrue(Jobs.shown(list).contains("您的预约已确认"));
+        assertTrue(Jobs.shown(list).contains("您的预约已确认") && Jobs.shown(list).contains("2024-01-02 10:00"));
         Jobs.tapRow(list, 0, -1);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
         AppRun.settle();
