@@ -52,6 +52,8 @@ public class J04DynamicsTest {
         root.findViewById(R.id.llCollect).performClick();
         AppRun.settle();
         assertEquals("收藏 1", ((TextView) root.findViewById(R.id.tvCollnum)).getText().toString());
+        Jobs.shown(list);
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tvCollnum)).getText().toString()); // its home card follows
 
         JsonObject seen = Jobs.post("getdynamiclist", "uid", "10002", "dlid", "1").getAsJsonArray("dataList").get(0).getAsJsonObject();
         assertEquals("1", seen.get("did").getAsString());

@@ -30,6 +30,7 @@ import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.bean.DataListBean;
 import com.dorrivik.jiujian.bean.DataobjectBean;
 import com.dorrivik.jiujian.bean.ResultBean;
+import com.dorrivik.jiujian.event.DtDoEvent;
 import com.dorrivik.jiujian.biz.ActivitySwitcher;
 import com.dorrivik.jiujian.http.BaseCallback;
 import com.dorrivik.jiujian.http.SpotsCallBack;
@@ -66,6 +67,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
+import org.greenrobot.eventbus.EventBus;
 import okhttp3.Response;
 
 /**
@@ -429,6 +431,7 @@ public class DtDetailFra extends TitleFragment implements View.OnClickListener {
                 }
                 tvCollnum.setText("收藏 " + collnum);
                 tvCollnum1.setText(collnum + "人收藏");
+                EventBus.getDefault().post(new DtDoEvent("0", did)); // the home list's card follows (点赞 and its count)
             }
 
             @Override
