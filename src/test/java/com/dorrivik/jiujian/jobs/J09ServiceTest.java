@@ -90,7 +90,7 @@ public class J09ServiceTest {
         detail.findViewById(R.id.tvLeft).performClick(); // 取消订单
         choose(detail);
         assertTrue(detail.isFinishing());
-        assertTrue(Jobs.post("getbarberorderdetail", "ordernum", mine.get("ordernum").getAsString()).getAsJsonObject("dataobject").has("qxtime")); // 取消时间
+        String qxtime = Jobs.post("getbarberorderdetail", "ordernum", mine.get("ordernum").getAsString()).getAsJsonObject("dataobject").get("qxtime").getAsString(); // 取消时间
         ActivitySwitcher.startFragment(main, OrderFra.class);
         String after = J07GoodsTest.text(AppRun.startNext(main, NaviActivity.class));
         assertTrue(after, after.indexOf("已取消") >= 0 && after.indexOf("已取消") < after.indexOf("托尼老师"));
@@ -109,6 +109,7 @@ public class J09ServiceTest {
         String shown = J07GoodsTest.text(order);
         // the member who booked (name, phone), no 接单 on a cancelled order, and 剪聊 chats with him
         assertTrue(shown, !num.isEmpty() && shown.contains(num) && shown.contains("13800000001") && !order.findViewById(R.id.tvRight).isShown());
+        assertTrue(shown, shown.contains("取消时间\n" + qxtime)); // each time under its label, in the row its state shows
         order.findViewById(R.id.tvJl).performClick();
         assertEquals("10001", shadowOf(order).getNextStartedActivity().getStringExtra("chatId"));
     }
