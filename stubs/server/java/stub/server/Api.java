@@ -152,6 +152,8 @@ final class Api {
             // a shop picks its brand by sbid, a barber by the barber brand's brandid; the name follows the id
             JsonObject brand = str(u, "usertype").equals("2") ? Db.find("shopbrands", "sbid", r.s("brandid")) : Db.find("barberbrands", "brandid", r.s("brandid"));
             if (brand != null) u.addProperty("brandname", str(brand, "name"));
+            JsonObject classi = Db.find("barberclasses", "bcid", r.s("classiid")); // a barber's 分类 likewise
+            if (classi != null) u.addProperty("classiname", str(classi, "name"));
             return Req.ok("修改成功");
         });
         on("startupNotice", r -> {

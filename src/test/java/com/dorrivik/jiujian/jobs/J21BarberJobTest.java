@@ -2,8 +2,11 @@ package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.ListView;
 import android.widget.TabWidget;
 
 import com.dorrivik.jiujian.AppConsts;
@@ -21,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J21: a barber publishes a job wish from 我的求职 (it costs 剪贝 and shows as listed), keeps a résumé, cancels an application. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,15 @@ public class J21BarberJobTest {
         assertTrue(again, again.contains("剪艺旗舰店") && again.contains("助理"));
         assertEquals("首席发型师", Jobs.post("barberinfo", "uid", "20001").getAsJsonObject("dataobject").get("technical").getAsString());
 
+        NaviActivity info = info(); // 分类 picked, saved with the next change, shows on reopening
+        info.findViewById(R.id.llFl).performClick();
+        Dialog classes = ShadowDialog.getLatestDialog();
+        shadowOf((ListView) classes.findViewById(R.id.lvItem)).performItemClick(1);
+        classes.findViewById(R.id.tvConfirm).performClick();
+        info.findViewById(R.id.rBtnNv).performClick();
+        AppRun.settle();
+        assertEquals("烫染师", Jobs.text(info(), R.id.tvclassiname));
+
         MainActivity main = AppRun.startMain();
         Bundle post = new Bundle();
         post.putString("rid", "1");
@@ -88,13 +101,18 @@ public class J21BarberJobTest {
 
     /** 个人信息 → 个人简历. */
     private static NaviActivity resume() {
+        NaviActivity info = info();
+        info.findViewById(R.id.llJl).performClick();
+        return MineMenu.next(info);
+    }
+
+    /** Mine tab → 个人信息. */
+    private static NaviActivity info() {
         MainActivity main = AppRun.startMain();
         TabWidget tabs = main.findViewById(android.R.id.tabs);
         tabs.getChildTabViewAt(tabs.getTabCount() - 1).performClick();
         AppRun.settle();
         main.findViewById(R.id.llUserInfo).performClick();
-        NaviActivity info = MineMenu.next(main);
-        info.findViewById(R.id.llJl).performClick();
-        return MineMenu.next(info);
+        return MineMenu.next(main);
     }
 }
