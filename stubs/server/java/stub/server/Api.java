@@ -450,6 +450,7 @@ final class Api {
             case "jobs": // 同城 › 求职 rows show the wisher's name (the wish's own, if it has one) and face
                 if (str(rec, "name").isEmpty()) o.addProperty("name", str(Db.user(str(rec, "bid")), "nickname"));
                 o.addProperty("icon", str(Db.user(str(rec, "bid")), "icon"));
+                o.addProperty("employnum", String.valueOf(Specs.count("employs", "jid", str(rec, "jid")))); // the offers on a wish
                 break;
             case "membertypes":
                 o.addProperty("allnum", String.valueOf(Work.where("memberships", "smid", str(rec, "smid"), "state", "1").size()));
@@ -474,7 +475,6 @@ final class Api {
             default:
         }
         if (!table.equals("users")) join(o, rec);
-        if (table.equals("jobs")) o.addProperty("employnum", String.valueOf(Specs.count("employs", "jid", str(rec, "jid")))); // the offers on a wish
         String lat = r.any("latitude", "lat"), lng = r.any("longitude", "lon", "lng");
         if (!lat.isEmpty() && !lng.isEmpty() && !str(rec, "latitude").isEmpty()) {
             o.addProperty("distance", String.valueOf(distance(lat, lng, str(rec, "latitude"), str(rec, "longitude"))));
