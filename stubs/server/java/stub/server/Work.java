@@ -280,7 +280,7 @@ final class Work {
             if (t == null || !str(t, "sid").equals(r.need("sid"))) throw new Req.Fail("会员类型不存在");
             JsonObject m = first("memberships", "uid", uid, "sid", str(t, "sid"));
             if (m != null && !str(m, "state").equals("2")) throw new Req.Fail(str(m, "state").equals("0") ? "已申请，请等待商家审核" : "您已是该店会员");
-            row("memberships", "smuid", "uid", uid, "sid", str(t, "sid"), "smid", str(t, "smid"), "state", "0", "image1", str(t, "image1")); // the level's badge, for 会员店铺
+            row("memberships", "smuid", "uid", uid, "sid", str(t, "sid"), "smid", str(t, "smid"), "state", "0");
             return Req.ok("申请成功");
         });
         Api.on("distributionshopsmemberuser", r -> {
@@ -291,10 +291,15 @@ final class Work {
                 JsonObject t = Db.find("membertypes", "smid", r.need("smid"));
                 if (t == null || !str(t, "sid").equals(str(m, "sid"))) throw new Req.Fail("会员类型不存在");
                 m.addProperty("smid", r.s("smid"));
-                m.addProperty("image1", str(t, "image1"));
             }
             m.addProperty("state", yes ? "1" : "2");
             return Req.ok("操作成功");
+        });
+        // 会员店铺: each membership shows its level's badge (image1) as the shop last set it.
+        Api.on("getmyshopsmemberlist", r -> {
+            JsonObject o = Specs.run(r);
+            for (JsonElement e : o.getAsJsonArray("dataList")) e.getAsJsonObject().addProperty("image1", str(Db.find("membertypes", "smid", str(e.getAsJsonObject(), "smid")), "image1"));
+            return o;
         });
         Api.on("myshopsmemberusergradelist", r -> {
             String sid = str(me(r, "2"), "uid"), q = r.s("content");

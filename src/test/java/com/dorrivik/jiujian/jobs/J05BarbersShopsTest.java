@@ -58,6 +58,17 @@ public class J05BarbersShopsTest {
         homeRoot.findViewById(R.id.tvSearch).performClick();
         View search = Jobs.find(AppRun.startNext(main, NaviActivity.class), SearchFra.class).getView();
         assertFalse(AppRun.screenText(search).contains("南岗沙龙")); // 匠人 is chosen: the salons' list waits for 店铺
+        search.findViewById(R.id.tvArea).performClick(); // each area once
+        assertEquals(3, ((ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvItem)).getCount());
+        search.findViewById(R.id.tvSort).performClick();
+        shadowOf((ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvItem)).performItemClick(0);
+        search.findViewById(R.id.tvSortLfd).performClick(); // the shops' 排序 sets the shops' sort
+        shadowOf((ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvItem)).performItemClick(1);
+        assertEquals("人气最火", ((TextView) search.findViewById(R.id.tvSortLfd)).getText().toString());
+        assertEquals("离我最近", ((TextView) search.findViewById(R.id.tvSort)).getText().toString());
+        ((TextView) search.findViewById(R.id.etSearch)).setText("无此人"); // a search that finds nothing, then one that does
+        search.findViewById(R.id.tvSearch).performClick();
+        AppRun.settle();
         ((TextView) search.findViewById(R.id.etSearch)).setText("凯文");
         search.findViewById(R.id.tvSearch).performClick();
         AppRun.settle();

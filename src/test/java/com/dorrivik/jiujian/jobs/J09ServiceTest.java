@@ -86,7 +86,9 @@ public class J09ServiceTest {
         // the newest order's detail, opened by a tap on its row, cancels it
         firstList(list.getWindow().getDecorView()).getChildAt(0).performClick();
         NaviActivity detail = AppRun.startNext(list, NaviActivity.class);
-        assertTrue(J07GoodsTest.text(detail).contains("精剪")); // the booked service
+        String when = mine.get("days").getAsString() + " " + mine.get("times").getAsString();
+        String d = J07GoodsTest.text(detail); // the booked service; each label right before its value
+        assertTrue(d, d.contains("精剪") && d.contains("到店地址\n学府路1号") && d.contains("到店时间\n" + when));
         detail.findViewById(R.id.tvLeft).performClick(); // 取消订单
         choose(detail);
         assertTrue(detail.isFinishing());
@@ -109,7 +111,7 @@ public class J09ServiceTest {
         String shown = J07GoodsTest.text(order);
         // the member who booked (name, phone), no 接单 on a cancelled order, and 剪聊 chats with him
         assertTrue(shown, !num.isEmpty() && shown.contains(num) && shown.contains("13800000001") && !order.findViewById(R.id.tvRight).isShown());
-        assertTrue(shown, shown.contains("取消时间\n" + qxtime)); // each time under its label, in the row its state shows
+        assertTrue(shown, shown.contains("取消时间\n" + qxtime) && shown.contains("到店时间\n" + when)); // each time under its label, in the row its state shows
         order.findViewById(R.id.tvJl).performClick();
         assertEquals("10001", shadowOf(order).getNextStartedActivity().getStringExtra("chatId"));
     }

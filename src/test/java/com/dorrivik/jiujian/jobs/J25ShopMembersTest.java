@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -48,9 +49,11 @@ public class J25ShopMembersTest {
         String screen = AppRun.screenText(centre.getWindow().getDecorView());
         assertTrue(screen, screen.contains("小明") && screen.contains("金卡会员-1位") && !screen.contains("暂无数据"));
 
+        // the shop edits the level's badge (编辑, HyszFra's request); the member's 会员店铺 shows the new one
+        J24ShopBarbersTest.post(Url.addmyshopsmember, "{\"uid\":\"30001\",\"smid\":\"1\",\"name\":\"金卡会员\",\"image1\":\"3\",\"image2\":\"m.png\"}");
         AppRun.storeUser("10001", "tk10001", "0", "13800000001"); // the member's 会员店铺, 已入驻: the shop with the level's badge
         View in = Jobs.find(MineMenu.open("会员店铺"), VipShopListFra.class).getView();
         assertTrue(Jobs.shown(in.findViewById(R.id.recyclerView)).contains("剪艺旗舰店"));
-        assertNotNull(((ImageView) in.findViewById(R.id.ivImage1)).getDrawable());
+        assertEquals(R.drawable.ic_vip_4, shadowOf(((ImageView) in.findViewById(R.id.ivImage1)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -209,8 +209,8 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                 // Position 0 shows the craftsman list and its filters; position 1 shows the shop
-                // list. This visibility is what onRefresh and onLoadMore check to pick a request,
-                // so it must be set before autoRefresh.
+                // list. The filter bar's visibility is what onRefresh and onLoadMore check to pick
+                // a request, so it must be set before autoRefresh.
                 switch (position) {
                     case 0:
                         llLfs.setVisibility(View.VISIBLE);
@@ -239,12 +239,12 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
                     refreshLayout.setNoMoreData(true);
                 } else {
                     page++;
-                    // The mode is read from visibility, not from the spinner. Whichever list is
-                    // showing decides which endpoint gets the next page.
-                    if (rvLfs.isShown()) {
+                    // The mode is read from the filter bar the spinner showed, which decides which
+                    // endpoint gets the next page.
+                    if (llLfs.isShown()) {
                         getList();
                     }
-                    if(rvLfd.isShown()){
+                    if(llLfd.isShown()){
                         getListLfd();
                     }
                 }
@@ -255,10 +255,10 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
                 // Resetting to page 1 makes the success callback clear the list instead of
                 // appending to it.
                 page = 1;
-                if (rvLfs.isShown()) {
+                if (llLfs.isShown()) {
                     getList();
                 }
-                if(rvLfd.isShown()){
+                if(llLfd.isShown()){
                     getListLfd();
                 }
                 // This turns load-more back on after an earlier page hit totalPage and set
@@ -338,7 +338,6 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
             }
         });
 
-        getareaagent();
         getbarberbrandlist();
         getbarberclassilist();
     }
@@ -471,7 +470,7 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
                         tvSortLfd.setText(sorts.get(position));
                         sortLfd = position + "";
                         refreshLayout.autoRefresh();
-                        mSortPop.dismiss();
+                        mSortPopLfd.dismiss();
                         break;
                     case 6:
                         tvPpLfd.setText(brandsNamesLfd.get(position));
@@ -482,8 +481,7 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
                 }
             }
         });
-        // Each window is created only on first use and then kept; sort types 2 and 5 share
-        // mSortPop.
+        // Each window is created only on first use and then kept.
         switch (type) {
             case 0:
                 if (mAreaPop == null) {
@@ -498,11 +496,16 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
                 mFlPop.showAsDropDown(resourceView);
                 break;
             case 2:
-            case 5:
                 if (mSortPop == null) {
                     mSortPop = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 }
                 mSortPop.showAsDropDown(resourceView);
+                break;
+            case 5:
+                if (mSortPopLfd == null) {
+                    mSortPopLfd = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                }
+                mSortPopLfd.showAsDropDown(resourceView);
                 break;
             case 3:
                 if (mBrandPop == null) {
@@ -749,6 +752,7 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
      * Shop-mode filter state, kept apart from the craftsman filters above.
      */
     PopupWindow mAreaPopLfd;
+    PopupWindow mSortPopLfd;
     PopupWindow mBrandPopLfd;
     private List<DataListBean> brandsLfd;
     private List<String> brandsNamesLfd;
