@@ -30,8 +30,8 @@ import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.bean.DataListBean;
 import com.dorrivik.jiujian.bean.DataobjectBean;
 import com.dorrivik.jiujian.bean.ResultBean;
-import com.dorrivik.jiujian.event.DtDoEvent;
 import com.dorrivik.jiujian.biz.ActivitySwitcher;
+import com.dorrivik.jiujian.event.DtDoEvent;
 import com.dorrivik.jiujian.http.BaseCallback;
 import com.dorrivik.jiujian.http.SpotsCallBack;
 import com.dorrivik.jiujian.http.Url;
@@ -67,8 +67,9 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
-import org.greenrobot.eventbus.EventBus;
 import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 动态详情
