@@ -22,7 +22,7 @@ public class IntBidResponse implements ADSuyiBidResponsed {
 
     @Override
     public double getCPM() {
-        if (reporter != null && ecpm > 0) {
+        if (ecpm > 0) {
             return BigDecimal.valueOf(ecpm).divide(BigDecimal.valueOf(100)).doubleValue();
         }
         if (ecpm <= 0) {
