@@ -46,6 +46,15 @@ public class InputViewDialog extends Dialog {
         contentTv = (EditText) findViewById(R.id.contentTv);
         cancel = (TextView) findViewById(R.id.cancel);
         confirmTv = (TextView) findViewById(R.id.confirmTv);
+        if (title != null) {
+            tvTitle.setText(title);
+        }
+        if (hint != null) {
+            contentTv.setHint(hint);
+        }
+        if (btn != null) {
+            confirmTv.setText(btn);
+        }
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
