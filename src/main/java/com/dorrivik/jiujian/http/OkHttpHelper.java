@@ -103,7 +103,13 @@ public class OkHttpHelper {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final String body = response.body() != null ? response.body().string() : "";
+                final String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
