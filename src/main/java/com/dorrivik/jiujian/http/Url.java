@@ -78,7 +78,7 @@ public class Url {
     public static String gifeDetail = IP + "/sideline/ninearrow/api/gifeDetail";//兑换详情
     public static String evaluateGifeList = IP + "/sideline/ninearrow/api/evaluateGifeList";//兑换商品最定作出点评列表
 
-    public static String uploadFile = IP + "/sideline/ninearrow/api/evaluateGifeList";//上传图片
+    public static String uploadFile = IP + "/sideline/ninearrow/api/uploadFile";//上传图片
     public static String bankList = IP + "/sideline/ninearrow/api/bankList";//银行列表
     public static String bankDetail = IP + "/sideline/ninearrow/api/bankDetail";//银行卡详情
     public static String category = IP + "/sideline/ninearrow/api/category";//专区分类
