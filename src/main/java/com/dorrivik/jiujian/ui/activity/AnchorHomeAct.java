@@ -83,10 +83,10 @@ public class AnchorHomeAct extends BaseFragAct implements View.OnClickListener {
     private ResultBean videoBean;
     private String roomNum;
     /**
-     * Starts at 0. onRefresh resets it to 1, and onLoadMore raises it only while it is below
+     * Starts at 1. onRefresh resets it to 1, and onLoadMore raises it only while it is below
      * totalPage.
      */
-    private int page;
+    private int page = 1;
     private int totalPage;
 
     @Override
@@ -199,6 +199,9 @@ public class AnchorHomeAct extends BaseFragAct implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Both are finished because either a refresh or a load-more may be in progress.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -239,6 +242,9 @@ public class AnchorHomeAct extends BaseFragAct implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -251,10 +257,10 @@ public class AnchorHomeAct extends BaseFragAct implements View.OnClickListener {
     }
 
     /**
-     * The label flips before the request is sent. All callbacks are empty, so a failed request
-     * does not change it back.
+     * The label flips before the request is sent. A failed request changes it back.
      */
     private void attentionAnchor() {
+        final String labelBefore = tvAtten.getText().toString();
         //请求前先切换按钮文字
         if (tvAtten.getText().toString().equals("关注")) {
             tvAtten.setText("已关注");
@@ -273,7 +279,7 @@ public class AnchorHomeAct extends BaseFragAct implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                tvAtten.setText(labelBefore);
             }
 
             @Override
@@ -282,7 +288,7 @@ public class AnchorHomeAct extends BaseFragAct implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                tvAtten.setText(labelBefore);
             }
 
             @Override
