@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorrivik.jiujian.AppConsts;
@@ -82,11 +83,11 @@ public class BaseFragAct extends AppCompatActivity {
     public Resources getResources() {
         // 字体缩放不为默认值时，重置为默认配置
         Resources res = super.getResources();
-        // The system font size is ignored so layouts keep their designed text size. setToDefaults
-        // resets every field, not only fontScale.
+        // The system font size is ignored so layouts keep their designed text size. Only fontScale
+        // is reset; every other field is kept.
         if (res.getConfiguration().fontScale != 1) {
-            Configuration newConfig = new Configuration();
-            newConfig.setToDefaults();
+            Configuration newConfig = new Configuration(res.getConfiguration());
+            newConfig.fontScale = 1;
             res.updateConfiguration(newConfig, res.getDisplayMetrics());
         }
         return res;
@@ -165,7 +166,8 @@ public class BaseFragAct extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountDownOver(CountDownEvent countDownEvent) {
 
-        if (countDownEvent.isOver()) {
+        if (countDownEvent.isOver()
+                && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             showShareDialog3();
         }
 
