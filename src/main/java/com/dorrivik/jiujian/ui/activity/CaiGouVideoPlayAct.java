@@ -68,6 +68,7 @@ public class CaiGouVideoPlayAct extends BaseFragAct implements View.OnClickListe
         Intent i = new Intent(context, CaiGouVideoPlayAct.class);
         i.putExtra(KEY_INDEX, index);
         i.putExtra(KEY_BEAN, dataListBean);
+        i.putExtra(KEY_PAGE, page);
         context.startActivity(i);
     }
 
@@ -199,6 +200,18 @@ public class CaiGouVideoPlayAct extends BaseFragAct implements View.OnClickListe
                 break;
             }
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mVideoView.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mVideoView.resume();
     }
 
     @Override
