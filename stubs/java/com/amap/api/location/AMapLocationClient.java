@@ -39,6 +39,15 @@ public class AMapLocationClient {
         });
     }
 
+    public void stopLocation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private AMapLocation locate() {
         AMapLocation location = new AMapLocation("lbs");
         if (context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED

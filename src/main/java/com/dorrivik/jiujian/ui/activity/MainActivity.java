@@ -107,6 +107,7 @@ public class MainActivity extends BaseFragAct implements TabHost.OnTabChangeList
     private ADJgInterstitialAd interstitialAd;
     private ADJgInterstitialAdInfo interstitialAdInfo;
     private boolean isLoad;
+    private V2TIMSDKListener imSdkListener;
 
 
     @Override
@@ -199,7 +200,7 @@ public class MainActivity extends BaseFragAct implements TabHost.OnTabChangeList
 
         // Being kicked offline or having the user signature expire both go through EVT_LOGOUT,
         // which onEvent turns into the logout dialog.
-        V2TIMManager.getInstance().addIMSDKListener(new V2TIMSDKListener() {
+        V2TIMManager.getInstance().addIMSDKListener(imSdkListener = new V2TIMSDKListener() {
 
             @Override
             public void onKickedOffline() {
@@ -408,6 +409,10 @@ public class MainActivity extends BaseFragAct implements TabHost.OnTabChangeList
     }
 
     public void initLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         try {
             mLocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
@@ -641,6 +646,14 @@ public class MainActivity extends BaseFragAct implements TabHost.OnTabChangeList
         super.onDestroy();
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_TOHOME);
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_LOGIN);
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_LOGOUT);
+        if (imSdkListener != null) {
+            V2TIMManager.getInstance().removeIMSDKListener(imSdkListener);
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
