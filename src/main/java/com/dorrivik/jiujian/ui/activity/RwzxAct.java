@@ -289,7 +289,7 @@ public class RwzxAct extends BaseFragAct {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.showCustomToast(RwzxAct.this, 0, "网络异常，观看记录提交失败，请稍后再试！");
             }
 
             @Override
