@@ -223,6 +223,7 @@ public class ShopActivity extends BaseFragAct implements EventCenter.EventListen
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_LOGOUT);
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_WxPay);
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_WxPayFailed);
+        webView.destroy();
         super.onDestroy();
     }
 
@@ -262,6 +263,9 @@ public class ShopActivity extends BaseFragAct implements EventCenter.EventListen
                 } else if (acceptTypes.contains("video/*")) {
                     //选择视频
                     video();
+                } else {
+                    mFilePathCallback = null;
+                    return false;
                 }
                 return true;
             }
@@ -290,8 +294,8 @@ public class ShopActivity extends BaseFragAct implements EventCenter.EventListen
         });
 
         if (Build.VERSION.SDK_INT > 21) {
-            //允许加载混合内容
-            webView.getSettings().setMixedContentMode(0);
+            //按兼容模式加载混合内容
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.getSettings().setBlockNetworkImage(false);
@@ -351,7 +355,7 @@ public class ShopActivity extends BaseFragAct implements EventCenter.EventListen
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            view.loadUrl(url);
+            view.loadUrl(request.getUrl().toString());
             return true;
         }
     }
@@ -688,20 +692,25 @@ public class ShopActivity extends BaseFragAct implements EventCenter.EventListen
 
         @JavascriptInterface
         public void jump() {
-            Bundle bundle = new Bundle();
-            if (userBean.isauth.equals("2")) {
-                bundle.putSerializable("bean", userBean);
-                ActivitySwitcher.startFragment(activity, StjfFra.class, bundle);
-            } else {
-                HintDialog hintDialog = new HintDialog(activity, "请先进行实名认证~",
-                        "温馨提示", "确定", true);
-                hintDialog.setOnButtonClickListener(new HintDialog.OnButtonClick() {
-                    @Override
-                    public void OnBottomClick() {
-                        ActivitySwitcher.startFragment(activity, SmrzFra.class);
-                    }
-                }).show();
-            }
+            runOnUiThread(() -> {
+                if (userBean == null) {
+                    return;
+                }
+                Bundle bundle = new Bundle();
+                if ("2".equals(userBean.isauth)) {
+                    bundle.putSerializable("bean", userBean);
+                    ActivitySwitcher.startFragment(activity, StjfFra.class, bundle);
+                } else {
+                    HintDialog hintDialog = new HintDialog(activity, "请先进行实名认证~",
+                            "温馨提示", "确定", true);
+                    hintDialog.setOnButtonClickListener(new HintDialog.OnButtonClick() {
+                        @Override
+                        public void OnBottomClick() {
+                            ActivitySwitcher.startFragment(activity, SmrzFra.class);
+                        }
+                    }).show();
+                }
+            });
         }
 
         @JavascriptInterface
