@@ -489,6 +489,7 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -522,6 +523,7 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -546,6 +548,7 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
                 break;
             case R.id.ivIcon:
                 // dataobjectBean is only assigned once the detail request succeeds.
+                if (dataobjectBean == null) break;
                 ImagePreview
                         .getInstance()
                         .setContext(this)
@@ -655,10 +658,11 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
     }
 
     /**
-     * Follow/unfollow request. All callbacks are empty, so the optimistic UI change is never
-     * rolled back.
+     * Follow/unfollow request. On failure or error the optimistic UI change is rolled back.
      */
     private void collectUser() {
+        final boolean followed = tvAttend.getText().toString().equals("已关注");
+        final String fans = String.valueOf(Integer.parseInt(tvFansnum.getText().toString()) + (followed ? 1 : -1));
         Map<String, Object> map = new HashMap<>();
         map.put("uid", SharePrefUtil.getString(mContext, "uid", ""));
         map.put("bid", bid);
@@ -671,7 +675,7 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                restoreAttend(followed, fans);
             }
 
             @Override
@@ -681,7 +685,7 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                restoreAttend(followed, fans);
             }
 
             @Override
@@ -690,6 +694,12 @@ public class UserHomeAct extends BaseFragAct implements View.OnClickListener {
             }
 
         });
+    }
+
+    private void restoreAttend(boolean followed, String fans) {
+        tvFansnum.setText(fans);
+        tvAttend.setText(followed ? "已关注" : "关注");
+        ivAttend.setImageResource(followed ? R.drawable.ic_zan : R.mipmap.ic_attent);
     }
 
     /**
