@@ -88,14 +88,15 @@ public class ChatReportAdapter extends RecyclerView.Adapter<ChatReportAdapter.Vi
         if (position == getLastPos()) {
             holder.rbJb.setChecked(true);
         }
-        // The listener runs before lastPos moves. Changing lastPos does not notify, so other rows
-        // keep their drawn state until they are rebound.
+        // The listener runs before lastPos moves. After lastPos moves the rows are refreshed, so
+        // only the chosen row stays drawn checked.
         holder.rbJb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (stringListener != null) {
                     stringListener.msg(holder.rbJb, bean);
                 }                setLastPos(position);
+                notifyDataSetChanged();
             }
         });
     }
