@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import top.zibin.luban.Luban;
@@ -97,6 +98,12 @@ public class ChatReportFra extends TitleFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void initView() {
         // Arguments must be present. "kind" decides whether "groupInfo" or "id" is read.
         kind = getArguments().getString("kind");
@@ -145,6 +152,10 @@ public class ChatReportFra extends TitleFragment {
                 if (currentImage == -1) {
                     // Removes the same index from both lists, so imagesUrl and imgSelectPath must
                     // stay in the same order and length.
+                    if (imagesUrl.size() != imgSelectPath.size()) {
+                        ToastUtil.show("图片上传中，请稍后");
+                        return;
+                    }
                     imagesUrl.remove(postion);
                     imgSelectPath.remove(postion);
                     imgAdapter.notifyDataSetChanged();
@@ -276,17 +287,21 @@ public class ChatReportFra extends TitleFragment {
      * 上传图片
      */
     private void uploadImage() {
+        final int batchSize = mSelectPath.size();
         List<String> mList = new ArrayList<>();
         List<File> imgs = new ArrayList<>();
         for (int i = 0; i < mSelectPath.size(); i++) {
             mList.add(mSelectPath.get(i));
         }
         try {
-            // Compresses synchronously on the calling thread. After an IOException, imgs may be
-            // empty, and the request is still posted with an empty file map.
+            // Compresses synchronously on the calling thread. After an IOException, the batch is
+            // removed from the grid and nothing is posted.
             imgs.addAll(Luban.with(getContext()).load(mList).get());
         } catch (IOException e) {
             e.printStackTrace();
+            dropLastImages(batchSize);
+            ToastUtil.show("图片上传失败");
+            return;
         }
 
         Map<String, List<File>> fileMap = new HashMap<>();
@@ -301,14 +316,29 @@ public class ChatReportFra extends TitleFragment {
                     // URLs are appended in the order the server returns them; they line up with
                     // the grid only if that order matches the picked images.
                     imagesUrl.addAll(resultBean.dataarr);
+                } else {
+                    dropLastImages(batchSize);
                 }
             }
 
             @Override
-            public void onError(Response response, int code, Exception e) {
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                dropLastImages(batchSize);
+            }
 
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                dropLastImages(batchSize);
             }
 
         });
+    }
+
+    private void dropLastImages(int count) {
+        for (int i = 0; i < count && !imgSelectPath.isEmpty(); i++) {
+            imgSelectPath.remove(imgSelectPath.size() - 1);
+        }
+        imgAdapter.notifyDataSetChanged();
     }
 }
