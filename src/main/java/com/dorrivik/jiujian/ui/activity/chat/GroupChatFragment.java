@@ -113,20 +113,22 @@ public class GroupChatFragment extends BaseChatFragment {
             @Override
             public void onMemberEnter(String groupID, List<V2TIMGroupMemberInfo> memberList) {
                 super.onMemberEnter(groupID, memberList);
-                initTitle(groupID);
+                if (TextUtils.equals(groupID, groupInfo.getId())) initTitle(groupID);
             }
 
             @Override
             public void onMemberLeave(String groupID, V2TIMGroupMemberInfo member) {
                 super.onMemberLeave(groupID, member);
-                initTitle(groupID);
+                if (TextUtils.equals(groupID, groupInfo.getId())) initTitle(groupID);
             }
         };
+        V2TIMManager.getInstance().addGroupListener(groupListener);
     }
 
 
     public void onResume() {
         super.onResume();
+        if (groupInfo == null) return;
         // Both lookups run on every resume, so the member count, the join-request banner and the
         // ban state are refreshed after returning from other screens.
         initTitle(groupInfo.getId());
@@ -137,6 +139,9 @@ public class GroupChatFragment extends BaseChatFragment {
 @Override
 public void onDestroyView() {
     super.onDestroyView();
+    if (groupListener != null) {
+        V2TIMManager.getInstance().removeGroupListener(groupListener);
+    }
 }
 
     /**
@@ -261,6 +266,7 @@ public void onDestroyView() {
             @Override
             public void onSuccess(Response response, final BaseListBean<ChatFriendBean> resultBean)
             {
+                if (getContext() == null) return;
                 // A non-empty list fills the notice area with a custom layout. A null or empty
                 // list hides the notice area.
                 if (resultBean.getDataList() != null && resultBean.getDataList().size() > 0) {
