@@ -9,6 +9,7 @@ import java.util.Map;
 public class V2TIMGroupManager {
     public static final int V2TIM_GROUP_MEMBER_FILTER_ALL = 0;
     public static final int V2TIM_GROUP_MEMBER_FILTER_OWNER = 1;
+    public static final int V2TIM_GROUP_MEMBER_FILTER_ADMIN = 2;
     public static final int V2TIM_GROUP_MEMBER_FILTER_COMMON = 4;
     private static final int PAGE = 50;
 

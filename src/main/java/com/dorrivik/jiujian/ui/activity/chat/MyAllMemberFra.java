@@ -19,6 +19,7 @@ import com.dorrivik.jiujian.ui.fragment.chat.adapter.MyAllGroupMemberAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.imsdk.v2.V2TIMGroupManager;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -86,14 +87,23 @@ public class MyAllMemberFra extends TitleFragment {
         refreshLayout.autoRefresh();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
     private void getGroupData() {
-        // On the first load, the filter-1 result replaces the adapter list. Then getList appends
-        // the filter-4 page starting at sequence 0. If the filter-1 call fails, the filter-4 page
+        // On the first load, the owner-and-admin result replaces the adapter list. Then getList appends
+        // the filter-4 page starting at sequence 0. If the owner-and-admin call fails, the filter-4 page
         // is still loaded.
         if (page == 0) {
-            V2TIMManager.getGroupManager().getGroupMemberList(mGroupInfo.getId(), 1, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+            V2TIMManager.getGroupManager().getGroupMemberList(mGroupInfo.getId(), V2TIMGroupManager.V2TIM_GROUP_MEMBER_FILTER_OWNER | V2TIMGroupManager.V2TIM_GROUP_MEMBER_FILTER_ADMIN, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                 @Override
                 public void onError(int code, String desc) {
+                    adapter.setList(new ArrayList<V2TIMGroupMemberFullInfo>());
                     getList();
                 }
 
@@ -119,12 +129,18 @@ public class MyAllMemberFra extends TitleFragment {
             public void onError(int code, String desc) {
                 // Both finish calls run on success and on error, so the refresh and load-more
                 // spinners always stop.
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 adapter.addList(v2TIMGroupMemberInfoResult.getMemberInfoList());
