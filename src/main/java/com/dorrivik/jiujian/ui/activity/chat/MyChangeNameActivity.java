@@ -99,14 +99,14 @@ public class MyChangeNameActivity extends BaseLightActivity implements EventCent
                         etName.requestFocus();
                         etName.setSelection(etName.getText().length());
                     }
-                    txtNum.setText(name.length() + "/12");
+                    txtNum.setText(etName.getText().length() + "/12");
                 }else {
                     if (name.length() > 24) {
                         etName.setText(name.substring(0, 24));
                         etName.requestFocus();
                         etName.setSelection(etName.getText().length());
                     }
-                    txtNum.setText(name.length() + "/24");
+                    txtNum.setText(etName.getText().length() + "/24");
                 }
             }
 
