@@ -55,6 +55,7 @@ public class MyGroupManagerActivity extends BaseLightActivity implements EventCe
      * transfer succeeds, and any child result overwrites it.
      */
     private int code;
+    private boolean settingSwitch;
     public EventCenter  eventCenter;//统一事件处理中心
 
     @Override
@@ -87,11 +88,13 @@ public class MyGroupManagerActivity extends BaseLightActivity implements EventCe
             public void onSuccess(Map<String, String> v2TIMGroupAttributes) {
                 // Only the exact value "1" turns the switch on. A missing key or any other value
                 // turns it off, and on error the switch keeps its layout default.
+                settingSwitch = true;
                 if(TextUtils.equals("1",v2TIMGroupAttributes.get("updateName"))){
                     changeGroupName.setChecked(true);
                 }else {
                     changeGroupName.setChecked(false);
                 }
+                settingSwitch = false;
             }
             @Override
             public void onError(int code, String desc) {
@@ -119,6 +122,9 @@ public class MyGroupManagerActivity extends BaseLightActivity implements EventCe
         changeGroupName.setCheckListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (settingSwitch) {
+                    return;
+                }
                 String updateName;
                 // The checked state is stored as "1" or "0", the same strings read back in
                 // onCreate.
@@ -218,8 +224,10 @@ public class MyGroupManagerActivity extends BaseLightActivity implements EventCe
                             groupInfo = data;
                             if (groupInfo.isOwner()) {
                                 changeOwerBtn.setVisibility(View.VISIBLE);
+                                exitBtn.setVisibility(View.VISIBLE);
                             } else {
                                 changeOwerBtn.setVisibility(View.GONE);
+                                exitBtn.setVisibility(View.GONE);
                             }
                         }
 
@@ -233,6 +241,8 @@ public class MyGroupManagerActivity extends BaseLightActivity implements EventCe
 
                 @Override
                 public void onError(String module, final int errCode, final String errMsg) {
+                    TUIGroupLog.e("transferGroupOwner", errCode + ":" + errMsg);
+                    ToastUtil.toastLongMessage(errMsg);
                 }
             });
         }
