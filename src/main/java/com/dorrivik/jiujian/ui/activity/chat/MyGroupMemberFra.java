@@ -199,12 +199,13 @@ public class MyGroupMemberFra extends TitleFragment {
 								@Override
 								public void onSuccess(List<V2TIMGroupMemberOperationResult> v2TIMGroupMemberOperationResults) {
 									// The server is only told after the IM invite succeeds. On an
-									// SDK error nothing further happens and the screen stays open.
+									// SDK error its message is shown and the screen stays open.
 									applyJoinQun();
 								}
 
 								@Override
 								public void onError(int code, String desc) {
+									ToastUtil.show(desc);
 								}
 							});
 				}
@@ -220,6 +221,7 @@ public class MyGroupMemberFra extends TitleFragment {
 
 								@Override
 								public void onError(int code, String desc) {
+									ToastUtil.show(desc);
 								}
 							});
 				}
@@ -241,6 +243,12 @@ public class MyGroupMemberFra extends TitleFragment {
 					}
 					memberAdapter.notifyDataSetChanged();
 					adapter.setList(memberAdapter.getSelectList());
+					if (isSelectFriends) {
+						tvSubmit.setText("完成（" + memberAdapter.getSelectList().size() + "）");
+					}
+					if (isSelectForCall) {
+						tvSubmit.setText("删除（" + memberAdapter.getSelectList().size() + "）");
+					}
 				}
 				// The guard covers exactly one checked-change event and is then re-armed.
 				isChange = true;
@@ -317,6 +325,9 @@ public class MyGroupMemberFra extends TitleFragment {
 
 			@Override
 			public void onFailure(Request request, Exception e) {
+				if (page > 1) {
+					page = page - 1;
+				}
 				refreshLayout.finishLoadMore();
 				refreshLayout.finishRefresh();
 			}
@@ -365,6 +376,9 @@ public class MyGroupMemberFra extends TitleFragment {
 
 			@Override
 			public void onError(Response response, int errorCode, Exception e) {
+				if (page > 1) {
+					page = page - 1;
+				}
 				refreshLayout.finishLoadMore();
 				refreshLayout.finishRefresh();
 			}
