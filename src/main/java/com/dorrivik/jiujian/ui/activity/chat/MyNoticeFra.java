@@ -88,9 +88,11 @@ public class MyNoticeFra extends TitleFragment {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String s1 = etContent.getText().toString();
-				// When the field is emptied, the counter keeps its last value.
+				// When the field is emptied, the counter shows zero.
 				if (!TextUtils.isEmpty(s1)) {
 					tvNum.setText(s1.length() + "/100");
+				} else {
+					tvNum.setText("0/100");
 				}
 			}
 
