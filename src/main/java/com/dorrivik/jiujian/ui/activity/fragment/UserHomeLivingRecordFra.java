@@ -121,6 +121,9 @@ public class UserHomeLivingRecordFra extends CachableFrg {
             @Override
             public void onFailure(Request request, Exception e) {
                 // Both finishes run since the request may belong to a refresh or a load-more.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -159,6 +162,9 @@ public class UserHomeLivingRecordFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
