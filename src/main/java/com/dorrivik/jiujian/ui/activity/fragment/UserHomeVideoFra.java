@@ -52,7 +52,7 @@ public class UserHomeVideoFra extends CachableFrg {
     LinearLayout llNoData;//无数据
 
     /**
-     * Last successful response only; each page overwrites it.
+     * Last successful response; its dataList is replaced by every loaded row.
      */
     ResultBean videoBean;
 
@@ -130,6 +130,9 @@ public class UserHomeVideoFra extends CachableFrg {
             @Override
             public void onFailure(Request request, Exception e) {
                 // Both finishes run since the request may belong to a refresh or a load-more.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -153,6 +156,9 @@ public class UserHomeVideoFra extends CachableFrg {
                 // A null dataList adds nothing, leaving earlier pages in place.
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
+                    // The stored response carries every loaded row so tapped positions match the grid.
+                    resultBean.dataList.clear();
+                    resultBean.dataList.addAll(listBeans);
                 }
 
                 // The empty state follows the accumulated list, not just this page.
@@ -169,6 +175,9 @@ public class UserHomeVideoFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
