@@ -67,6 +67,7 @@ public abstract class PageLoader extends BaseCallback<ResultBean> {
 
     @Override
     public void onFailure(Request request, Exception e) {
+        if (page > 1) page--;
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }
@@ -95,6 +96,7 @@ public abstract class PageLoader extends BaseCallback<ResultBean> {
 
     @Override
     public void onError(Response response, int code, Exception e) {
+        if (page > 1) page--;
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }
