@@ -83,7 +83,9 @@ public class AddressListFra extends TitleFragment {
                     list.addAll(resultBean.dataList);
                 }
                 adapter.notifyDataSetChanged();
-                tvAddressEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                if (tvAddressEmpty != null) {
+                    tvAddressEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                }
             }
 
             @Override
