@@ -74,6 +74,7 @@ public class ChatAddGroupFra extends TitleFragment {
                 tabLayout.getTitleView(lastTab).setTextSize(14);
                 tabLayout.getTitleView(lastTab).setTypeface(Typeface.DEFAULT);
                 tabLayout.getTitleView(position).setTextSize(15);
+                tabLayout.getTitleView(position).setTypeface(Typeface.DEFAULT_BOLD);
                 lastTab = position;
             }
 
