@@ -125,6 +125,7 @@ public class ChatAddVpFra extends CachableFrg implements View.OnClickListener {
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
         adapter.setList(list);
+        hotKeyList();
         // This is posted so it runs after layout. getChildAt(0) gives null while the strip has no
         // children, and the chip listener checks for that.
         recyclerView.post(new Runnable() {
@@ -390,6 +391,9 @@ public class ChatAddVpFra extends CachableFrg implements View.OnClickListener {
             @Override
             public void onFailure(Request request, Exception e) {
                 // Both finish calls run here, so whichever indicator is active stops.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -421,6 +425,9 @@ public class ChatAddVpFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
