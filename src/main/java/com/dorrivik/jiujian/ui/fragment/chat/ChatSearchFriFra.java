@@ -63,6 +63,7 @@ public class ChatSearchFriFra extends TitleFragment {
     TextView navi_right_txt;
     private int page = 1;
     private int totalPage = 1;
+    private int listRequest;//当前搜索的请求序号
 
     ChatSearchFriAdapter chatAddAdapter;
 
@@ -216,6 +217,11 @@ public class ChatSearchFriFra extends TitleFragment {
         map.put("type", userType);
         map.put("nowPage", "" + page);
         map.put("title", title);
+        if (page == 1) {
+            listRequest++;
+        }
+        final int request = listRequest;
+        final int reqPage = page;
 
 
         mOkHttpHelper.post_json(getContext(), Url.searchRenList, map, new BaseCallback<BaseListBean<ChatFriendBean>>() {
@@ -225,13 +231,19 @@ public class ChatSearchFriFra extends TitleFragment {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onFailure(Request req, Exception e) {
+                if (request == listRequest && reqPage > 1 && page == reqPage) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, BaseListBean<ChatFriendBean> resultBean) {
+                if (request != listRequest) {
+                    return;
+                }
                 // A blank totalPage keeps the previous value. A non-numeric one makes parseInt
                 // throw.
                 if (!StringUtil.isEmpty(resultBean.getTotalPage())) {
@@ -243,7 +255,7 @@ public class ChatSearchFriFra extends TitleFragment {
                 refreshLayout.finishRefresh();
 
                 // Page 1 replaces the list. Later pages are appended to it.
-                if (page == 1) {
+                if (reqPage == 1) {
                     chatAddAdapter.setList(resultBean.getDataList());
                 } else {
                     chatAddAdapter.addList(resultBean.getDataList());
@@ -261,6 +273,9 @@ public class ChatSearchFriFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (request == listRequest && reqPage > 1 && page == reqPage) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
