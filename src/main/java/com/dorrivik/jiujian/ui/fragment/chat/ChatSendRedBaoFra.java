@@ -80,7 +80,7 @@ public class ChatSendRedBaoFra extends TitleFragment {
             @Override
             public void onClick(View v) {
                 String qtyStr = qty.getText().toString();
-                if (TextUtils.isEmpty(integral.getText())) {
+                if (TextUtils.isEmpty(integral.getText()) || TextUtils.equals(integral.getText().toString().trim(), ".")) {
                     ToastUtil.show("请输入剪贝数");
                     return;
                 } else if (Double.valueOf(Double.parseDouble(integral.getText().toString())) > 500) {
@@ -93,8 +93,8 @@ public class ChatSendRedBaoFra extends TitleFragment {
                     // holds.
                     qtyStr = "1";
                 }
-                // Only emptiness is checked here. The upper bound comes from the quantity watcher.
-                if (TextUtils.isEmpty(qtyStr)) {
+                // Only emptiness and a positive value are checked here. The upper bound comes from the quantity watcher.
+                if (TextUtils.isEmpty(qtyStr) || TextUtils.equals(qtyStr.trim(), ".") || Double.parseDouble(qtyStr) <= 0) {
                     ToastUtil.show("红包个数要大于0");
                     return;
                 }
@@ -170,7 +170,7 @@ public class ChatSendRedBaoFra extends TitleFragment {
                     editable.delete(3, 4);
                 }
                 // Anything above 500 is replaced outright, so 999 becomes "500".
-                if (!TextUtils.isEmpty(integral.getText().toString()) && Double.valueOf(Double.parseDouble(integral.getText().toString())) > 500) {
+                if (!TextUtils.isEmpty(integral.getText().toString()) && !TextUtils.equals(integral.getText().toString().trim(), ".") && Double.valueOf(Double.parseDouble(integral.getText().toString())) > 500) {
                     integral.setText("500");
                 }
             }
