@@ -109,13 +109,13 @@ public class DaRenFra extends TitleFragment {
             }
         });
 
-        // Adapter codes: 1 re-requests the list for the current page, 2 opens the group chat, and
+        // Adapter codes: 1 reloads the list from page 1, 2 opens the group chat, and
         // -1 asks to join the group.
         adapter.setStringLi(new DarenAdapter.StringListener() {
             @Override
             public void msg(int postion, ChatFriendBean bean) {
                 if (postion == 1) {
-                    getList();
+                    refreshLayout.autoRefresh();
                 } else if (postion == 2) {
                     Bundle bundle = new Bundle();
                     // chatType 2 tells GroupChatActivity that chatId is a group ID.
@@ -181,6 +181,9 @@ public class DaRenFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
@@ -215,6 +218,9 @@ public class DaRenFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
