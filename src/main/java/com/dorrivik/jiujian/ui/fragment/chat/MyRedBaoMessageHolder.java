@@ -44,6 +44,7 @@ public class MyRedBaoMessageHolder extends MessageContentHolder {
         TextView msgTv = itemView.findViewById(R.id.msg);
         TextView redbao = itemView.findViewById(R.id.text);
         RelativeLayout rl = itemView.findViewById(R.id.rl);
+        rl.setTag(R.id.rl, msg);
         if (msg instanceof RedBaoMessageBean) {
             msgTv.setText(((RedBaoMessageBean) msg).descripe);
             msgContentFrame.setClickable(true);
@@ -80,10 +81,12 @@ public class MyRedBaoMessageHolder extends MessageContentHolder {
                     // Only result "0" with isCanReceive "2" or "3" switches to the claimed look.
                     // Any other answer, or an error, keeps the background set above.
                     if (TextUtils.equals("0", resultBean.result) && (TextUtils.equals("2", resultBean.isCanReceive) || TextUtils.equals("3", resultBean.isCanReceive))) {
-                        if (msg.isSelf()) {
-                            rl.setBackgroundResource(R.drawable.bg_redbao2);
-                        } else {
-                            rl.setBackgroundResource(R.drawable.bg_leftredbao2);
+                        if (rl.getTag(R.id.rl) == msg) {
+                            if (msg.isSelf()) {
+                                rl.setBackgroundResource(R.drawable.bg_redbao2);
+                            } else {
+                                rl.setBackgroundResource(R.drawable.bg_leftredbao2);
+                            }
                         }
                         V2TIMMessage v2TIMMessage = msg.getV2TIMMessage();
                         // Writing the marker and saving it through modifyMessage lets later binds
