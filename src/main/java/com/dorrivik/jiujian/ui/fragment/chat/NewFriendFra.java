@@ -129,6 +129,9 @@ public class NewFriendFra extends TitleFragment implements NaviActivity.NaviRigt
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Both finish calls run because either a refresh or a load-more may be pending.
                 // Only one is active at a time.
                 refreshLayout.finishLoadMore();
@@ -164,6 +167,9 @@ public class NewFriendFra extends TitleFragment implements NaviActivity.NaviRigt
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
