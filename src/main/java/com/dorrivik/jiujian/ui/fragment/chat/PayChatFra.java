@@ -180,7 +180,9 @@ public class PayChatFra extends TitleFragment {
                 // values are kept.
                 if (result.dataobject != null) {
                     balance = result.dataobject.balance;//余额
-                    rbJb.setText("余额支付(" + balance + ")");
+                    if (rbJb != null) {
+                        rbJb.setText("余额支付(" + balance + ")");
+                    }
                     integrals = result.dataobject.integrals;//积分
                     paypassword = result.dataobject.paypassword;
                 }
