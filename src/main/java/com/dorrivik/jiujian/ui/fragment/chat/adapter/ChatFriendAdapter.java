@@ -111,6 +111,8 @@ public class ChatFriendAdapter extends RecyclerView.Adapter<ChatFriendAdapter.Vi
         } else if (TextUtils.equals("2", bean.state)) {
             holder.tvState.setText("已过期");
             holder.tvState.setTextColor(Color.parseColor("#FF4F42"));
+        } else {
+            holder.tvState.setText("");
         }
 
         holder.tvState.setOnClickListener(new View.OnClickListener() {
