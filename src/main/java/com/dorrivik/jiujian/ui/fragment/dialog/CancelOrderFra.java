@@ -48,7 +48,7 @@ public class CancelOrderFra extends DialogFragment implements View.OnClickListen
 
     /**
      * Holds the last preset reason and stays null until a preset button is checked. Checking rBtn5
-     * leaves the previous preset in place.
+     * clears it back to null.
      */
     String reason;
 
@@ -83,7 +83,8 @@ public class CancelOrderFra extends DialogFragment implements View.OnClickListen
                         reason = "商品降价";
                         break;
                     case R.id.rBtn5:
-                        // rBtn5 sets no reason; the typed text must supply it at submit.
+                        // rBtn5 clears the preset reason; the typed text must supply it at submit.
+                        reason = null;
                         etReason.setVisibility(View.VISIBLE);
                 }
             }
@@ -118,8 +119,8 @@ public class CancelOrderFra extends DialogFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvSubmit:
-                // Typed text overrides any preset. If rBtn5 is checked but left empty, the earlier
-                // preset, if any, is submitted.
+                // Typed text overrides any preset. If rBtn5 is checked but left empty, the user is
+                // asked for a reason.
                 if (!TextUtils.isEmpty(etReason.getText())) {
                     reason = etReason.getText().toString();
                 }
