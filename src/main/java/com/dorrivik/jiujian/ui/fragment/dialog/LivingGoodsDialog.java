@@ -1,6 +1,7 @@
 package com.dorrivik.jiujian.ui.fragment.dialog;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,11 +131,8 @@ public class LivingGoodsDialog extends DialogFragment implements View.OnClickLis
 
                     @Override
                     public void OnRightClick() {
-                        // The productId is read before the row is removed. Removal is immediate
-                        // and does not wait for, or react to, the server result.
+                        // The row is removed only once the server accepts the request.
                         updateIsShelf(listBeans.get(position).productId);
-                        listBeans.remove(position);
-                        adapter.notifyDataSetChanged();
                     }
                 });
 
@@ -195,7 +193,13 @@ public class LivingGoodsDialog extends DialogFragment implements View.OnClickLis
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-
+                for (int i = 0; i < listBeans.size(); i++) {
+                    if (TextUtils.equals(listBeans.get(i).productId, productId)) {
+                        listBeans.remove(i);
+                        adapter.notifyDataSetChanged();
+                        break;
+                    }
+                }
             }
 
             @Override
