@@ -78,6 +78,7 @@ public class LivingPeopleDialog extends DialogFragment implements View.OnClickLi
 
     private void initData() {
         listBeans = new ArrayList<>();
+        marker = null;
         // Pull-to-refresh is off; only load-more fetches further pages.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -116,6 +117,7 @@ public class LivingPeopleDialog extends DialogFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                refreshLayout.finishLoadMore();
                 // An empty or null page marks the end; later load-more gestures are then
                 // suppressed by the refresh layout.
                 if (ListUtil.isEmpty(resultBean.dataList)) {
@@ -131,11 +133,13 @@ public class LivingPeopleDialog extends DialogFragment implements View.OnClickLi
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                refreshLayout.finishLoadMore();
 
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
+                refreshLayout.finishLoadMore();
 
             }
 
