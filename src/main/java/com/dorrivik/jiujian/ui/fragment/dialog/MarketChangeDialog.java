@@ -92,7 +92,14 @@ public class MarketChangeDialog extends Dialog {
                         }
                         return;
                     }
-                    int count=Integer.parseInt(numStr);
+                    int count;
+                    try {
+                        count=Integer.parseInt(numStr);
+                    } catch (NumberFormatException e) {
+                        tvNum.setText(lastNum);
+                        tvNum.setSelection(lastNum.length());
+                        return;
+                    }
                     // 超过最大可兑换数量时恢复上次输入
                     if(count>finalMax){
                         tvNum.setText(lastNum);
