@@ -83,8 +83,8 @@ public class MonthChooseDialogFra extends DialogFragment implements View.OnClick
         wheelViewMonth.setItemsVisibleCount(5);
 
         /*默认选中 0年1月*/
-        int currentLeaseYear = 0;
-        int currentLeaseMonth = 1;
+        int currentLeaseYear = Integer.parseInt(year);
+        int currentLeaseMonth = Integer.parseInt(month);
 
         wheelViewYear.setAdapter(new ArrayWheelAdapter<String>(years));
         wheelViewYear.setOnItemSelectedListener(new OnItemSelectedListener() {
