@@ -147,10 +147,10 @@ public class ShopCouponFra extends DialogFragment implements View.OnClickListene
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("领取失败！");
             }
 
-            // Only success gives feedback; failures and errors are ignored silently.
+            // Success, failures and errors each give feedback.
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 ToastUtil.show("领取成功！");
@@ -158,7 +158,7 @@ public class ShopCouponFra extends DialogFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                ToastUtil.show("领取失败！");
             }
 
             @Override
