@@ -80,6 +80,7 @@ public class TimeChooseDialogFra extends DialogFragment implements View.OnClickL
         llEndTime.setOnClickListener(this::onClick);
         tvDone.setOnClickListener(this::onClick);
         tvReset.setOnClickListener(this::onClick);
+        initData();
         return frView;
     }
 
@@ -98,7 +99,6 @@ public class TimeChooseDialogFra extends DialogFragment implements View.OnClickL
         attributes.gravity = Gravity.BOTTOM;
         attributes.width = (int) AppUtil.getScreenWidth(getContext());
         window.setAttributes(attributes);
-        initData();
     }
 
     private void initData() {
@@ -136,7 +136,7 @@ public class TimeChooseDialogFra extends DialogFragment implements View.OnClickL
                 days = getDay(Integer.parseInt(month));
                 wheelViewDay.setAdapter(new ArrayWheelAdapter(days));
                 Log.e("day", "" + wheelViewDay.getCurrentItem());
-                if (wheelViewDay.getCurrentItem() > days.size()) {
+                if (wheelViewDay.getCurrentItem() >= days.size()) {
                     wheelViewDay.setCurrentItem(days.size() - 1);
                     wheelViewDay.onItemSelected();
                 } else {
@@ -156,7 +156,7 @@ public class TimeChooseDialogFra extends DialogFragment implements View.OnClickL
                 days = getDay(Integer.parseInt(months.get(index)));
                 wheelViewDay.setAdapter(new ArrayWheelAdapter(days));
                 Log.e("day", "" + wheelViewDay.getCurrentItem());
-                if (wheelViewDay.getCurrentItem() > days.size()) {
+                if (wheelViewDay.getCurrentItem() >= days.size()) {
                     wheelViewDay.setCurrentItem(days.size() - 1);
                     wheelViewDay.onItemSelected();
                 } else {
@@ -211,6 +211,16 @@ public class TimeChooseDialogFra extends DialogFragment implements View.OnClickL
         if (Integer.parseInt(year) == DateUtil.getYear() && (month == DateUtil.getMonth())) {
             int day = DateUtil.getDay();
             for (int i = 1; i <= day; i++) {
+                if (i < 10) {
+                    days.add("0" + i);
+                } else {
+                    days.add("" + i);
+                }
+            }
+        } else if (month == 2) {
+            int y = Integer.parseInt(year);
+            int last = ((y % 4 == 0 && y % 100 != 0) || y % 400 == 0) ? 29 : 28;
+            for (int i = 1; i <= last; i++) {
                 if (i < 10) {
                     days.add("0" + i);
                 } else {
