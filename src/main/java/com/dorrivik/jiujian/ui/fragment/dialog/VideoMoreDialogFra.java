@@ -93,8 +93,8 @@ public class VideoMoreDialogFra extends DialogFragment implements View.OnClickLi
         initData();
     }
     /**
-     * type "1" collects and "2" uncollects, matching the toggle in onClick. Every callback is
-     * empty, so nothing here reacts to the server's answer.
+     * type "1" collects and "2" uncollects, matching the toggle in onClick. A failed request or an
+     * error code restores the local flag that onClick flipped.
      */
     private void  collectVideo(String type){
         Map<String,Object> map=new HashMap<>();
@@ -110,7 +110,7 @@ public class VideoMoreDialogFra extends DialogFragment implements View.OnClickLi
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                bean.isCollect = type.equals("1") ? "0" : "1";
             }
 
             @Override
@@ -120,7 +120,7 @@ public class VideoMoreDialogFra extends DialogFragment implements View.OnClickLi
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                bean.isCollect = type.equals("1") ? "0" : "1";
             }
 
             @Override
