@@ -369,6 +369,9 @@ public class DtDetailFra extends TitleFragment implements View.OnClickListener {
             public void onFailure(Request request, Exception e) {
                 // The callback cannot tell whether a refresh or a load-more started the request,
                 // so it ends both spinners on every outcome.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -402,6 +405,9 @@ public class DtDetailFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -458,7 +464,20 @@ public class DtDetailFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                isAttend = !isAttend;
+                if (isAttend) {
+                    tvAttend.setBackgroundResource(R.drawable.bg_rect_gray_50dp);
+                    tvAttend.setText("已关注");
+                } else {
+                    tvAttend.setText("关注");
+                    tvAttend.setBackgroundResource(R.drawable.bg_rect_red_50dp);
+                }
+            }
 
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                onError(null, 0, e);
             }
         });
     }
@@ -607,8 +626,8 @@ public class DtDetailFra extends TitleFragment implements View.OnClickListener {
                 break;
             case R.id.tvAttend:
                 addbarberfollow();
-                // The follow button flips at once, before and regardless of the server reply to
-                // addbarberfollow.
+                // The follow button flips at once, before the server reply to addbarberfollow,
+                // and flips back if that request fails.
                 isAttend = !isAttend;
                 if (isAttend) {
                     tvAttend.setBackgroundResource(R.drawable.bg_rect_gray_50dp);
