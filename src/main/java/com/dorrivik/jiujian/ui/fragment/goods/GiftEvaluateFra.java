@@ -123,12 +123,21 @@ public class GiftEvaluateFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // An empty totalPage keeps the previous count. A non-empty value must be a plain
                 // integer for parseInt.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -157,6 +166,12 @@ public class GiftEvaluateFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
