@@ -114,6 +114,7 @@ public class GoodsEvaluateFra extends TitleFragment {
     private void getList() {
         Map<String, String> params = new HashMap<>();
         params.put("productId", productId);
+        final int requestedPage = page;
         // pageNo counts from 1. With pageSize 20, page 3 returns rows 41–60.
         params.put("pageNo", page + "");
         params.put("pageSize", "20");
@@ -127,6 +128,9 @@ public class GoodsEvaluateFra extends TitleFragment {
             public void onFailure(Request request, Exception e) {
                 // Both spinners are stopped because this callback does not know whether a refresh
                 // or a load-more started the request.
+                if (requestedPage > 1 && page == requestedPage) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -167,6 +171,9 @@ public class GoodsEvaluateFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (requestedPage > 1 && page == requestedPage) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
