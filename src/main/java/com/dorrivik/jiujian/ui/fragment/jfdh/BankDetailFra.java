@@ -92,6 +92,10 @@ public class BankDetailFra extends TitleFragment {
             @Override
             public void onSuccess(Response response, BankDetailBean bankDetailBean) {
 
+                if (tvChaXun == null) {
+                    return;
+                }
+
                 // The query text is set whenever info is present, even if cat_list is missing.
                 if (bankDetailBean.getInfo() != null) {
 
