@@ -110,7 +110,7 @@ public class DhDetailFra extends TitleFragment implements View.OnClickListener {
 
     private void getBankDetail() {
         Map<String, Object> params = new HashMap<>();
-        params.put("uid", kefuUrl);
+        params.put("uid", userId);
         params.put("cat_id", catId);
         mOkHttpHelper.post_json(getContext(), Url.category, params, new SpotsCallBack<CategoryBean>(mContext) {
             @Override
