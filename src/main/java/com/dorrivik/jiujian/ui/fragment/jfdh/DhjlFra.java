@@ -39,6 +39,7 @@ public class DhjlFra extends TitleFragment {
         // Titles and types are matched by index; the types are the states JlAdapter shows.
         String[] titles = {"全部", "审核中", "已通过", "已驳回"};
         String[] types = {"", "0", "1", "2"};
+        fragments.clear();
         for (String type : types) {
             DhjlListFra fra = new DhjlListFra();
             Bundle bundle = new Bundle();
