@@ -121,6 +121,9 @@ public class DhjlListFra extends CachableFrg {
         mOkHttpHelper.post_json(getContext(), Url.exchangeOrderList, params, new BaseCallback<ResultBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 // Both indicators are finished because either refresh or load-more may have
                 // started the request.
                 refreshLayout.finishLoadMore();
@@ -163,6 +166,9 @@ public class DhjlListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
