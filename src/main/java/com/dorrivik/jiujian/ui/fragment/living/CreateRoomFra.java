@@ -214,8 +214,8 @@ public class CreateRoomFra extends TitleFragment implements View.OnClickListener
 
 
     /**
-     * Compresses the picked cover with Luban and posts it as "file". If compression throws, the
-     * request is sent without a "file" entry.
+     * Compresses the picked cover with Luban and posts it as "file". If compression throws, no
+     * request is sent.
      */
     private void uploadImage() {
         List<String> list = new ArrayList<>();
@@ -228,6 +228,8 @@ public class CreateRoomFra extends TitleFragment implements View.OnClickListener
             files.addAll(Luban.with(getContext()).load(list).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("封面处理失败，请重新选择");
+            return;
         }
         Map<String, List<File>> fileParams = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
