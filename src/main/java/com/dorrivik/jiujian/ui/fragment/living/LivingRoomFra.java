@@ -80,6 +80,7 @@ public class LivingRoomFra extends TitleFragment {
      * tabs[0..2] hold the names and pages 0..2 receive the matching "categoryId".
      */
     private void setFragments(ResultBean datas) {
+        fragments.clear();
         String[] tabs = new String[datas.dataList.size()];
         for (int i = 0; i < datas.dataList.size(); i++) {
             tabs[i] = datas.dataList.get(i).categoryName;
