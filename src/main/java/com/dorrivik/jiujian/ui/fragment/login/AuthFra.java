@@ -164,6 +164,8 @@ public abstract class AuthFra extends TitleFragment {
             files.addAll(Luban.with(getContext()).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败，请重新选择");
+            return;
         }
         Map<String, List<File>> fileMap = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
