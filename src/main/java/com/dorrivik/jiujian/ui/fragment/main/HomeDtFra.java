@@ -224,6 +224,9 @@ public class HomeDtFra extends CachableFrg {
             @Override
             public void onFailure(Request request, Exception e) {
                 // The request may come from either refresh or load more, so both are finished.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -273,6 +276,9 @@ public class HomeDtFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -293,6 +299,19 @@ public class HomeDtFra extends CachableFrg {
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
+                        for (DataListBean bean : listBeans) {
+                            if (bean.did.equals(did)) {
+                                if (bean.iscoll.equals("1")) {
+                                    bean.iscoll = "0";
+                                    bean.collnum = "" + (Integer.parseInt(bean.collnum) - 1);
+                                } else {
+                                    bean.iscoll = "1";
+                                    bean.collnum = "" + (Integer.parseInt(bean.collnum) + 1);
+                                }
+                                dtAdapter.notifyDataSetChanged();
+                                break;
+                            }
+                        }
                     }
                 });
     }
