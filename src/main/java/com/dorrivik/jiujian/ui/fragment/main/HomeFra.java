@@ -107,6 +107,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
     private boolean isAgree = false; //是否同意协议
     private String updataAddress;
     private boolean isUpdate = false;//是否在等待文件权限后更新
+    private boolean isMandatory = false;//等待权限的更新是否为强制更新
 
     @Override
     protected int rootLayout() {
@@ -235,6 +236,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 if (!Environment.isExternalStorageManager()) {
                                     isUpdate = true;
+                                    isMandatory = "1".equals(bean.ismandatory);
                                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                     intent.setData(Uri.parse("package:" + ContextUtil.getPackageName()));
                                     try {
@@ -441,16 +443,18 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         if (isUpdate) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!Environment.isExternalStorageManager()) {
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    intent.setData(Uri.parse("package:" + ContextUtil.getPackageName()));
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                        Intent intent1 = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-                        startActivity(intent1);
+                    if (isMandatory) {
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                        intent.setData(Uri.parse("package:" + ContextUtil.getPackageName()));
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                            Intent intent1 = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
+                            startActivity(intent1);
+                        }
                     }
-                    isUpdate = true;
+                    isUpdate = isMandatory;
                     return;
                 } else {
                     isUpdate = false;
@@ -473,6 +477,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 ((BaseFragAct) getActivity()).countDown();
                 break;
         }
+        dialogType = 0;
     }
 
     /**
