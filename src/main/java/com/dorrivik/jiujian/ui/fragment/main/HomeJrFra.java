@@ -338,6 +338,10 @@ public class HomeJrFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // A failed load-more page is requested again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
                 // A refresh or a load-more may be pending, so both are finished.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -373,6 +377,9 @@ public class HomeJrFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -483,17 +490,19 @@ public class HomeJrFra extends CachableFrg implements View.OnClickListener {
 
         switch (type) {
             case 0://区域
-                // Each popup is built on first use with the content view inflated then, and is
-                // reused after that.
+                // Each popup is built on first use and reused after that; its content view is
+                // replaced with the one inflated for the current list on every show.
                 if (mAreaPop == null) {
                     mAreaPop = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 }
+                mAreaPop.setContentView(inflate);
                 mAreaPop.showAsDropDown(dropDown);
                 break;
             case 1://分类
                 if (mFlPop == null) {
                     mFlPop = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 }
+                mFlPop.setContentView(inflate);
                 mFlPop.showAsDropDown(dropDown);
                 break;
 
@@ -508,6 +517,7 @@ public class HomeJrFra extends CachableFrg implements View.OnClickListener {
                 if (mBrandPop == null) {
                     mBrandPop = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 }
+                mBrandPop.setContentView(inflate);
                 mBrandPop.showAsDropDown(dropDown);
 
                 break;
@@ -524,7 +534,7 @@ public class HomeJrFra extends CachableFrg implements View.OnClickListener {
         // 获取ListView对应的Adapter
         ListAdapter listAdapter = listView.getAdapter();
 
-        if (listAdapter == null) {
+        if (listAdapter == null || listAdapter.getCount() == 0) {
             return;
         }
 
