@@ -262,6 +262,7 @@ public class HomeSlFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -300,6 +301,7 @@ public class HomeSlFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -400,13 +402,14 @@ public class HomeSlFra extends CachableFrg implements View.OnClickListener {
             }
         });
 
-        // Each window is created on first use and reused after that. It keeps the content view it
-        // was built with, and the view inflated on later calls is not shown.
+        // Each window is created on first use and reused after that. The area and brand windows
+        // take the newly inflated view each time, since their lists can change.
         switch (type) {
             case 0:
                 if (mAreaPop == null) {
                     mAreaPop = new PopupWindow(v2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 }
+                mAreaPop.setContentView(v2);
                 mAreaPop.showAsDropDown(v);
                 break;
             case 2:
@@ -419,6 +422,7 @@ public class HomeSlFra extends CachableFrg implements View.OnClickListener {
                 if (mBrandPop == null) {
                     mBrandPop = new PopupWindow(v2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 }
+                mBrandPop.setContentView(v2);
                 mBrandPop.showAsDropDown(v);
                 break;
         }
