@@ -270,7 +270,7 @@ public class Tiktok2Adapter extends PagerAdapter {
         container.removeView(itemView);
         DataListBean preloadVideoBean = mVideoBeans.get(position);
         PreloadManager.getInstance(container.getContext())
-                .removePreloadTask(preloadVideoBean.video);
+                .removePreloadTask(preloadVideoBean.videos);
         mViewPool.add(itemView);
     }
 
