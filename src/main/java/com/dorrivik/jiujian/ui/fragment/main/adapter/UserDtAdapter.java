@@ -102,7 +102,7 @@ public class UserDtAdapter extends PagerAdapter {
         container.removeView(itemView);
         DataListBean preloadVideoBean = mVideoBeans.get(position);
         PreloadManager.getInstance(container.getContext())
-                .removePreloadTask(preloadVideoBean.video);
+                .removePreloadTask(preloadVideoBean.videos);
         mViewPool.add(itemView);
     }
 
