@@ -111,6 +111,8 @@ public class SelectAddressFra extends TitleFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        locationClient.stopLocation();
+        locationClient.onDestroy();
         mapView.onDestroy();
         unbinder.unbind();
     }
