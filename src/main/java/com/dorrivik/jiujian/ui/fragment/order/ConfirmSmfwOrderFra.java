@@ -774,6 +774,7 @@ public class ConfirmSmfwOrderFra extends CachableFrg implements View.OnClickList
                 // grid with the new rest state.
                 state = lfsDaysList.get(tab.getPosition()).state;
                 days = lfsDaysList.get(tab.getPosition()).days;
+                times = null;
                 getbarberalreadymaketime();
 
 
