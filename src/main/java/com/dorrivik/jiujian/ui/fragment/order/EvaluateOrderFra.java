@@ -47,11 +47,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -91,7 +93,7 @@ public class EvaluateOrderFra extends TitleFragment {
     GridImgAdapter reasonAdapter;
     /**
      * The grid shows the local picture entries held here, while images holds the server paths from
-     * finished uploads. Deleting an entry removes the same index from both lists.
+     * finished uploads. Deleting an entry also drops its server path from images.
      */
     private ArrayList<ImageItem> reasonSelectPath = new ArrayList<>();
     /**
@@ -106,6 +108,14 @@ public class EvaluateOrderFra extends TitleFragment {
     private static final int REQUEST_IMAGE = 2;
 
     List<String> images = new ArrayList<>();
+    /**
+     * Local paths of the grid entries, kept at the same indexes as reasonSelectPath.
+     */
+    private final List<String> localPaths = new ArrayList<>();
+    /**
+     * Server path of each grid entry whose upload has finished.
+     */
+    private final Map<ImageItem, String> uploadedPaths = new IdentityHashMap<>();
 
     @Nullable
     @Override
@@ -164,25 +174,19 @@ public class EvaluateOrderFra extends TitleFragment {
 
             @Override
             public void itemClicked(int position) {
-                // The preview reads the uploaded server paths in images, using the grid position
-                // as the index.
+                // The preview reads the local paths, which share the grid position as the index.
                 ImagePreview.getInstance()
                         .setContext(act)
                         .setIndex(position)
-                        .setImageList(images)
+                        .setImageList(localPaths)
                         .start();
             }
         });
         reasonAdapter.setDelImageListencer(new GridImgAdapter.DelImageListencer() {
             @Override
             public void delImageAtPostion(int i, GridImgAdapter adapter) {
-                // images can be shorter than the grid list while uploads are still pending, so it
-                // is trimmed only when the index exists.
-                reasonSelectPath.remove(i);
-                if (images.size() > i) {
-                    images.remove(i);
-                }
-                reasonAdapter.notifyDataSetChanged();
+                // The entry's local path and any uploaded server path are dropped with it.
+                removePicture(reasonSelectPath.get(i));
             }
         });
 
@@ -343,11 +347,11 @@ public class EvaluateOrderFra extends TitleFragment {
     }
 
     /**
-     * The picker limit is nine minus the finished uploads. For example, with 3 paths in images the
+     * The picker limit is nine minus the pictures in the grid. For example, with 3 grid entries the
      * picker allows 6.
      */
     public void pmsExternalStorageSuccess() {
-        PicassoUtil.PictureSelector(act, 9 - images.size(), REQUEST_IMAGE);
+        PicassoUtil.PictureSelector(act, 9 - reasonSelectPath.size(), REQUEST_IMAGE);
     }
 
 
@@ -396,6 +400,7 @@ public class EvaluateOrderFra extends TitleFragment {
                 entry.setThumbnailPath(path);
                 buffer.append(path).append("\n");
                 reasonSelectPath.add(entry);
+                localPaths.add(path);
             }
             reasonAdapter.notifyDataSetChanged();
             // Each picture is sent in its own upload request.
@@ -407,10 +412,11 @@ public class EvaluateOrderFra extends TitleFragment {
     }
 
     /**
-     * Luban's get() compresses on the calling thread. If it throws an IOException, files stays
-     * empty, the map has no "file" key, and the request is still sent.
+     * Luban's get() compresses on the calling thread. If it throws an IOException, the picture is
+     * removed from the grid and no request is sent.
      */
     private void uploadImage(String img) {
+        final ImageItem entry = reasonSelectPath.get(localPaths.lastIndexOf(img));
         List<String> strings = new ArrayList<>();
         List<File> files = new ArrayList<>();
         strings.add(img);
@@ -418,6 +424,9 @@ public class EvaluateOrderFra extends TitleFragment {
             files.addAll(Luban.with(getContext()).load(strings).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片上传失败");
+            removePicture(entry);
+            return;
         }
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
@@ -426,18 +435,56 @@ public class EvaluateOrderFra extends TitleFragment {
         mOkHttpHelper.post_file(mContext, Url.uploadmanyFile, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                if (resultBean.dataarr != null) {
+                if (resultBean.dataarr != null && indexOfPicture(entry) >= 0) {
                     // Each request carries one file, so only the first returned path is kept.
-                    // Paths are appended in the order responses arrive.
-                    images.add(resultBean.dataarr.get(0));
+                    // The path is kept only while the picture is still in the grid.
+                    uploadedPaths.put(entry, resultBean.dataarr.get(0));
+                    syncImages();
                 }
             }
 
             @Override
-            public void onError(Response response, int code, Exception e) {
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                removePicture(entry);
+            }
 
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                ToastUtil.show("图片上传失败");
+                removePicture(entry);
             }
         });
+    }
+
+    private int indexOfPicture(ImageItem entry) {
+        for (int i = 0; i < reasonSelectPath.size(); i++) {
+            if (reasonSelectPath.get(i) == entry) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void removePicture(ImageItem entry) {
+        int i = indexOfPicture(entry);
+        if (i >= 0) {
+            reasonSelectPath.remove(i);
+            localPaths.remove(i);
+        }
+        uploadedPaths.remove(entry);
+        syncImages();
+        reasonAdapter.notifyDataSetChanged();
+    }
+
+    private void syncImages() {
+        images.clear();
+        for (ImageItem item : reasonSelectPath) {
+            String path = uploadedPaths.get(item);
+            if (path != null) {
+                images.add(path);
+            }
+        }
     }
 
     @Override
