@@ -307,9 +307,9 @@ public class MfdOrderDetailFra extends TitleFragment implements View.OnClickList
                             tvaddress.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The toast appears only when both coordinates are null.
+                                    // The toast appears when either coordinate is null.
                                     // Otherwise the map menu is offered.
-                                    if (dataobjectBean.longitude == null && dataobjectBean.latitude == null) {
+                                    if (dataobjectBean.longitude == null || dataobjectBean.latitude == null) {
                                         ToastUtil.show("暂无具体地址");
                                     } else {
                                         List<String> items = new ArrayList<>();
