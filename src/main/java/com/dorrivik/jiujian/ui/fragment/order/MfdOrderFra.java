@@ -77,6 +77,7 @@ public class MfdOrderFra extends TitleFragment {
         Bundle bundle5 = new Bundle();
         bundle5.putString("state", "5");
         fragmentAll2.setArguments(bundle5);
+        fragments.clear();
         fragments.add(fraAll);
         fragments.add(fragmentAll);
         fragments.add(fragmentJS);
@@ -90,6 +91,12 @@ public class MfdOrderFra extends TitleFragment {
         tabLayout.setViewPager(viewPager);
         // This runs after setViewPager, so the tab strip follows the chosen start page.
         viewPager.setCurrentItem(position);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
