@@ -299,9 +299,9 @@ public class MfsOrderDetailFra extends TitleFragment implements View.OnClickList
                                     tvaddress.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            // The toast shows only when both coordinates are null.
+                                            // The toast shows when either coordinate is missing or empty.
                                             // Otherwise the map menu opens.
-                                            if (dataobject.longitude == null && dataobject.latitude == null) {
+                                            if (StringUtil.isEmpty(dataobject.longitude) || StringUtil.isEmpty(dataobject.latitude)) {
                                                 ToastUtil.show("暂无具体地址");
                                             } else {
                                                 List<String> items = new ArrayList<>();
