@@ -185,6 +185,9 @@ public class MfsOrderListFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -227,6 +230,9 @@ public class MfsOrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -257,6 +263,7 @@ public class MfsOrderListFra extends CachableFrg {
     public void onDestroy() {
         super.onDestroy();
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_DOORDER);
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_CHANGEORDERTYPE);
     }
 
     @Override
