@@ -218,7 +218,9 @@ public class OrderListFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
-                // A failure only stops the spinners; the list shown stays as it was.
+                // A failure stops the spinners and steps back a load-more page; the list shown stays as it was.
+                if (page > 1)
+                    page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -253,6 +255,8 @@ public class OrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1)
+                    page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -313,6 +317,7 @@ public class OrderListFra extends CachableFrg {
         super.onDestroy();
         // Stops event delivery once the fragment is destroyed.
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_DOORDER);
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_CHANGEORDERTYPE);
     }
 
     @Override
