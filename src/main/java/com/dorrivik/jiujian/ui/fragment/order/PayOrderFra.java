@@ -217,7 +217,7 @@ public class PayOrderFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("获取用户信息失败，请检查网络！");
             }
 
             @Override
@@ -236,7 +236,7 @@ public class PayOrderFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show("获取用户信息失败，请稍后重试！");
             }
 
             @Override
@@ -315,6 +315,10 @@ public class PayOrderFra extends TitleFragment {
     }
 
     private void balancePay() {
+        if (paypassword == null) {
+            ToastUtil.show("正在获取用户信息，请稍候！");
+            return;
+        }
         if (paypassword.equals("0")) {
             ActivitySwitcher.startFragment(act, XgzfmmFra.class);
             return;
