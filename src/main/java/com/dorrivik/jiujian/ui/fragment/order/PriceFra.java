@@ -97,6 +97,7 @@ public class PriceFra extends CachableFrg {
 
     public void clear() {
         selectPosition = 0;
+        adapter.setSelectPosition(selectPosition);
         adapter.notifyDataSetChanged();
     }
 }
