@@ -67,6 +67,9 @@ public class RefundOrderDetailFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.getbarberorderdetail, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean o) {
+                if (tvOrdernum == null) {
+                    return;
+                }
                 DataobjectBean dataobject = o.dataobject;
                 tvBackreason.setText(dataobject.backreason);
                 tvOrdernum.setText(dataobject.ordernum);
