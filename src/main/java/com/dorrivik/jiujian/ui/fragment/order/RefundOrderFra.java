@@ -205,7 +205,8 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < images.size(); i++) {
             String img = images.get(i);
-            sb.append(img + "|");
+            if (img != null)
+                sb.append(img + "|");
         }
         String imgIds = "";
         if (sb.length() > 0)
@@ -249,7 +250,7 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
      * 展示权限为通过
      */
     public void pmsExternalStorageSuccess() {
-        // The picker may add only what is left of three; with two uploaded it allows 1. The result
+        // The picker may add only what is left of three; with two selected it allows 1. The result
         // comes back to onActivityResult under REQUEST_IMAGE.
         PicassoUtil.PictureSelector(act, 3 - images.size(), REQUEST_IMAGE);
     }
@@ -281,9 +282,9 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
         switch (requestCode) {
             case REQUEST_IMAGE:
                 if (resultCode == Activity.RESULT_OK) {
-                    // mSelectPath and reasonSelectPath are rebuilt from this selection alone,
-                    // while images only grows as uploads succeed.
-                    mSelectPath.clear();
+                    // This selection is appended to mSelectPath, reasonSelectPath is rebuilt from
+                    // it, and images gets one slot per new item that its upload fills in.
+                    int start = mSelectPath.size();
                     // 图片、视频、音频选择结果回调
                     List<LocalMedia> selectImages = PictureSelector.obtainSelectorList(data);
                     for (int i = 0; i < selectImages.size(); i++) {
@@ -305,9 +306,10 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
 
                     reasonAdapter.notifyDataSetChanged();
 
-                    // Each selected file is uploaded separately. Each successful response appends
-                    // its URL to images in the order the responses arrive.
-                    for (int i = 0; i < mSelectPath.size(); i++) {
+                    // Each new file is uploaded separately. Each successful response stores its
+                    // URL in images at the position of its path.
+                    for (int i = start; i < mSelectPath.size(); i++) {
+                        images.add(null);
                         uploadImage(mSelectPath.get(i));
                     }
 
@@ -325,16 +327,18 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
         }
     }
 
-    private void uploadImage(String path) {
+    private void uploadImage(final String path) {
         List<String> files = new ArrayList<>();
         List<File> fileList = new ArrayList<>();
         files.add(path);
         try {
-            // get() compresses before returning. On IOException fileList stays empty and the
-            // request goes out without a "file" entry.
+            // get() compresses before returning. On IOException the user is told and nothing is
+            // uploaded.
             fileList.addAll(Luban.with(getContext()).load(files).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> params = new HashMap<>();
         if (!ListUtil.isEmpty(fileList))
@@ -344,8 +348,9 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
             public void onSuccess(Response response, ResultBean o) {
                 // Only a non-null url is kept, so a failed upload adds nothing to what is
                 // submitted.
-                if (o.url != null)
-                    images.add(o.url);
+                int index = mSelectPath.indexOf(path);
+                if (o.url != null && index != -1)
+                    images.set(index, o.url);
             }
 
             @Override
@@ -399,6 +404,8 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
     private void refreshMoney() {
         tvQty.setText("" + qty);
         // goods must be non-null here because goods.price is read.
+        if (goods == null)
+            return;
         String multiply = "" + BigDecimalUtils.multiply(qty + "", goods.price);
         // Shown amount is qty × price − discount; for example, 3 × 10 − 5 = 25.
         String subtract = "" + BigDecimalUtils.subtract(multiply, discount);
