@@ -1,5 +1,6 @@
 package com.dorrivik.jiujian.ui.fragment.order;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -62,7 +63,7 @@ public class SelectTimeFra extends CachableFrg {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // State 3 is the current pick and 0 is selectable. Tapping a 3 clears it, and
                 // tapping a 0 moves the single pick there. States 1 and 2 are left as they are,
-                // but the event is posted for any tap.
+                // and the event is posted only for a new pick.
                 if (orderTimeBeans.get(position).state == 3) {
                     orderTimeBeans.get(position).state = 0;
                 } else if (orderTimeBeans.get(position).state == 0) {
@@ -72,8 +73,9 @@ public class SelectTimeFra extends CachableFrg {
                         }
                     }
                     orderTimeBeans.get(position).state = 3;
+                    EventBus.getDefault().post(new OrderTimeEvent(days, orderTimeBeans.get(position).time));
                 }
-                EventBus.getDefault().post(new OrderTimeEvent(days, orderTimeBeans.get(position).time));
+                timeAdapter.notifyDataSetChanged();
             }
         });
 
@@ -107,6 +109,12 @@ public class SelectTimeFra extends CachableFrg {
                     for (int i = 0; i < o.dataList.size(); i++) {
                         selects.add(o.dataList.get(i).times);
                     }
+                for (int i = 0; i < orderTimeBeans.size(); i++) {
+                    if (!state.equals("1") && selects.contains(orderTimeBeans.get(i).time)) {
+                        orderTimeBeans.get(i).state = 1;
+                    }
+                }
+                timeAdapter.notifyDataSetChanged();
 
             }
 
@@ -161,7 +169,7 @@ public class SelectTimeFra extends CachableFrg {
     public void onOrderTimeEvent(OrderTimeEvent event) {
         // Events for this grid's own day are ignored. A pick on another day clears this grid's
         // pick, so only one slot is chosen across days.
-        if (!event.days.equals(days)) {
+        if (!TextUtils.equals(event.days, days)) {
             for (int i = 0; i < orderTimeBeans.size(); i++) {
                 if (orderTimeBeans.get(i).state == 3) {
                     orderTimeBeans.get(i).state = 0;
