@@ -112,7 +112,11 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
         });
 
         //填写买家留言
-        holder.etRemarks.addTextChangedListener(new TextWatcher() {
+        if (holder.remarksWatcher != null) {
+            holder.etRemarks.removeTextChangedListener(holder.remarksWatcher);
+        }
+        holder.etRemarks.setText(list.get(position).remarks);
+        holder.remarksWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The remark is copied into the bean on every keystroke, so the caller reads it
@@ -129,7 +133,8 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.etRemarks.addTextChangedListener(holder.remarksWatcher);
 
     }
 
@@ -171,6 +176,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
         TextView tvCoupon;
         @BindView(R.id.etRemarks)
         EditText etRemarks;
+        TextWatcher remarksWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
