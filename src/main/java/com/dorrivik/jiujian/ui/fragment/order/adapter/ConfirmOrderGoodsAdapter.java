@@ -72,13 +72,15 @@ public class ConfirmOrderGoodsAdapter extends RecyclerView.Adapter<ConfirmOrderG
         holder.tvGoodsPrice.setText("¥" + list.get(position).goodsprice);
         PicassoUtil.setImag(context, list.get(position).goodsimage, holder.ivGoodsImage);
 
-        // Tags are set only when materialList is not null; an empty list gives an empty tag row.
+        // Tags come from materialList; a null or empty list gives an empty tag row.
         if (list.get(position).materialList != null) {
             List<String> moeules = new ArrayList<>();
             for (int i = 0; i < list.get(position).materialList.size(); i++) {
                 moeules.add(list.get(position).materialList.get(i).name);
             }
             setTag(holder.materialFlowLayout, moeules);
+        } else {
+            setTag(holder.materialFlowLayout, new ArrayList<String>());
         }
     }
 
