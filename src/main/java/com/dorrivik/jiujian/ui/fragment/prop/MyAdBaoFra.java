@@ -212,7 +212,7 @@ public class MyAdBaoFra extends TitleFragment implements NaviRightListener {
             @Override
             public void onSuccess(Response response, MyAdBaoBean adBaoBean1) {
             // A null body leaves every field unchanged, including the rates that gate the buttons.
-            if (adBaoBean1 != null){
+            if (adBaoBean1 != null && useTxt != null){
                 adBaoBean = adBaoBean1;
                 PicassoUtil.setAdImag(act,adBaoBean1.getApIcon(),ggbImg);
 
@@ -319,6 +319,13 @@ public class MyAdBaoFra extends TitleFragment implements NaviRightListener {
             public void onError(Response response, int code, Exception e) {
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null)
+            unbinder.unbind();
     }
 
     @Override
