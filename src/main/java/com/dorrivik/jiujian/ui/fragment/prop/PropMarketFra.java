@@ -88,6 +88,7 @@ public class PropMarketFra extends TitleFragment implements View.OnClickListener
      */
     private int page = 1;
     private int totalPage = 0;
+    private int listRequestSeq = 0;
     private String sortBy = "1";//1数量2价格3交换
     /**
      * Toggles between "1" and "2". "2" goes with the arror_top icon and "1" with arror_down, and
@@ -333,6 +334,7 @@ public class PropMarketFra extends TitleFragment implements View.OnClickListener
         mOkHttpHelper.post_json(getContext(), Url.myAdPackage, map, new BaseCallback<MyAdBaoBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
+                ToastUtil.show("获取余额失败，请稍后重试");
             }
 
             @Override
@@ -349,6 +351,7 @@ public class PropMarketFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                ToastUtil.show("获取余额失败，请稍后重试");
             }
 
             @Override
@@ -372,6 +375,7 @@ public class PropMarketFra extends TitleFragment implements View.OnClickListener
         map.put("sortType", sortType);
         map.put("nowPage", page);
         map.put("pageCount", "20");
+        final int seq = ++listRequestSeq;
         mOkHttpHelper.post_json(getContext(), Url.adpackageshopslist, map, new BaseCallback<BaseListBean<MarketBean>>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -379,6 +383,7 @@ public class PropMarketFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (seq != listRequestSeq) return;
                 // Failure and error both end the refresh, so the spinner never stays on.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -386,6 +391,7 @@ public class PropMarketFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onSuccess(Response response, BaseListBean<MarketBean> marketBeanBaseListBean) {
+                if (seq != listRequestSeq) return;
                 // Called before the null check so the spinner also stops on an empty body.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -400,6 +406,7 @@ public class PropMarketFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (seq != listRequestSeq) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
