@@ -69,6 +69,7 @@ public class PropOrderFra extends TitleFragment {
         Bundle offBundLe = new Bundle();
         offBundLe.putString("state", "3");
         offFra.setArguments(offBundLe);
+        fragments.clear();
         fragments.add(allFra);
         fragments.add(uploadFra);
         fragments.add(confirmFra);
@@ -102,6 +103,12 @@ public class PropOrderFra extends TitleFragment {
     @Override
     public String getTitleName() {
         return "我的订单";
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
 }
