@@ -167,6 +167,7 @@ private static final int REQUEST_IMAGE = 2;
                     propOrderDialog.show();
                 } else if (TextUtils.equals("3", pos)) {//上传凭证
 
+                    pzImg = null;
                     upPzDialog = new UpPzDialog(getContext());
                     upPzDialog.setNumChanngeLi(new UpPzDialog.NumChanngeLi() {
                         @Override
@@ -211,7 +212,11 @@ private static final int REQUEST_IMAGE = 2;
 
             @Override
             public void onFailure(Request request, Exception e) {
-                // Only the spinners are stopped. The list and page stay as they were.
+                // The spinners are stopped and the list stays as it was. A failed load-more gives
+                // its page back so the next load-more asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -244,6 +249,9 @@ private static final int REQUEST_IMAGE = 2;
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
