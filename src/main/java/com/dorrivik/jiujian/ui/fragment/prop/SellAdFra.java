@@ -109,7 +109,11 @@ public class SellAdFra extends TitleFragment implements View.OnClickListener {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String num2 = adNum.getText().toString();
                 if (!TextUtils.isEmpty(num2)) {
-                    num = Integer.parseInt(num2);
+                    try {
+                        num = Integer.parseInt(num2);
+                    } catch (NumberFormatException e) {
+                        num = Integer.MAX_VALUE;
+                    }
                     // The cap is min(user, 1000). With user 5000 an entry of 1200 becomes 1000,
                     // and with user 50 an entry of 80 becomes 50.
                     if (user > 1000) {
@@ -280,7 +284,7 @@ public class SellAdFra extends TitleFragment implements View.OnClickListener {
             ToastUtil.show("请输入价格");
             return;
         }
-        if (num <= 0) {
+        if (num <= 0 || TextUtils.isEmpty(adNum.getText().toString())) {
             ToastUtil.show("请输入数量");
             return;
         }
