@@ -139,6 +139,7 @@ public class PropOrderAdapter extends RecyclerView.Adapter<PropOrderAdapter.View
             if (TextUtils.equals("0", bean.getState())) {//待上传
                 holder.tvState.setText("待上传");
                 holder.desTitle.setText("支付凭证：");
+                holder.desTv.getPaint().setUnderlineText(false);
                 holder.desTv.setTextColor(Color.parseColor("#F35B5A"));
                 holder.btn2.setVisibility(View.VISIBLE);
             } else {
