@@ -60,6 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -156,6 +157,10 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
             public void delImageAtPostion(int postion, GridImgAdapter adapter) {
                 // imagsPath (grid items) and imageList (uploaded URLs) are removed at the same
                 // index. This assumes both lists hold the same images in the same order.
+                if (postion >= imageList.size()) {
+                    ToastUtil.show("图片上传中，请稍候");
+                    return;
+                }
                 imagsPath.remove(postion);
                 imageList.remove(postion);
                 addImgAdapter.notifyDataSetChanged();
@@ -196,6 +201,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
             @Override
             public void onClick(View view) {
                 video=null;
+                videoUrl=null;
                 flVedio.setVisibility(View.GONE);
                 gvPics.setVisibility(View.VISIBLE);
             }
@@ -387,6 +393,12 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
                     Log.e("path", compressedFilePath);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    Message message = mHandler.obtainMessage();
+                    message.what = 1;
+                    Bundle bundle = new Bundle();        //传值
+                    bundle.putString("path", videoPath);
+                    message.setData(bundle);
+                    mHandler.sendMessage(message);
                 }
             }
         }.start();
@@ -440,6 +452,10 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
             ToastUtil.show("请上传视频或图片");
             return;
         }
+        if (video!=null&&videoUrl==null){
+            ToastUtil.show("视频上传中，请稍候");
+            return;
+        }
         if (TextUtils.isEmpty(etTitle.getText())) {
             ToastUtil.show("请填写主题！");
             return;
@@ -459,7 +475,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
             params.put("did",did);
         }
         // The post type follows videoUrl, the uploaded address, not the local path. Until the
-        // video upload returns, the post goes out as type "0" with imageList.
+        // video upload returns, a post with a local video is held back above.
         if (videoUrl!=null){
             params.put("type","1");
             params.put("videos",videoUrl);
@@ -516,11 +532,12 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
 
     /**
      * In video mode this uploads the saved cover frame. Otherwise it compresses the newly picked
-     * images with Luban and uploads them. If compression throws, files2 stays empty and the
-     * request goes out with no "file" part.
+     * images with Luban and uploads them. If compression throws, the original files are
+     * uploaded instead.
      */
     private void upLoad() {
         Map<String, List<File>> files =new HashMap<>();
+        final List<ImageItem> uploading = video==null ? new ArrayList<ImageItem>(selectImgsPath) : new ArrayList<ImageItem>();
         Log.e("双法防",videoImage+"双法防");
         if (video!=null){
             List<File> file = new ArrayList<>();
@@ -538,6 +555,11 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
                 files2.addAll(Luban.with(mContext).load(file).get());
             } catch (Exception e) {
                 e.printStackTrace();
+                for (String p : file) {
+                    if (p != null) {
+                        files2.add(new File(p));
+                    }
+                }
             }
             if (!ListUtil.isEmpty(files2)) {
                 files.put("file", files2);
@@ -563,7 +585,17 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (!uploading.isEmpty()){
+                    imagsPath.removeAll(uploading);
+                    addImgAdapter.notifyDataSetChanged();
+                    ToastUtil.show("图片上传失败");
+                }
+            }
 
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                onError(null, 0, e);
             }
         });
     }
@@ -598,7 +630,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show("视频上传失败，请删除后重新选择");
             }
         });
     }
