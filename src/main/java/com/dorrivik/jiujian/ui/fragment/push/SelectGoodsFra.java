@@ -168,6 +168,7 @@ public class SelectGoodsFra extends TitleFragment {
         map.put("promote", "1");
         map.put("keywords", etSearch.getText().toString());
         map.put("pageNo", page + "");
+        final int requestPage = page;
 
         mOkHttpHelper.post_json(getContext(), Url.productList, map, new BaseCallback<ResultBean>() {
             @Override
@@ -179,6 +180,8 @@ public class SelectGoodsFra extends TitleFragment {
             public void onFailure(Request request, Exception e) {
                 // Both spinners are stopped on every outcome, because the callback cannot tell
                 // whether a refresh or a load-more started the request.
+                if (page == requestPage && page > 1)
+                    page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -216,6 +219,8 @@ public class SelectGoodsFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page == requestPage && page > 1)
+                    page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
