@@ -111,6 +111,12 @@ public class JLDetailFra extends TitleFragment implements View.OnClickListener, 
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void initView() {
         // technical and salary come from the arguments so the line shows at once. It is
         // overwritten once the resume loads with a non-empty technical.
@@ -148,7 +154,7 @@ public class JLDetailFra extends TitleFragment implements View.OnClickListener, 
         mOkHttpHelper.post_json(getContext(), Url.barberresume, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean o) {
-                if (o.dataobject != null) {
+                if (o.dataobject != null && tvname != null) {
                     DataobjectBean dataobject = o.dataobject;
 
                     // The icon is kept for opening the chat from tvJl.
@@ -240,6 +246,9 @@ public class JLDetailFra extends TitleFragment implements View.OnClickListener, 
                 // jmid is what the cancel request sends, so it holds the value from the latest
                 // state query.
                 jmid = o.jmid;
+                if (tvPq == null) {
+                    return;
+                }
                 // "0" shows the cancel label, "1" hides the button, and "2" or "3" show the hire
                 // label. Any other value leaves the button as it was.
                 switch (o.isapply) {
@@ -275,7 +284,8 @@ public class JLDetailFra extends TitleFragment implements View.OnClickListener, 
             @Override
             public void onSuccess(Response response, ResultBean o) {
                 // Only the label flips back. jmid keeps its value until the next state query.
-                tvPq.setText("聘请");
+                if (tvPq != null)
+                    tvPq.setText("聘请");
             }
 
             @Override
