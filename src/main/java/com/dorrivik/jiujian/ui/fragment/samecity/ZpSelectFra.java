@@ -220,6 +220,7 @@ public class ZpSelectFra extends TitleFragment implements View.OnClickListener {
                 salary = null;
                 qualifications = null;
                 welfare = null;
+                selectFldyList.clear();
                 // After clear, every field is null, so a confirm right after sends an event with
                 // no filter set.
                 zwsjAdapter.setSelectTags(new ArrayList<>());
