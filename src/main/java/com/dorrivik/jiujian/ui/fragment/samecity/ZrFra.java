@@ -147,6 +147,9 @@ public class ZrFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Both finish calls run, so whichever spinner started, refresh or load more,
                 // always stops.
                 refreshLayout.finishLoadMore();
@@ -190,6 +193,9 @@ public class ZrFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
