@@ -114,6 +114,10 @@ public class ZrSelectFra extends TitleFragment implements View.OnClickListener{
                 crowd = zrSelectEvent.crowd;
                 klrqAdapter.setSelectTags(crowd);
             }
+            if(zrSelectEvent.managestate!=null){
+                managestate = zrSelectEvent.managestate;
+                jyztAdapter.setSelectTags(managestate);
+            }
             // Both bounds are needed to rebuild the label. For example, "1000" and "2000" give
             // "1000-2000", which must equal a zjList entry for the tag to show as selected.
             if(zrSelectEvent.rentmoney1!=null&&zrSelectEvent.rentmoney2!=null){
