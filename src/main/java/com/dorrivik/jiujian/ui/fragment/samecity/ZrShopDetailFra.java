@@ -150,7 +150,7 @@ public class ZrShopDetailFra extends TitleFragment implements View.OnClickListen
         mOkHttpHelper.post_json(getContext(), Url.getcityshopstransferdetail, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                if (resultBean.dataobject != null) {
+                if (resultBean.dataobject != null && unbinder != null) {
                     DataobjectBean bean = resultBean.dataobject;
                     // sid is kept for the avatar click, which opens the shop page. Before this
                     // response arrives, it is null.
@@ -251,6 +251,15 @@ public class ZrShopDetailFra extends TitleFragment implements View.OnClickListen
                     EasyPermissions.requestPermissions(ZrShopDetailFra.this, getResources().getString(R.string.phone_permission_title), 1003, perms);
                 }
             }).show();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
