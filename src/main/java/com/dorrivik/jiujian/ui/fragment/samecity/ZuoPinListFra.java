@@ -166,6 +166,10 @@ public class ZuoPinListFra extends CachableFrg {
                     // The adapter holds this same list instance, so the in-place rebuild only
                     // appears after this notify.
                     adapter.notifyDataSetChanged();
+                } else {
+                    llNoData.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
