@@ -133,6 +133,9 @@ public class ZwDetailFra extends TitleFragment implements View.OnClickListener, 
         mOkHttpHelper.post_json(getContext(), Url.getcityrecruitsdetail, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvaddress == null) {
+                    return;
+                }
                 if (resultBean.dataobject != null) {
                     DataobjectBean bean = resultBean.dataobject;
                     isapply = bean.isapply;
@@ -194,8 +197,11 @@ public class ZwDetailFra extends TitleFragment implements View.OnClickListener, 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 ToastUtil.show("申请成功");
+                if (tvSqzw == null) {
+                    return;
+                }
                 // The label is the only record of application state: onClick dispatches on this
-                // exact text. Every label set here, at 312, 315, 320 and 361, must match a case
+                // exact text. Every label set here and in the other callbacks must match a case
                 // string there character for character.
                 tvSqzw.setText("取消申请");
             }
@@ -217,6 +223,9 @@ public class ZwDetailFra extends TitleFragment implements View.OnClickListener, 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 ToastUtil.show("取消成功");
+                if (tvSqzw == null) {
+                    return;
+                }
                 tvSqzw.setText("申请职位");
             }
 
@@ -395,6 +404,12 @@ public class ZwDetailFra extends TitleFragment implements View.OnClickListener, 
                 break;
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
