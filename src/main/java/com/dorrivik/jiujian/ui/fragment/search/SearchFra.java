@@ -633,12 +633,21 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
             // refresh or load-more.
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // When the response has no totalPage, the previous value is kept.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
@@ -666,6 +675,12 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -705,12 +720,21 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
                 }
@@ -737,6 +761,12 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
