@@ -74,6 +74,7 @@ public class ShopGoodsSearchFra extends TitleFragment implements View.OnClickLis
     List<DataListBean> listBeans;
 
     private String shopId;
+    private String keywords = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -119,6 +120,7 @@ public class ShopGoodsSearchFra extends TitleFragment implements View.OnClickLis
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                keywords = etSearch.getText().toString();
                 productList();
                 refreshLayout.setNoMoreData(false);
             }
@@ -151,9 +153,9 @@ public class ShopGoodsSearchFra extends TitleFragment implements View.OnClickLis
         // userId comes from the base fragment.
         params.put("uid", userId);
         params.put("shopId", shopId);
-        // The text is read again on every request, untrimmed, so a later page uses whatever the
-        // field holds at that moment.
-        params.put("keywords", etSearch.getText().toString());
+        // The text is captured untrimmed when a search starts, so later pages use the same
+        // query.
+        params.put("keywords", keywords);
         // This endpoint takes the page number under "nowPage".
         params.put("nowPage", page + "");
         mOkHttpHelper.post_json(getContext(), Url.productList, params, new BaseCallback<ResultBean>() {
@@ -164,6 +166,9 @@ public class ShopGoodsSearchFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -204,6 +209,9 @@ public class ShopGoodsSearchFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
