@@ -274,6 +274,9 @@ public class CaiGouClassifyFra extends CachableFrg implements View.OnClickListen
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -301,6 +304,9 @@ public class CaiGouClassifyFra extends CachableFrg implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
