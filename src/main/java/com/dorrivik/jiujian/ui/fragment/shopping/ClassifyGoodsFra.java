@@ -175,6 +175,9 @@ public class ClassifyGoodsFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -207,9 +210,12 @@ public class ClassifyGoodsFra extends TitleFragment {
                 adapter.notifyDataSetChanged();
             }
 
-            // Only stops the indicators; page, list and empty state stay as they were.
+            // Stops the indicators and steps a load-more page back; list and empty state stay as they were.
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
