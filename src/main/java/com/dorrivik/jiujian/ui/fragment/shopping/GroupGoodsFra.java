@@ -141,6 +141,12 @@ public class GroupGoodsFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 // One callback serves both refresh and load-more, so every outcome stops both
                 // indicators.
                 refreshLayout.finishLoadMore();
@@ -153,6 +159,9 @@ public class GroupGoodsFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // A missing or empty totalPage keeps the previous value. A non-numeric one makes
                 // parseInt throw.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -184,10 +193,22 @@ public class GroupGoodsFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
