@@ -232,6 +232,9 @@ public class HotShoppingFra extends CachableFrg implements View.OnClickListener 
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -261,6 +264,9 @@ public class HotShoppingFra extends CachableFrg implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
