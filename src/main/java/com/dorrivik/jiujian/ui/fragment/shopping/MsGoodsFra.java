@@ -71,8 +71,9 @@ public class MsGoodsFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.saleOption, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                if (resultBean.dataList != null) {
+                if (resultBean.dataList != null && viewPager != null) {
                     dataListBeans = resultBean.dataList;
+                    times.clear();
                     for (int i = 0; i < resultBean.dataList.size(); i++) {
                         // Hour "10" becomes the label "10:00".
                         times.add(resultBean.dataList.get(i).hour + ":00");
@@ -181,6 +182,12 @@ public class MsGoodsFra extends TitleFragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
 
     @Override
     public String getTitleName() {
