@@ -128,9 +128,12 @@ public class NearShopFra extends TitleFragment {
             public void onBeforeRequest(Request request) {
             }
 
-            // Both failure paths only stop the animations; shown rows stay.
+            // Both failure paths stop the animations and step a load-more page back; shown rows stay.
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -167,6 +170,9 @@ public class NearShopFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
