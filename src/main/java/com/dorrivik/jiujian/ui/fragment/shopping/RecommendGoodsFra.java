@@ -151,9 +151,12 @@ public class RecommendGoodsFra extends TitleFragment {
             public void onBeforeRequest(Request request) {
             }
 
-            // Failures only stop the animations; the current rows and page stay as they are.
+            // Failures stop the animations and step a load-more page back; the current rows stay as they are.
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -189,6 +192,9 @@ public class RecommendGoodsFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
