@@ -173,6 +173,7 @@ public class FaceToFaceFra extends TitleFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
