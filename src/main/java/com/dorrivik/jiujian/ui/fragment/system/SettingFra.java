@@ -396,6 +396,9 @@ public class SettingFra extends TitleFragment implements View.OnClickListener {
             public void onSuccess(Response response, ResultBean resultBean) {
                 if (resultBean.dataobject != null) {
                     userBean = resultBean.dataobject;
+                    if (tvisauth == null) {
+                        return;
+                    }
                     switch (userBean.isauth) {
                         case "0":
                             tvisauth.setText("未认证");
