@@ -411,6 +411,13 @@ public class ApplyLsShopFra extends TitleFragment implements View.OnClickListene
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        unbinder.unbind();
+    }
+
+    @Override
     public String getTitleName() {
         return "成为零售商";
     }
@@ -427,11 +434,13 @@ public class ApplyLsShopFra extends TitleFragment implements View.OnClickListene
         }
 
         try {
-            // get() compresses on the calling thread. If it throws, files stays empty and the
-            // upload is sent with no "file" part.
+            // get() compresses on the calling thread. If it throws, a toast is shown and no
+            // upload is sent.
             files.addAll(Luban.with(getContext()).load(m).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败，请重新选择");
+            return;
         }
 
         Map<String, List<File>> params = new HashMap<>();
