@@ -166,6 +166,9 @@ public class CangKuFra extends TitleFragment implements View.OnClickListener, Na
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -221,6 +224,9 @@ public class CangKuFra extends TitleFragment implements View.OnClickListener, Na
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
