@@ -54,8 +54,8 @@ public class ChongZhiFra extends TitleFragment implements View.OnClickListener {
     TextView tvPay;
     Unbinder unbinder;
     /**
-     * Holds "0" for WeChat or "1" for Alipay. It is set only when a box becomes checked, so it
-     * stays null until the user picks one.
+     * Holds "0" for WeChat or "1" for Alipay. It is set when a box becomes checked and cleared
+     * when neither box is checked, so it is null while no method is picked.
      */
     private String payMethod;
     /**
@@ -77,14 +77,16 @@ public class ChongZhiFra extends TitleFragment implements View.OnClickListener {
         // reaches onEvent through this registration.
         eventCenter.registEvent(this::onEvent, EventCenter.EventType.EVT_WxPay);
 
-        // The two boxes act as a radio pair: checking one unchecks the other. Each listener
-        // ignores unchecks, so clearing the other box does not overwrite payMethod.
+        // The two boxes act as a radio pair: checking one unchecks the other. An uncheck clears
+        // payMethod only when the other box is not checked either.
         cbAlipay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     payMethod = "1";
                     cbWeChat.setChecked(false);
+                } else if (!cbWeChat.isChecked()) {
+                    payMethod = null;
                 }
             }
         });
@@ -95,6 +97,8 @@ public class ChongZhiFra extends TitleFragment implements View.OnClickListener {
                 if (b) {
                     payMethod = "0";
                     cbAlipay.setChecked(false);
+                } else if (!cbAlipay.isChecked()) {
+                    payMethod = null;
                 }
             }
         });
@@ -169,7 +173,7 @@ public class ChongZhiFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("支付失败！");
             }
 
             @Override
@@ -196,7 +200,7 @@ public class ChongZhiFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                ToastUtil.show("支付失败！");
             }
 
             @Override
@@ -256,7 +260,7 @@ public class ChongZhiFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("支付失败！");
             }
 
             @Override
@@ -281,6 +285,7 @@ public class ChongZhiFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                ToastUtil.show("支付失败！");
             }
 
             @Override
