@@ -121,6 +121,9 @@ public class CollectJRFra extends CachableFrg {
             public void onFailure(Request request, Exception e) {
                 // Both indicators are closed because the callback cannot tell whether a refresh or
                 // a load-more started the request.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -156,6 +159,9 @@ public class CollectJRFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
