@@ -118,6 +118,9 @@ public class CollectShopFra extends CachableFrg {
             @Override
             public void onFailure(Request request, Exception e) {
                 // Both indicators are closed, since either gesture may have started the request.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -154,6 +157,9 @@ public class CollectShopFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
