@@ -131,6 +131,9 @@ public class DdfrFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Both indicators are closed because either gesture may have started the request.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -169,6 +172,9 @@ public class DdfrFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
