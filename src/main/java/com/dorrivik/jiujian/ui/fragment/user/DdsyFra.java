@@ -127,6 +127,9 @@ public class DdsyFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
                 // Either gesture may be pending, so both indicators are finished.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -164,6 +167,9 @@ public class DdsyFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
