@@ -172,6 +172,9 @@ public class JbjlFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Both indicators are finished because this callback serves refresh and load-more
                 // alike.
                 refreshLayout.finishLoadMore();
@@ -214,6 +217,9 @@ public class JbjlFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
