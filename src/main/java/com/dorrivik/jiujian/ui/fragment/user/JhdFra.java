@@ -268,7 +268,7 @@ public class JhdFra extends TitleFragment implements NaviRightListener, View.OnC
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -278,7 +278,7 @@ public class JhdFra extends TitleFragment implements NaviRightListener, View.OnC
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -291,8 +291,8 @@ public class JhdFra extends TitleFragment implements NaviRightListener, View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchKeyword(DoJhdEvent doCarEvent) {
         switch (doCarEvent.getType()) {
-            // The new quantity is sent without waiting for a reply, and editCart ignores the
-            // outcome. The total below is recomputed from local data at once.
+            // The new quantity is sent without waiting for a reply; if editCart fails, the cart is
+            // loaded again. The total below is recomputed from local data at once.
             case 1://修改数量
                 editCart(doCarEvent.getCartId(), doCarEvent.getQty());
                 break;
@@ -413,6 +413,9 @@ public class JhdFra extends TitleFragment implements NaviRightListener, View.OnC
             case R.id.tvGoPay:
                 // bean is set only by a successful cartList response. Before one arrives there is
                 // nothing to confirm.
+                if (bean == null) {
+                    return;
+                }
                 confirmData();
                 // Each shop's freight is the largest freight among its lines. For 5, 8 and 3 it is
                 // 8; a shop with no lines keeps "0".
