@@ -153,9 +153,14 @@ public class JiFenFra extends TitleFragment implements View.OnClickListener {
                 PictureThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        UserGuoqiBean bean = JSON.parseObject(result, UserGuoqiBean.class);
+                        UserGuoqiBean bean;
+                        try {
+                            bean = JSON.parseObject(result, UserGuoqiBean.class);
+                        } catch (Exception e) {
+                            return;
+                        }
                         // Any status other than 200 leaves the tip as it was.
-                        if (bean.status == 200) {
+                        if (bean != null && bean.status == 200 && bean.data != null) {
                             // With fewer than 1 point due to expire, the tip is hidden. The text
                             // is still set either way.
                             if (bean.data.nextClearIntegral< 1){
@@ -191,6 +196,7 @@ public class JiFenFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -227,6 +233,7 @@ public class JiFenFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
