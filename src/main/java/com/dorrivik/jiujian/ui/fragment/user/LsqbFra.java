@@ -162,6 +162,9 @@ public class LsqbFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
 
                 // Only the log request ends the refresh and load-more spinners; the balance and
                 // option calls never touch them.
@@ -195,6 +198,9 @@ public class LsqbFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
