@@ -136,6 +136,9 @@ public class QyglfFra extends TitleFragment {
             public void onFailure(Request request, Exception e) {
 
                 // Failures still end both spinners, so the layout leaves its loading state.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -174,6 +177,9 @@ public class QyglfFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
