@@ -120,6 +120,9 @@ public class RechargeListFra extends TitleFragment {
             public void onFailure(Request request, Exception e) {
                 // Both indicators are finished because the request may have come from either
                 // refresh or load-more.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -155,6 +158,9 @@ public class RechargeListFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
