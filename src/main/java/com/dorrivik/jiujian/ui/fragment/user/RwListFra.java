@@ -154,6 +154,9 @@ public class RwListFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -173,15 +176,17 @@ public class RwListFra extends CachableFrg {
                 // If any row on this page has id "1" and alreadyCount "0", only id-"1" rows are
                 // kept.
                 boolean canShowGxRw = true;
-                // Expects a non-null dataList, and non-null id and alreadyCount on each row.
-                for (int i = 0; i < data.dataList.size(); i++) {
+                // Expects non-null id and alreadyCount on each row.
+                for (int i = 0; data.dataList != null && i < data.dataList.size(); i++) {
                     if (data.dataList.get(i).id.equals("1")) {
                         if (data.dataList.get(i).alreadyCount.equals("0")) {
                             canShowGxRw = false;
                         }
                     }
                 }
-                listBeans.addAll(data.dataList);
+                if (data.dataList != null) {
+                    listBeans.addAll(data.dataList);
+                }
                 // The filter runs over every loaded page, not just this one. Example: ids [1, 5,
                 // 7] where 1 has alreadyCount "0" leave only [1].
                 if (!canShowGxRw) {
@@ -206,6 +211,9 @@ public class RwListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
