@@ -50,6 +50,15 @@ public class SckFra extends TitleFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     private void initView() {
         // Tabs and pages are built only after the categories arrive. An empty category list leaves
         // the pager without an adapter.
@@ -65,7 +74,7 @@ public class SckFra extends TitleFragment {
         mOkHttpHelper.post_json(mContext, Url.articleCategoryList, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                if (!ListUtil.isEmpty(resultBean.dataList)) {
+                if (viewPager != null && !ListUtil.isEmpty(resultBean.dataList)) {
                     setFragments(resultBean);
                 }
             }
@@ -82,6 +91,7 @@ public class SckFra extends TitleFragment {
      */
     private void setFragments(ResultBean resultBean) {
         String[] strings = new String[resultBean.dataList.size()];
+        fragments.clear();
         for (int i = 0; i < resultBean.dataList.size(); i++) {
             strings[i] = resultBean.dataList.get(i).categoryName;
             SckListFra sckListFra = new SckListFra();
@@ -90,7 +100,7 @@ public class SckFra extends TitleFragment {
             // match.
             bundle.putString("categoryId", resultBean.dataList.get(i).categoryId);
             sckListFra.setArguments(bundle);
-            // fragments is never cleared, so each call appends another set of pages.
+            // fragments is cleared above, so each call builds one fresh set of pages.
             fragments.add(sckListFra);
         }
         viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, strings));
