@@ -124,6 +124,7 @@ public class SckListFra extends CachableFrg {
         map.put("categoryId", categoryId);
         // This endpoint takes "pageNo" rather than "nowPage", and no page size is sent.
         map.put("pageNo", page + "");
+        final int requestPage = page;
         mOkHttpHelper.post_json(getContext(), Url.articleList, map, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -132,6 +133,9 @@ public class SckListFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -168,6 +172,9 @@ public class SckListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
