@@ -98,6 +98,15 @@ public class SjglFra extends TitleFragment implements View.OnClickListener {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     /**
      * Builds the 48 half-hour slots "00:00" to "23:30". Hours below 10 get a leading zero, so i =
      * 9 gives "09:00" and "09:30", and i = 10 gives "10:00".
@@ -142,6 +151,9 @@ public class SjglFra extends TitleFragment implements View.OnClickListener {
             public void onClick(View v) {
                 // "0" means the service is open and shows ic_on. Turning it off needs confirmation
                 // in the dialog, but turning it on does not.
+                if (buttonstate == null) {
+                    return;
+                }
                 if (buttonstate.equals("0")) {
                     NormalDialog normalDialog = new NormalDialog(mContext, "关闭服务开关后您将不再接收新的订单 有未完成的订单请及时处理！", "取消", "确定", true);
                     normalDialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
@@ -222,7 +234,7 @@ public class SjglFra extends TitleFragment implements View.OnClickListener {
                 }
 
                 // Cleared first so the list holds only this month's server days. With a null
-                // dataList it stays empty and the calendar's checks are left as they are.
+                // dataList it stays empty and the calendar's checks are cleared.
                 currMonthCheckedList.clear();
                 if (resultBean.dataList != null) {
                     currMonthCheckedList.addAll(resultBean.dataList);
@@ -235,6 +247,9 @@ public class SjglFra extends TitleFragment implements View.OnClickListener {
                     calendar.setCheckedDates(dateList);
                     calendar.notifyCalendar();
 
+                } else {
+                    calendar.setCheckedDates(new ArrayList<String>());
+                    calendar.notifyCalendar();
                 }
 
             }
@@ -267,7 +282,7 @@ public class SjglFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                barbersetvicetime(tvYear.getText().toString() + "-" + tvMonth.getText().toString());
             }
         });
     }
@@ -292,7 +307,7 @@ public class SjglFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                barbersetvicetime(tvYear.getText().toString() + "-" + tvMonth.getText().toString());
             }
         });
     }
