@@ -189,8 +189,8 @@ public class SqqdFra extends TitleFragment implements View.OnClickListener {
         spinnerProvince.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
-                setCityData(position);
                 province = provinceList.get(position);
+                setCityData(position);
             }
         });
 
@@ -298,10 +298,9 @@ public class SqqdFra extends TitleFragment implements View.OnClickListener {
 
     public String getJson(String fileName, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             // Lines are joined without separators. That is harmless for JSON, which needs no
             // newlines. On IOException whatever was read so far is returned.
@@ -382,6 +381,7 @@ public class SqqdFra extends TitleFragment implements View.OnClickListener {
                 if (null == mCityPop) {
                     mCityPop = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 }
+                mCityPop.setContentView(popView);
                 mCityPop.showAsDropDown(view);
                 break;
         }
