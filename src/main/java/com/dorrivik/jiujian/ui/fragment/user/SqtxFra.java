@@ -350,7 +350,7 @@ public class SqtxFra extends TitleFragment implements View.OnClickListener, Navi
 
                 // When paypassword is "0", the user is sent to XgzfmmFra instead of the
                 // confirmation dialogs, and no withdrawal is sent on this path.
-                if (paypassword.equals("0")) {
+                if ("0".equals(paypassword)) {
                     ActivitySwitcher.startFragment(act, XgzfmmFra.class);
                 } else {
                     if (txmethod.equals("0")) {
