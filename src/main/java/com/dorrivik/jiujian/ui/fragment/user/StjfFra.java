@@ -214,6 +214,7 @@ public class StjfFra extends TitleFragment implements NaviRightListener, View.On
 
                     @Override
                     public void onFailure(Request request, Exception e) {
+                        if (page > 1) page--;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }
@@ -255,6 +256,7 @@ public class StjfFra extends TitleFragment implements NaviRightListener, View.On
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
+                        if (page > 1) page--;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }
