@@ -72,12 +72,16 @@ public class SyListFra extends CachableFrg {
         View inflate = super.onCreateView(inflater, container, savedInstanceState);
         // Binds against the view the base class returns from rootLayout().
         unbinder = ButterKnife.bind(this, inflate);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflate;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -159,6 +163,9 @@ public class SyListFra extends CachableFrg {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }
@@ -198,6 +205,9 @@ public class SyListFra extends CachableFrg {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }
