@@ -37,6 +37,7 @@ public class Syfx extends TitleFragment {
         rootView = inflater.inflate(R.layout.fra_sck, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         String[] titles = {"今日收益", "月收益"};
+        fragments.clear();
         fragments.add(new JrsyFra());
         fragments.add(new YsyFra());
         viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, titles));
