@@ -156,6 +156,9 @@ public class TxjlFra extends TitleFragment {
             public void onFailure(Request request, Exception e) {
                 // The shared callback ends both indicators, since it does not know whether refresh
                 // or load-more started it.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -192,6 +195,9 @@ public class TxjlFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
