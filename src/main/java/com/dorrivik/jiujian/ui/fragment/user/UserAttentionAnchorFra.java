@@ -132,6 +132,8 @@ public class UserAttentionAnchorFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1)
+                    page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -161,6 +163,8 @@ public class UserAttentionAnchorFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1)
+                    page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -172,8 +176,8 @@ public class UserAttentionAnchorFra extends TitleFragment {
     }
 
 	/**
-	 * Posts uid and anchorId to Url.attentionAnchor. All callbacks are empty, so the outcome is
-	 * not used.
+	 * Posts uid and anchorId to Url.attentionAnchor. On failure or error the list is reloaded from
+	 * the server.
 	 */
 	private void attentionAnchor(String anchorId) {
 		Map<String, Object> map = new HashMap<>();
@@ -186,6 +190,7 @@ public class UserAttentionAnchorFra extends TitleFragment {
 
 			@Override
 			public void onFailure(Request request, Exception e) {
+				refreshLayout.autoRefresh();
 			}
 
 			@Override
@@ -195,7 +200,7 @@ public class UserAttentionAnchorFra extends TitleFragment {
 
 			@Override
 			public void onError(Response response, int errorCode, Exception e) {
-
+				refreshLayout.autoRefresh();
 			}
 
 			@Override
