@@ -160,6 +160,7 @@ public class UserCardFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -189,6 +190,7 @@ public class UserCardFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -200,8 +202,8 @@ public class UserCardFra extends TitleFragment {
     }
 
     /**
-     * Posts uid and cardId to Url.delCard. All callbacks are empty, so the outcome does not affect
-     * the list.
+     * Posts uid and cardId to Url.delCard. On failure or error the list is reloaded from the
+     * server.
      */
     private void delCard(String cardId) {
         Map<String, Object> map = new HashMap<>();
@@ -215,6 +217,7 @@ public class UserCardFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -224,7 +227,7 @@ public class UserCardFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                refreshLayout.autoRefresh();
             }
 
             @Override
