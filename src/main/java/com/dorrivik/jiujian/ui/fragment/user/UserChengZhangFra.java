@@ -247,6 +247,7 @@ public class UserChengZhangFra extends TitleFragment implements NaviRightListene
             public void onFailure(Request request, Exception e) {
                 // Both refresh and load-more are finished on failure, because either one may have
                 // started this request.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -286,6 +287,7 @@ public class UserChengZhangFra extends TitleFragment implements NaviRightListene
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -382,7 +384,7 @@ public class UserChengZhangFra extends TitleFragment implements NaviRightListene
                             break;
                         case "4":
                             ivGradeTop.setImageResource(R.mipmap.ic_zuanshi);
-                            tvGrade.setText("黑金：");
+                            tvGrade.setText("钻石：");
                             // Only grade "4" replaces the header text.
                             tvGradeTop.setText("当前最高等级");
                             showAnimation();
@@ -468,7 +470,7 @@ public class UserChengZhangFra extends TitleFragment implements NaviRightListene
                             tvGradeValue.setText(resultBean.alreadyGradeCount+"/"+resultBean.needGradeCount);
                             // For grade "1" with a required grade count of "0", the grade row is
                             // hidden and the remaining three rows are shrunk to fit.
-                            if(resultBean.needGradeCount.equals("0")){
+                            if("0".equals(resultBean.needGradeCount)){
                                 llGrade.setVisibility(View.GONE);
                                 resetHight();
                             }
