@@ -43,6 +43,7 @@ public class UserCollectFra extends TitleFragment {
     private void initView() {
         // Titles are matched to pages by index.
         String[] titles = {"视频", "动态", "商品", "匠人", "沙龙"};
+        fragments.clear();
         fragments.add(new VideoFra());
         fragments.add(new CollectDtFra());
         fragments.add(new CollectGoodsFra());
