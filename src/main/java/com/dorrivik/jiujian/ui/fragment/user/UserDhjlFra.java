@@ -122,7 +122,11 @@ public class UserDhjlFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-                // Only the indicators are stopped; the list keeps whatever was shown before.
+                // The indicators are stopped and a load-more's page is taken back; the list keeps
+                // whatever was shown before.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -157,6 +161,9 @@ public class UserDhjlFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
