@@ -114,7 +114,10 @@ public class AdMxFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
                 // The callback cannot tell whether a refresh or a load-more started it, so every
-                // outcome finishes both.
+                // outcome finishes both. A failed load-more gives its page back.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -155,6 +158,9 @@ public class AdMxFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -145,6 +145,9 @@ public class QzFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Both finish calls run on failure and on error, so the spinner stops whichever
                 // gesture started the request.
                 refreshLayout.finishLoadMore();
@@ -183,6 +186,9 @@ public class QzFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -183,6 +183,7 @@ public class JrskMoreFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void onFailure(Request request, Exception e) {
 
+                if (page > 1) page--;
                 // Both spinners are ended so the layout leaves its loading state even when the
                 // request fails.
                 refreshLayout.finishLoadMore();
@@ -224,6 +225,7 @@ public class JrskMoreFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 

@@ -142,6 +142,7 @@ public class TgmxFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 // One callback serves both refresh and load-more, so both indicators are ended
                 // whichever one started the request.
                 refreshLayout.finishLoadMore();
@@ -181,6 +182,7 @@ public class TgmxFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

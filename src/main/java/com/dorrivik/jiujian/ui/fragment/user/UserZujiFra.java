@@ -153,6 +153,9 @@ public class UserZujiFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -193,6 +196,9 @@ public class UserZujiFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -126,6 +126,9 @@ public class VideoFra extends CachableFrg {
 
                 // Both finish calls are made since the request may come from either a refresh or a
                 // load-more.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -160,6 +163,9 @@ public class VideoFra extends CachableFrg {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
 
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -259,6 +259,7 @@ public class WdtdMfdFra extends CachableFrg {
             public void onFailure(Request request, Exception e) {
                 // One callback serves both refresh and load-more, so both spinners are stopped on
                 // every outcome.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -298,6 +299,7 @@ public class WdtdMfdFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -246,8 +246,9 @@ public class WdtdXfzFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
-                // Failure only stops the indicators so the layout can be pulled again. The list
-                // keeps its previous rows.
+                // Failure stops the indicators so the layout can be pulled again, and takes back a
+                // load-more's page. The list keeps its previous rows.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -285,6 +286,7 @@ public class WdtdXfzFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -125,6 +125,7 @@ public class ZhyeSyFra extends CachableFrg {
             public void onFailure(Request request, Exception e) {
                 // The callback does not know which gesture started the request, so both indicators
                 // are stopped.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -159,6 +160,7 @@ public class ZhyeSyFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

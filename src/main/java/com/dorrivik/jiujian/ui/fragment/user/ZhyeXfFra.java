@@ -124,6 +124,7 @@ public class ZhyeXfFra extends CachableFrg {
             @Override
             public void onFailure(Request request, Exception e) {
                 // Either gesture may have started this request, so both are finished.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -159,6 +160,7 @@ public class ZhyeXfFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -189,6 +189,7 @@ public class BmzpFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 // Every failure path ends both the refresh and load-more indicators, so the layout
                 // never stays busy.
                 refreshLayout.finishLoadMore();
@@ -224,6 +225,7 @@ public class BmzpFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

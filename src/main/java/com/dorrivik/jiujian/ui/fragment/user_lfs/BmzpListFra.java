@@ -165,6 +165,7 @@ public class BmzpListFra extends CachableFrg {
             @Override
             public void onFailure(Request request, Exception e) {
 
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -218,6 +219,7 @@ public class BmzpListFra extends CachableFrg {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
 
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 

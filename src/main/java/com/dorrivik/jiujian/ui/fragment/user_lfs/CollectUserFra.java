@@ -144,6 +144,7 @@ public class CollectUserFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
 
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
@@ -195,6 +196,7 @@ public class CollectUserFra extends TitleFragment {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
 
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

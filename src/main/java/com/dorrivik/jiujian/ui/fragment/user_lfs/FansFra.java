@@ -139,6 +139,7 @@ public class FansFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
 
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
@@ -180,6 +181,7 @@ public class FansFra extends TitleFragment {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
 
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 

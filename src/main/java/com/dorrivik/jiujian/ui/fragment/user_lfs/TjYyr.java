@@ -197,6 +197,7 @@ public class TjYyr extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 // Both spinners are stopped, because either a refresh or a load-more may have
                 // started this request.
                 refreshLayout.finishLoadMore();
@@ -239,6 +240,7 @@ public class TjYyr extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

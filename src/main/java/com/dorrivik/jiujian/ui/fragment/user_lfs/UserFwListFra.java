@@ -176,6 +176,7 @@ public class UserFwListFra extends CachableFrg {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
+                        if (page > 1) page--;
                         // The request does not record which gesture started it, so both indicators
                         // are closed. The same happens on error and success.
                         refreshLayout.finishLoadMore();
@@ -223,6 +224,7 @@ public class UserFwListFra extends CachableFrg {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
+                        if (page > 1) page--;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }

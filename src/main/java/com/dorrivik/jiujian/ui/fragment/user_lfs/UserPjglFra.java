@@ -130,6 +130,7 @@ public class UserPjglFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 // Both finish calls run on every outcome because one callback serves both refresh
                 // and load-more. A spinner left unfinished would stay on screen.
                 refreshLayout.finishLoadMore();
@@ -168,6 +169,7 @@ public class UserPjglFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -144,6 +144,7 @@ public class WdqzFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -174,6 +175,7 @@ public class WdqzFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -196,6 +196,7 @@ public class JysqFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
@@ -231,6 +232,7 @@ public class JysqFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -204,6 +204,7 @@ public class LfsRzsqFra extends TitleFragment {
             public void onFailure(Request request, Exception e) {
                 // Both finish calls run because the callback does not know whether a refresh or a
                 // load-more started the request.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -240,6 +241,7 @@ public class LfsRzsqFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

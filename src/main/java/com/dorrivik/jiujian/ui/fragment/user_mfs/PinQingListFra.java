@@ -122,6 +122,7 @@ public class PinQingListFra extends CachableFrg {
             public void onFailure(Request request, Exception e) {
                 // Both finish calls run whichever gesture started the request, so the spinner
                 // always stops on failure.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -156,6 +157,7 @@ public class PinQingListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

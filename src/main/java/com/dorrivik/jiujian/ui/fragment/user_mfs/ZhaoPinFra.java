@@ -158,6 +158,7 @@ public class ZhaoPinFra extends TitleFragment implements NaviRightListener {
             public void onFailure(Request request, Exception e) {
                 // Both finish calls run because one request method serves both refresh and
                 // load-more and does not record which one started it.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -196,6 +197,7 @@ public class ZhaoPinFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
