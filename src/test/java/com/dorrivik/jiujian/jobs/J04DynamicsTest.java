@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.fragment.dt.DtDetailFra;
@@ -59,6 +60,26 @@ public class J04DynamicsTest {
         assertEquals("1", seen.get("did").getAsString());
         assertEquals("2", seen.get("commnum").getAsString());
         assertEquals("1", seen.get("iscoll").getAsString());
+    }
+
+    @Test
+    public void aLoadMoreThatFailedIsAskedForAgain() {
+        AppRun.storeUser("10002", "tk10002", "0", "13800000002");
+        for (int i = 0; i < 12; i++) {
+            Jobs.post("adddynamic", "uid", "20001", "type", "0", "state", "1", "labelid", "1", "title", "作品" + i, "content", "图文",
+                    "images", System.getProperty("jiujian.ip") + "/files/d1.png");
+        }
+        MainActivity main = AppRun.startMain();
+        View home = Jobs.find(main, HomeDtFra.class).getView();
+        RecyclerView list = home.findViewById(R.id.xRecyclerView);
+        int first = list.getAdapter().getItemCount();
+        String address = Url.getdynamiclist;
+        Url.getdynamiclist = "http://127.0.0.1:1/ninearrow/api/getdynamiclist"; // no connection for page 2
+        Jobs.pullUp(home.findViewById(R.id.refreshLayout));
+        Url.getdynamiclist = address;
+        Jobs.pullUp(home.findViewById(R.id.refreshLayout));
+        assertEquals(10, first);
+        assertTrue(list.getAdapter().getItemCount() > first); // page 2 again, not page 3
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.dorrivik.jiujian.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +27,13 @@ import com.dorrivik.jiujian.ui.activity.chat.C2CChatActivity;
 import com.dorrivik.jiujian.ui.activity.chat.GroupChatActivity;
 import com.dorrivik.jiujian.ui.activity.chat.MyChangeNameActivity;
 import com.dorrivik.jiujian.ui.activity.chat.MyGroupInfoActivity;
+import com.dorrivik.jiujian.ui.fragment.chat.ChatAddGroupFra;
 import com.dorrivik.jiujian.ui.fragment.chat.ChatCreateGroupFra;
 import com.dorrivik.jiujian.ui.fragment.chat.ChatGroupFra;
 import com.dorrivik.jiujian.ui.fragment.chat.ChatSearchFriFra;
 import com.dorrivik.jiujian.ui.fragment.chat.NewFriendFra;
+
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11 chat: friends, groups and red packets, through the IM stand-in and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +91,9 @@ public class J11ChatTest {
         click(chat.getWindow().getDecorView(), "红包");
         IntentForResult ask = shadowOf(chat).getNextStartedActivityForResult();
         NaviActivity red = Robolectric.buildActivity(NaviActivity.class, ask.intent).setup().get();
+        ((EditText) red.findViewById(R.id.integral)).setText("."); // a lone point is no amount yet
+        red.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请输入剪贝数", ShadowToast.getTextOfLatestToast());
         ((EditText) red.findViewById(R.id.integral)).setText("10");
         ((EditText) red.findViewById(R.id.qty)).setText("1");
         ((EditText) red.findViewById(R.id.remark)).setText("恭喜发财");
@@ -110,11 +119,28 @@ public class J11ChatTest {
         info.findViewById(R.id.tvGroupName).performClick();
         Intent ask2 = shadowOf(info).getNextStartedActivityForResult().intent;
         MyChangeNameActivity rename = Robolectric.buildActivity(MyChangeNameActivity.class, ask2).setup().get();
+        ((EditText) rename.findViewById(R.id.etName)).setText("一二三四五六七八九十一二三"); // 13 characters, cut to 12
+        assertEquals("12/12", ((TextView) rename.findViewById(R.id.txtNum)).getText().toString());
         ((EditText) rename.findViewById(R.id.etName)).setText("剪发群");
         rename.findViewById(R.id.tvSubmit).performClick();
         AppRun.settle();
         String list = AppRun.screenText(open(main, ChatGroupFra.class).getWindow().getDecorView());
         assertTrue(list, list.contains("剪发群"));
+    }
+
+    @Test
+    public void findingGroupsOffersTheirKindsUnderTheChosenTab() {
+        AppRun.storeUser("10001", "tk10001", "0", "13800000001");
+        NaviActivity add = open(AppRun.startMain(), ChatAddGroupFra.class);
+        SlidingTabLayout tabs = add.findViewById(R.id.tabLayout);
+        ((View) tabs.getTitleView(1).getParent()).performClick(); // 找群
+        AppRun.settle();
+        assertEquals(Typeface.DEFAULT_BOLD, tabs.getTitleView(1).getTypeface()); // the chosen tab stands out
+        assertEquals(Typeface.DEFAULT, tabs.getTitleView(0).getTypeface());
+        for (Fragment page : Jobs.find(add, ChatAddGroupFra.class).getChildFragmentManager().getFragments()) {
+            String kinds = Jobs.shown(page.getView().findViewById(R.id.recyclerView));
+            assertTrue(kinds, "1".equals(page.getArguments().getString("state")) ? kinds.contains("推荐群") && kinds.contains("同城群") : kinds.contains("美发师"));
+        }
     }
 
     /** Clicks the view showing text, or the first clickable view holding it. */

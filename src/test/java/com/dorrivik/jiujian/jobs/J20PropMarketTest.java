@@ -76,6 +76,8 @@ public class J20PropMarketTest {
         AppRun.settle();
         market.findViewById(R.id.sell).performClick();
         NaviActivity sell = MineMenu.next(market);
+        ((EditText) sell.findViewById(R.id.adNum)).setText("12345678901"); // more than a number holds: cut to what he has
+        assertEquals("0", ((EditText) sell.findViewById(R.id.adNum)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
         sell.findViewById(R.id.zhZFB).performClick();
         assertEquals("li@pay.cn", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.zhZFB)).getText().toString()); // not his name

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -97,6 +98,15 @@ final class Jobs {
             row.performLongClick();
         } else {
             (id == 0 ? row : row.findViewById(id)).performClick();
+        }
+        AppRun.settle();
+    }
+
+    /** A finger pulled up at the end of a list, far enough to load more. */
+    static void pullUp(View refreshLayout) {
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, i, actions[i], 100, i == 0 ? 500 : 300, 0));
         }
         AppRun.settle();
     }
