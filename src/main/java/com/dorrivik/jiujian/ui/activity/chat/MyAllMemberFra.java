@@ -90,9 +90,7 @@ public class MyAllMemberFra extends TitleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
+        unbinder.unbind();
     }
 
     private void getGroupData() {

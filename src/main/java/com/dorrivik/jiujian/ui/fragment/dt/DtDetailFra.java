@@ -464,14 +464,7 @@ public class DtDetailFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                isAttend = !isAttend;
-                if (isAttend) {
-                    tvAttend.setBackgroundResource(R.drawable.bg_rect_gray_50dp);
-                    tvAttend.setText("已关注");
-                } else {
-                    tvAttend.setText("关注");
-                    tvAttend.setBackgroundResource(R.drawable.bg_rect_red_50dp);
-                }
+                flipAttend();
             }
 
             @Override
@@ -480,6 +473,17 @@ public class DtDetailFra extends TitleFragment implements View.OnClickListener {
                 onError(null, 0, e);
             }
         });
+    }
+
+    private void flipAttend() {
+        isAttend = !isAttend;
+        if (isAttend) {
+            tvAttend.setBackgroundResource(R.drawable.bg_rect_gray_50dp);
+            tvAttend.setText("已关注");
+        } else {
+            tvAttend.setText("关注");
+            tvAttend.setBackgroundResource(R.drawable.bg_rect_red_50dp);
+        }
     }
 
     /**
@@ -628,14 +632,7 @@ public class DtDetailFra extends TitleFragment implements View.OnClickListener {
                 addbarberfollow();
                 // The follow button flips at once, before the server reply to addbarberfollow,
                 // and flips back if that request fails.
-                isAttend = !isAttend;
-                if (isAttend) {
-                    tvAttend.setBackgroundResource(R.drawable.bg_rect_gray_50dp);
-                    tvAttend.setText("已关注");
-                } else {
-                    tvAttend.setText("关注");
-                    tvAttend.setBackgroundResource(R.drawable.bg_rect_red_50dp);
-                }
+                flipAttend();
                 break;
             case R.id.tvComment:
                 // An empty box never sends anything. The click only focuses the field and opens

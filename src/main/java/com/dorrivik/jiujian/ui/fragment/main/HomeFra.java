@@ -443,18 +443,20 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         if (isUpdate) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!Environment.isExternalStorageManager()) {
-                    if (isMandatory) {
-                        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                        intent.setData(Uri.parse("package:" + ContextUtil.getPackageName()));
-                        try {
-                            startActivity(intent);
-                        } catch (ActivityNotFoundException e) {
-                            e.printStackTrace();
-                            Intent intent1 = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-                            startActivity(intent1);
-                        }
+                    if (!isMandatory) {
+                        isUpdate = false;
+                        return;
                     }
-                    isUpdate = isMandatory;
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                    intent.setData(Uri.parse("package:" + ContextUtil.getPackageName()));
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                        Intent intent1 = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
+                        startActivity(intent1);
+                    }
+                    isUpdate = true;
                     return;
                 } else {
                     isUpdate = false;

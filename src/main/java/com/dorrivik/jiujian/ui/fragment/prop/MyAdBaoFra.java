@@ -324,8 +324,7 @@ public class MyAdBaoFra extends TitleFragment implements NaviRightListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null)
-            unbinder.unbind();
+        unbinder.unbind();
     }
 
     @Override

@@ -53,10 +53,7 @@ public class SckFra extends TitleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        unbinder.unbind();
     }
 
     private void initView() {

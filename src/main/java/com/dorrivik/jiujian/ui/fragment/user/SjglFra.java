@@ -101,10 +101,7 @@ public class SjglFra extends TitleFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        unbinder.unbind();
     }
 
     /**
