@@ -97,8 +97,8 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
     private String province, city, district, content, wx;
     private List<String> ages;
     /**
-     * Set after the first checked-change event. That first event only records sex and does not
-     * post an update; every later event posts one.
+     * Cleared while getUserInfo checks a button, so that change only records sex and does not
+     * post an update; every other checked-change event posts one.
      */
     private boolean isCheck = false;
     private boolean isEdit = true;
@@ -163,10 +163,12 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
                     tvAge.setText(d.age);
                     tvId.setText(d.uid);
                     PicassoUtil.setImag(mContext, d.icon, ivIcon);
-                    // d.sex must not be null here, because a switch on a null String throws. Any
-                    // other value leaves the radio group as it is. Checking a button here fires
-                    // onCheckedChanged, and isCheck decides whether that posts an update.
-                    switch (d.sex){
+                    // A null d.sex is switched on as an empty string, because a switch on a null
+                    // String throws. Any other value leaves the radio group as it is. Checking a
+                    // button here fires onCheckedChanged, and isCheck decides whether that posts
+                    // an update.
+                    isCheck = false;
+                    switch (d.sex == null ? "" : d.sex){
                         case "男":
                             rBtnNan.setChecked(true);
                             break;
@@ -174,6 +176,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
                             rBtnNv.setChecked(true);
                             break;
                     }
+                    isCheck = true;
                 }
             }
 
@@ -263,8 +266,8 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
 
 
     /**
-     * Compresses the picked images with Luban, then uploads them. If compression throws, zipFiles
-     * stays empty and the request goes out without a "file" entry.
+     * Compresses the picked images with Luban, then uploads them. If compression throws, a toast
+     * is shown and no request goes out.
      */
     private void uploadImage() {
         List<String> files = new ArrayList<String>();
@@ -276,6 +279,8 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
             zipFiles.addAll(Luban.with(getContext()).load(files).get());//压缩图片，set压缩后的路径
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> fileMap = new HashMap<String, List<File>>();
         if (!ListUtil.isEmpty(zipFiles)) {
@@ -362,14 +367,13 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
             }
             uploadImage();
         }
-        // Runs for any request that returns data, the image picker included. Only request code 0
-        // replaces the nickname.
+        // Only request code 0 with data replaces the nickname and posts the update.
         if (data != null) {
             if (requestCode == 0) {
                 nickname = data.getStringExtra("content");
                 tvNickName.setText(nickname);
+                updateUserInfo();
             }
-            updateUserInfo();
         }
     }
 
