@@ -145,6 +145,10 @@ public class VipFra extends TitleFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvBuy:
+                if (StringUtil.isEmpty(price)) {
+                    getplatformvip();
+                    break;
+                }
                 memberpayplatformvip();
                 break;
 
