@@ -153,6 +153,9 @@ public class WdqbFra extends TitleFragment implements View.OnClickListener {
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Kept for the tvTx click.
                 balance = resultBean.balance;
+                if (tvBalance == null) {
+                    return;
+                }
                 tvBalance.setText(resultBean.balance);
                 tvFee.setText(resultBean.fee);
             }
