@@ -99,6 +99,7 @@ public class WdtdFra extends TitleFragment {
         WdtdMfdFra wdtdMfdFra = new WdtdMfdFra();
         wdtdMfdFra.setArguments(bundle);
 
+        fragments.clear();
         fragments.add(wdtdXfzFra);
         fragments.add(wdtdMfsFra);
         fragments.add(wdtdMfdFra);
