@@ -109,6 +109,7 @@ public class WdtdFra2 extends TitleFragment {
         WdtdMfdFra wdtdMfdFra = new WdtdMfdFra();
         wdtdMfdFra.setArguments(bundle);
 
+        fragments.clear();
         fragments.add(wdtdXfzFra);
         fragments.add(wdtdMfsFra);
         fragments.add(wdtdMfdFra);
