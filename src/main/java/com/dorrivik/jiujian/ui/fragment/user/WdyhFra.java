@@ -97,6 +97,7 @@ public class WdyhFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.myUserList, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvTodayNum == null) return;
                 tvTodayNum.setText(resultBean.todayNum);
 
                 tvTotalNum.setText(resultBean.totalNum);
@@ -140,7 +141,7 @@ public class WdyhFra extends TitleFragment {
 
                 // The pager and tabs are built only on success, so on error the tab area stays
                 // empty.
-                viewPager.setAdapter(new MFragmentStatePagerAdapter(act.getSupportFragmentManager(), list, titles));
+                viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), list, titles));
 
                 tabLayout.setViewPager(viewPager);
             }
