@@ -236,11 +236,11 @@ public class XyfFra extends TitleFragment  implements View.OnClickListener, Navi
                 }
 
                 // The label is capped at "(3/3)" even if the server count is higher; otherwise the
-                // server's raw text is used, e.g. "(1/3)".
+                // kept count is used, e.g. "(1/3)".
                 if (isDone) {
                     tvTodayAd.setText("(3/3)");
                 } else {
-                    tvTodayAd.setText("(" + resultBean.todayAd + "/3)");
+                    tvTodayAd.setText("(" + todayAd + "/3)");
                 }
 
 
