@@ -134,8 +134,10 @@ public class YsyFra extends CachableFrg {
 
                 if (listBeans.size() == 0) {
                     recyclerView.setVisibility(View.GONE);
+                    llNoData.setVisibility(View.VISIBLE);
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
+                    llNoData.setVisibility(View.GONE);
                 }
                 // Guarded because chartData is a field and each chartDataSet call adds a series.
                 // Without this check, every refresh would draw one more line.
