@@ -77,6 +77,7 @@ public class ZdjlFra extends TitleFragment implements NaviRightListener {
         Bundle srbundle = new Bundle();
         srbundle.putString("type","1");
         srFra.setArguments(srbundle);
+        fragments.clear();
         fragments.add(syListFra);
         fragments.add(zcFra);
         fragments.add(srFra);
