@@ -145,6 +145,9 @@ public class JhdGoodsAdapter extends RecyclerView.Adapter<JhdGoodsAdapter.ViewHo
                     } else {
                         delCart(cartListBean.cartId);
                         group.removeView(itemView);
+                        productListBean.cartList.remove(cartListBean);
+                        productListBean.totalQty -= num;
+                        EventBus.getDefault().post(new DoJhdEvent(0, null, null));
                     }
 
                 } else {
@@ -172,8 +175,8 @@ public class JhdGoodsAdapter extends RecyclerView.Adapter<JhdGoodsAdapter.ViewHo
         map.put("cartIds", list);
         map.put("type", "2");
 
-        // No callback acts on the result; the caller removes the row whether or not the request
-        // succeeds.
+        // A failed request only shows a toast; the caller removes the row whether or not the
+        // request succeeds.
         OkHttpHelper.getInstance().post_json(context, Url.delCart, map, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -182,7 +185,7 @@ public class JhdGoodsAdapter extends RecyclerView.Adapter<JhdGoodsAdapter.ViewHo
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("删除失败");
             }
 
             @Override
@@ -197,7 +200,7 @@ public class JhdGoodsAdapter extends RecyclerView.Adapter<JhdGoodsAdapter.ViewHo
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                ToastUtil.show("删除失败");
             }
         });
     }
