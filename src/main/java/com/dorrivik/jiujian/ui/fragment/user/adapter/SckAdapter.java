@@ -64,10 +64,14 @@ public class SckAdapter extends BaseQuickAdapter<DataListBean, BaseViewHolder> {
             jzDataSource.looping = true;
             videoPlayer.setUp(jzDataSource, JzvdStd.SCREEN_NORMAL);
             Glide.with(getContext()).load(dataListBean.videoLogo).into(videoPlayer.thumbImageView);
+        } else {
+            videoPlayer.setVisibility(View.GONE);
         }
 
-        // With no images, the method returns before the grid gets an adapter or a click listener.
+        // With no images, the grid's adapter and click listener are cleared and the method returns.
         if (ListUtil.isEmpty(dataListBean.images)) {
+            gvPic.setAdapter(null);
+            gvPic.setOnItemClickListener(null);
             return;
         }
 
