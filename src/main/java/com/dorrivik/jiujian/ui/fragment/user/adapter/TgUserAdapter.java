@@ -66,7 +66,8 @@ public class TgUserAdapter extends RecyclerView.Adapter<TgUserAdapter.ViewHolder
         holder.tvnickname.setText(list.get(position).nickname);
 
         // Later checks overwrite earlier ones, so tvPhone shows technical before shopname before
-        // phone. When all three are empty, the text is not set here.
+        // phone. When all three are empty, the text is cleared.
+        holder.tvPhone.setText("");
         if (!StringUtil.isEmpty(list.get(position).phone)) holder.tvPhone.setText(list.get(position).phone);
         if (!StringUtil.isEmpty(list.get(position).shopname)) holder.tvPhone.setText(list.get(position).shopname);
         if (!StringUtil.isEmpty(list.get(position).technical)) holder.tvPhone.setText(list.get(position).technical);
@@ -100,7 +101,10 @@ public class TgUserAdapter extends RecyclerView.Adapter<TgUserAdapter.ViewHolder
                     else holder.tvIsauth.setVisibility(View.GONE);
                 } else holder.tvIsauth.setVisibility(View.GONE);
             }
-        } else holder.ivIsHui.setVisibility(View.GONE);
+        } else {
+            holder.ivIsHui.setVisibility(View.GONE);
+            holder.tvIsauth.setVisibility("2".equals(list.get(position).isauth) ? View.VISIBLE : View.GONE);
+        }
 
     }
 
