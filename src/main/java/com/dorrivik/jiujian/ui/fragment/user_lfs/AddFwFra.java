@@ -76,6 +76,7 @@ public class AddFwFra extends TitleFragment implements View.OnClickListener {
                     public void onClick(View v) {
                     }
                 });
+                tv.setClickable(false);
                 return tv;
             }
 
