@@ -60,8 +60,9 @@ public class AddGzjlFra extends TitleFragment implements View.OnClickListener {
                 ettechnical.setText(experienceListBean.technical);
                 etshopname.setText(experienceListBean.shopname);
                 etContent.setText(experienceListBean.content);
-                // Only the text views are filled. time1 and time2 stay null until the dialog
-                // confirms.
+                // The text views and time1 and time2 are filled from the entry.
+                time1=experienceListBean.time1;
+                time2=experienceListBean.time2;
                 tvtime1.setText(experienceListBean.time1);
                 tvtime2.setText(experienceListBean.time2);
             }
@@ -109,8 +110,7 @@ public class AddGzjlFra extends TitleFragment implements View.OnClickListener {
                     ToastUtil.show("请输入职位名称");
                     return;
                 }
-                // Only the dialog sets these fields, so an edited entry needs its times picked
-                // again before it can be saved.
+                // These fields come from the edited entry or from the dialog.
                 if (time2==null||time1==null){
                     ToastUtil.show("请选择在职时间");
                     return;
