@@ -97,6 +97,12 @@ public class FbqzFra extends TitleFragment implements View.OnClickListener{
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Filled asynchronously by wtitleList(). If the position chooser opens before that response
      * arrives, it shows an empty or partial list.
