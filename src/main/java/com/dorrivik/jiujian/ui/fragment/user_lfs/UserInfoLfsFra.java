@@ -171,6 +171,12 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 
     private void initView() {
         EventBus.getDefault().register(this);
@@ -223,8 +229,8 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
                 if (isCheckSex) {
                     updateUserInfo();
                 }
-                // The flag is set by the first change of any origin, and every later change is
-                // sent, so a tap that happens to be the first change is not sent. Calling
+                // getUserInfo clears the flag while it shows the saved value and sets it again
+                // afterwards, so only changes made by the user are sent. Calling
                 // setChecked on a button that is already checked fires no change, so a repeat load
                 // with the same value sends nothing.
                 isCheckSex = true;
@@ -245,8 +251,8 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
                 if (isCheckDz) {
                     updateUserInfo();
                 }
-                // Same one-shot rule as the sex group: the first change is taken as the load from
-                // getUserInfo and only later changes call updateUserInfo.
+                // One-shot rule: the first change is taken as the load from getUserInfo (issi is
+                // always "0" or "1") and only later changes call updateUserInfo.
                 isCheckDz = true;
             }
         });
@@ -283,7 +289,8 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
                     //头像
                     PicassoUtil.setImag(mContext, barber.icon, ivIcon);
                     //性别
-                    switch (barber.sex) {
+                    isCheckSex = false;
+                    switch (barber.sex == null ? "" : barber.sex) {
                         // Any value other than 男 or 女 leaves both buttons unchanged, and then the
                         // listener does not fire.
                         case "男":
@@ -293,6 +300,7 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
                             rBtnNv.setChecked(true);
                             break;
                     }
+                    isCheckSex = true;
                     switch (barber.issi) {
                         // issi is "0" or "1"; the radio listener writes back the same two strings.
                         case "0":
@@ -519,9 +527,9 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
 
     //修改用户资料
     private void updateUserInfo() {
-        // The nickname is always read from the screen, so it is sent with every update. The other
-        // fields go out only once they have been set in this fragment, so unset fields are left
-        // out of the request.
+        // The nickname and the detail address are always read from the screen, so they are sent
+        // with every update. The other fields go out only once they have been set in this
+        // fragment, so unset fields are left out of the request.
         nickname = tvnickname.getText().toString();
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
@@ -566,6 +574,7 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
         if (area != null) {
             params.put("area", area);
         }
+        address = etAddressDetail.getText().toString();
         if (address != null) {
             params.put("address", address);
         }
@@ -600,11 +609,12 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
             mPath.add(imagsPath.get(i).getThumbnailPath());
         }
         try {
-            // If compression throws, files stays empty and the request below is still sent, with
-            // no "file" entry.
+            // If compression throws, the user is told and no request is sent.
             files.addAll(Luban.with(getContext()).load(mPath).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败");
+            return;
         }
 
         Map<String, List<File>> params = new HashMap<>();
@@ -698,10 +708,11 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
         } else if (requestCode == 1) {
             autograph = data.getStringExtra("content");
             tvautograph.setText(autograph);
+        } else {
+            return;
         }
-        // Runs for any result that carries data, not only codes 0 and 1. A picked image
-        // (REQUEST_IMAGE) also reaches this call, separately from the update that uploadImage
-        // makes once its upload returns.
+        // Only codes 0 and 1 post here. A picked image (REQUEST_IMAGE) is posted by uploadImage
+        // once its upload returns.
         updateUserInfo();
     }
 
