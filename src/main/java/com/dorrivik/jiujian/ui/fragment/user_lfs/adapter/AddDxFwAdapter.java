@@ -54,7 +54,9 @@ public class AddDxFwAdapter extends RecyclerView.Adapter<AddDxFwAdapter.ViewHold
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                list.remove(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                list.remove(pos);
                 notifyDataSetChanged();
             }
         });
