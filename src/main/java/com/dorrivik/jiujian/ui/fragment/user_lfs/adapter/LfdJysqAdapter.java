@@ -55,13 +55,16 @@ public class LfdJysqAdapter extends RecyclerView.Adapter<LfdJysqAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Both listeners are set again on every bind, so a click reports the position this holder
-        // was last bound to. While no listener is set, clicks do nothing.
+        // Both listeners are set again on every bind, and a click reports the holder's current
+        // adapter position. While no listener is set, or the holder has no position, clicks do nothing.
         holder.llItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(position);
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        onItemClickListener.OnItemClick(pos);
+                    }
                 }
             }
         });
@@ -73,7 +76,10 @@ public class LfdJysqAdapter extends RecyclerView.Adapter<LfdJysqAdapter.ViewHold
                     // The button's current text is passed as the name. The listener gets "审核" for
                     // state "0" and "删除" for states "1" to "3", which tells it which action was
                     // meant.
-                    onItemClickListener.OnDeleteClick(position, holder.btnDelete.getText().toString());
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        onItemClickListener.OnDeleteClick(pos, holder.btnDelete.getText().toString());
+                    }
                 }
             }
         });
