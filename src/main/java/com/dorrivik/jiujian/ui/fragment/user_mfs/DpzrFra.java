@@ -56,6 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -473,17 +474,19 @@ public class DpzrFra extends TitleFragment implements View.OnClickListener, Navi
     private void uploadImage() {
         List<String> paths = new ArrayList<>();
         List<File> files = new ArrayList<>();
+        final List<ImageItem> added = new ArrayList<>(imgSelectPath.subList(imgSelectPath.size() - mSelectPath.size(), imgSelectPath.size()));
         for (int i = 0; i < mSelectPath.size(); i++) {
             paths.add(mSelectPath.get(i));
         }
         try {
-            // If Luban throws, files stays empty and the request below is sent without a "file"
-            // entry.
+            // If Luban throws, the thumbnails of this batch are removed and nothing is sent.
             files.addAll(Luban.with(getContext())
                     .load(paths)
                     .get());
         } catch (IOException e) {
             e.printStackTrace();
+            removeThumbnails(added);
+            return;
         }
         Map<String, List<File>> imgmap = new HashMap<String, List<File>>();
         if (!ListUtil.isEmpty(files)) {
@@ -500,10 +503,28 @@ public class DpzrFra extends TitleFragment implements View.OnClickListener, Navi
             }
 
             @Override
-            public void onError(Response response, int code, Exception e) {
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                removeThumbnails(added);
+            }
 
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                removeThumbnails(added);
             }
         });
+    }
+
+    private void removeThumbnails(List<ImageItem> items) {
+        for (ImageItem item : items) {
+            for (int i = imgSelectPath.size() - 1; i >= 0; i--) {
+                if (imgSelectPath.get(i) == item) {
+                    imgSelectPath.remove(i);
+                    break;
+                }
+            }
+        }
+        imgAdapter.notifyDataSetChanged();
     }
 
 
