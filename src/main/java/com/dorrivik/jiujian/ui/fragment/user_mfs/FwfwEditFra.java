@@ -64,16 +64,16 @@ public class FwfwEditFra extends TitleFragment implements View.OnClickListener {
         rvFw.setLayoutManager(new LinearLayoutManager(mContext));
         rvFw.setAdapter(adapter);
         // Only rows with an ssid exist on the server, so only those send a delete. Rows without
-        // one are just dropped. The row leaves the list at once, without waiting for the delete to
-        // answer.
+        // one are just dropped. A row with an ssid leaves the list once the delete succeeds.
         adapter.setOnItemClickListener(new FwfwEditAdapter.OnItemClickListener() {
             @Override
             public void OnItemDeletClick(int position) {
                 if (!StringUtil.isEmpty(listBeans.get(position).ssid)) {
                     deletemyshopsservicelist(listBeans.get(position).ssid);
+                } else {
+                    listBeans.remove(listBeans.get(position));
+                    adapter.notifyDataSetChanged();
                 }
-                listBeans.remove(listBeans.get(position));
-                adapter.notifyDataSetChanged();
             }
         });
         // Both requests start together and fill separate lists, so their order of arrival does not
@@ -172,17 +172,23 @@ public class FwfwEditFra extends TitleFragment implements View.OnClickListener {
     }
 
     //删除店铺服务
-    private void deletemyshopsservicelist(String ssid) {
+    private void deletemyshopsservicelist(final String ssid) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("ssid", ssid);
-        // No progress dialog is shown, and every outcome is ignored. The caller has already
-        // removed the row locally.
+        // No progress dialog is shown. The row is removed locally only on success; otherwise it
+        // stays in the list.
         mOkHttpHelper.post_json(getContext(), Url.deletemyshopsservicelist, map, new BaseCallback<ResultBean>() {
 
             @Override
             public void onSuccess(Response response, final ResultBean resultBean) {
-
+                for (int i = 0; i < listBeans.size(); i++) {
+                    if (ssid.equals(listBeans.get(i).ssid)) {
+                        listBeans.remove(i);
+                        adapter.notifyDataSetChanged();
+                        break;
+                    }
+                }
             }
 
             @Override
