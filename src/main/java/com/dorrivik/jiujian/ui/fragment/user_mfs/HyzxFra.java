@@ -151,7 +151,10 @@ public class HyzxFra extends TitleFragment {
             public void afterTextChanged(Editable s) {
                 // Fires on every edit, including the clear from ivDelete, and reloads page 1 with
                 // the current search text.
-                refreshLayout.autoRefresh();
+                if (!refreshLayout.autoRefresh()) {
+                    page = 1;
+                    getList();
+                }
             }
         });
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -186,7 +189,8 @@ public class HyzxFra extends TitleFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("smid", bean.smid);
-        map.put("content", etContent.getText().toString());
+        final String content = etContent.getText().toString();
+        map.put("content", content);
         // This endpoint takes the page number as "nowPage".
         map.put("nowPage", page + "");
         mOkHttpHelper.post_json(getContext(), Url.myshopsmemberusergradelist, map, new BaseCallback<ResultBean>() {
@@ -211,6 +215,9 @@ public class HyzxFra extends TitleFragment {
                 // Both are finished because either a refresh or a load-more may be running.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (!content.equals(etContent.getText().toString())) {
+                    return;
+                }
                 // Page 1 replaces the list and updates the member total. Later pages append.
                 if (page == 1) {
                     tvallnum.setText("会员数量：" + resultBean.allnum);
