@@ -268,10 +268,10 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
                         imgHjSelectPath.remove(postion);
                         imgHjAdapter.notifyDataSetChanged();
                         updateUserInfo();
+                    } else {
+                        ToastUtil.show("至少保留一张照片不能删除");
                     }
 
-                } else {
-                    ToastUtil.show("至少保留一张照片不能删除");
                 }
             }
         });
@@ -316,9 +316,9 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
                         videoSelectPath.remove(postion);
                         videoAdapter.notifyDataSetChanged();
                         updateUserInfo();
+                    } else {
+                        ToastUtil.show("至少保留一条视频不能删除");
                     }
-                } else {
-                    ToastUtil.show("至少保留一条视频不能删除");
                 }
             }
         });
@@ -598,13 +598,15 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
         for (int i = 0; i < imagsPath.size(); i++) {
             get2mbAll.add(imagsPath.get(i).getThumbnailPath());
         }
+        new Thread(() -> {
         try {
-            // Luban's get() compresses synchronously on the calling thread. On IOException, photos
-            // stays empty.
-            photos.addAll(Luban.with(getContext()).load(get2mbAll).get());
+            // Luban's get() compresses synchronously on the calling thread, so it runs on a worker
+            // thread here. On IOException, photos stays empty.
+            photos.addAll(Luban.with(mContext).load(get2mbAll).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
+        mHandler.post(() -> {
         Map<String, List<File>> files = new HashMap<>();
         // With no compressed files, the request goes out without a "file" part.
         if (!ListUtil.isEmpty(photos)) {
@@ -648,6 +650,8 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
 
             }
         });
+        });
+        }).start();
     }
 
     /**
@@ -657,11 +661,12 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
     public void pmsLocationSuccess() {
 
         // Opens the picker that matches chooseType. Image pickers are limited to the slots left
-        // out of nine. For example, 3 photos shown allows up to 6 more.
+        // in their grid: one for shop images, nine for environment photos. For example, 3
+        // environment photos shown allows up to 6 more.
         if (chooseType == 0) {
             PicassoUtil.PictureSelector(act, REQUEST_IMAGE);
         } else if (chooseType == 1) {
-            PicassoUtil.PictureSelector(act, 9 - imgSelectPath.size(), REQUEST_IMAGE);
+            PicassoUtil.PictureSelector(act, 1 - imgSelectPath.size(), REQUEST_IMAGE);
         } else if (chooseType == 2) {
             PicassoUtil.PictureSelectorVideo(act, 1, 31, REQUEST_IMAGE);
         } else if (chooseType == 3) {
