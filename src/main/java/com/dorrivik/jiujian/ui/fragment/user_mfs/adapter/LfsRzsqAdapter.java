@@ -101,8 +101,8 @@ public class LfsRzsqAdapter extends RecyclerView.Adapter<LfsRzsqAdapter.ViewHold
                 holder.tvissi.setVisibility(View.VISIBLE);
                 break;
         }
-        // Only "0", "2" and "3" set the button text. For "1" or any other value, the button keeps
-        // its current label. A null state throws.
+        // "0", "2" and "3" set the button text, and "1" restores the layout's own label. For any
+        // other value, the button keeps its current label. A null state throws.
         switch (list.get(position).state) {
             case "0":
                 holder.tvstate.setText("待同意");
@@ -110,6 +110,7 @@ public class LfsRzsqAdapter extends RecyclerView.Adapter<LfsRzsqAdapter.ViewHold
                 break;
             case "1":
                 holder.tvstate.setText("已同意");
+                holder.btnDelete.setText(holder.defaultDeleteText);
                 break;
             case "2":
                 holder.tvstate.setText("已拒绝");
@@ -160,10 +161,12 @@ public class LfsRzsqAdapter extends RecyclerView.Adapter<LfsRzsqAdapter.ViewHold
         LinearLayout llItem;
         @BindView(R.id.btnDelete)
         Button btnDelete;
+        CharSequence defaultDeleteText;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultDeleteText = btnDelete.getText();
         }
     }
 
