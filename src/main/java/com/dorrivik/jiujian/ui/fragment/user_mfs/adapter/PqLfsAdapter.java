@@ -101,8 +101,9 @@ public class PqLfsAdapter extends RecyclerView.Adapter<PqLfsAdapter.ViewHolder> 
                 holder.tvissi.setVisibility(View.VISIBLE);
                 break;
         }
-        // Only "0", "2" and "3" set the button label. For "1" and unknown values, the button keeps
-        // whatever text it already had. A null state throws.
+        // Only "0", "2" and "3" set the button label. For "1" and unknown values, the button shows
+        // the label from the layout. A null state throws.
+        holder.btnDelete.setText(holder.defaultDeleteText);
         switch (list.get(position).state) {
             case "0":
                 holder.tvstate.setText("待同意");
@@ -160,10 +161,12 @@ public class PqLfsAdapter extends RecyclerView.Adapter<PqLfsAdapter.ViewHolder> 
         TextView tvaddress;
         @BindView(R.id.llItem)
         LinearLayout llItem;
+        CharSequence defaultDeleteText;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultDeleteText = btnDelete.getText();
         }
     }
 
