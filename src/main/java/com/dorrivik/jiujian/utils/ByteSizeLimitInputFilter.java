@@ -42,18 +42,22 @@ public class ByteSizeLimitInputFilter implements InputFilter {
             return source.subSequence(0, 0);
         }
         // 添加操作
-        if (start != end && dstart == dend) {
+        if (start != end) {
             int i = 0;
             int keep = 0;
             while (byteCount < maxByteLength && i < dest.length()) {
                 char destChar = dest.charAt(i);
                 i++;
+                // 跳过被替换的字符
+                if (i > dstart && i <= dend) {
+                    continue;
+                }
                 keep = destChar < THRESHOLD ? 1 : 2;
                 byteCount += keep;
             }
             if (byteCount > maxByteLength) {
                 byteCount = byteCount - keep;
-                return dest.subSequence(0, i - 1);
+                return source.subSequence(0, 0);
             }
             int j = 0;
             while (byteCount < maxByteLength && j < source.length()) {
