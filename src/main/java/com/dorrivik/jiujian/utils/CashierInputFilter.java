@@ -11,7 +11,7 @@ public class CashierInputFilter implements InputFilter {
     Pattern mPattern = Pattern.compile("([0-9])*");//仅数字
     private static final int POINTER_LENGTH = 0;//几位小数
     /**
-     * The limit is checked against dest with source appended at the end: "200" plus "1" gives 2001
+     * The limit is checked against the text that results from the edit: "200" plus "1" gives 2001
      * and is rejected.
      */
     private static final int MAX_VALUE = 2000;//金额的最大值
@@ -65,10 +65,9 @@ public class CashierInputFilter implements InputFilter {
         }
 
         //最大金额限制
-        if (Double.parseDouble(destText + sourceText) > MAX_VALUE)
+        if (Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend)) > MAX_VALUE)
             return dest.subSequence(dstart, dend);
 
-        // For a plain insertion dstart equals dend, so this returns source unchanged.
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
