@@ -10,7 +10,14 @@ public class VideoUtil {
     //    获取视频截图
        MediaMetadataRetriever mMediaMetadataRetriever = new MediaMetadataRetriever();
         // Reads the source synchronously. The returned frame is null when none can be taken.
-        mMediaMetadataRetriever.setDataSource(url);
-        return mMediaMetadataRetriever.getFrameAtTime();
+        try {
+            mMediaMetadataRetriever.setDataSource(url);
+            return mMediaMetadataRetriever.getFrameAtTime();
+        } finally {
+            try {
+                mMediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }
