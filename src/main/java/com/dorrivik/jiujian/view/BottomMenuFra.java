@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.utils.AppUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,6 +44,9 @@ public class BottomMenuFra extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_bottom_menu_items, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (items == null && savedInstanceState != null) {
+            items = savedInstanceState.getStringArrayList("items");
+        }
         for (int i = 0; i < items.size(); i++) {
             final int index = i;
             TextView item = new TextView(getContext());
@@ -82,6 +86,14 @@ public class BottomMenuFra extends DialogFragment {
     public BottomMenuFra setOnItemClick(OnItemClick onItemClick) {
         this.onItemClick = onItemClick;
         return this;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (items != null) {
+            outState.putStringArrayList("items", new ArrayList<>(items));
+        }
     }
 
     @Override
