@@ -26,6 +26,7 @@ import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.adapter.GiftNumAdapter;
 import com.dorrivik.jiujian.utils.AppUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,8 +119,8 @@ public class SetYjblDialogFra extends DialogFragment implements View.OnClickList
                     // Typing drops the preset highlight, and the refresh below redraws the grid.
                     numAdapter.selectPosition = -1;
                     // Same padding as the presets: 7 gives "0.07" and 25 gives "0.25".
-                    if (Integer.parseInt(etNum.getText().toString()) > 9) { //当数值大于9时
-                        gnumber = "0." + Integer.parseInt(etNum.getText().toString());
+                    if (new BigDecimal(etNum.getText().toString()).compareTo(BigDecimal.TEN) >= 0) { //当数值大于9时
+                        gnumber = new BigDecimal(etNum.getText().toString()).movePointLeft(2).toPlainString();
                     } else {
                         gnumber = "0.0" + Integer.parseInt(etNum.getText().toString());
                     }
