@@ -23,6 +23,7 @@ import com.dorrivik.jiujian.utils.BigDecimalUtils;
 import com.dorrivik.jiujian.utils.SharePrefUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +52,8 @@ public class ShouRuCangKuDialog extends Dialog{
     TextView tvAllMoney;
 
     /**
-     * Stays "0" until findproportions succeeds, so a fee typed in before then computes as 0.
+     * Stays "0" until findproportions succeeds, so a fee typed in before then computes as 0 until
+     * it is recomputed on success.
      */
     private String rate="0";//比例
     /**
@@ -130,6 +132,11 @@ public class ShouRuCangKuDialog extends Dialog{
                 if (TextUtils.isEmpty(s)){
                     return;
                 }
+                try {
+                    new BigDecimal(price);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Fee = amount × rate, e.g. 100 × 0.05 = 5.
                 premium=BigDecimalUtils.multiply(etNum.getText().toString(),rate)+"";
 
@@ -157,6 +164,12 @@ public class ShouRuCangKuDialog extends Dialog{
                 }
 
                 if (TextUtils.isEmpty(etNum.getText())){
+                    ToastUtil.show("请输入数量");
+                    return;
+                }
+                try {
+                    new BigDecimal(etNum.getText().toString());
+                } catch (NumberFormatException e) {
                     ToastUtil.show("请输入数量");
                     return;
                 }
@@ -232,6 +245,8 @@ public class ShouRuCangKuDialog extends Dialog{
                 }
                 // Rate shown as a whole percent. intValue truncates, so 0.055 shows "5%".
                 tvSxf.setText(BigDecimalUtils.multiply(rate,"100").intValue()+"%");
+                etNum.setText(etNum.getText().toString());
+                etNum.setSelection(etNum.getText().length());
             }
 
             @Override
