@@ -25,6 +25,7 @@ import com.dorrivik.jiujian.utils.PhoneAndPwdUtil;
 import com.dorrivik.jiujian.utils.StringUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,6 +102,7 @@ public class ZzhyDialog extends Dialog {
 
             @Override
             public void afterTextChanged(Editable s) {
+                user = null;
             }
         });
 
@@ -126,6 +128,12 @@ public class ZzhyDialog extends Dialog {
                 }
 
                 if (TextUtils.isEmpty(etNum.getText())) {
+                    ToastUtil.show("请输入数量");
+                    return;
+                }
+                try {
+                    new BigDecimal(etNum.getText().toString());
+                } catch (NumberFormatException e) {
                     ToastUtil.show("请输入数量");
                     return;
                 }
@@ -248,8 +256,7 @@ public class ZzhyDialog extends Dialog {
                             tvName.setText("*" + bean.realname.substring(1));
                         }
                         tvPhone.setText(PhoneAndPwdUtil.hintPhoneNum(bean.phone));
-                        // A grade outside "1" to "4" matches no case and leaves the previous grade
-                        // text, colour and icon in place.
+                        // A grade outside "1" to "4" clears the grade text and icon.
                         switch (bean.grade) {
                             case "1":
                                 tvGrade.setText("黄金");
@@ -270,6 +277,10 @@ public class ZzhyDialog extends Dialog {
                                 tvGrade.setText("钻石");
                                 ivGrade.setImageResource(R.mipmap.ic_zuanshi);
                                 tvGrade.setTextColor(context.getResources().getColor(R.color.color_zs));
+                                break;
+                            default:
+                                tvGrade.setText("");
+                                ivGrade.setImageDrawable(null);
                                 break;
                         }
                     }
