@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -30,7 +31,14 @@ public class StrokeTextView extends AppCompatTextView {
             paint.setStrokeWidth(getTextSize() / 8);
             paint.setColor(Color.WHITE);
             canvas.save();
-            canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
+            int voffset = 0;
+            int gravity = getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
+            int boxht = getMeasuredHeight() - getExtendedPaddingTop() - getExtendedPaddingBottom();
+            int textht = getLayout().getHeight();
+            if (gravity != Gravity.TOP && textht < boxht) {
+                voffset = gravity == Gravity.BOTTOM ? boxht - textht : (boxht - textht) >> 1;
+            }
+            canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop() + voffset);
             getLayout().draw(canvas);
             canvas.restore();
             paint.setStyle(Paint.Style.FILL);
