@@ -117,6 +117,7 @@ public class UserRwListFra extends CachableFrg {
         map.put("type", userType);
         map.put("taskType", taskType);
         map.put("nowPage", page + "");
+        final int reqPage = page;
         mOkHttpHelper.post_json(getContext(), Url.taskList, map, new BaseCallback<ResultBean>() {
 
             @Override
@@ -126,6 +127,10 @@ public class UserRwListFra extends CachableFrg {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (reqPage != page) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // If totalPage is absent, the previous value is kept. A non-numeric value makes
                 // parseInt throw.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
