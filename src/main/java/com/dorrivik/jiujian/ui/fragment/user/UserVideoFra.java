@@ -65,7 +65,7 @@ public class UserVideoFra extends TitleFragment {
     List<DataListBean> listBeans;
     /**
      * This holds the most recent videoList response and is replaced on every success, including
-     * load-more. Item taps pass it to VideoPlayOnlyAct.
+     * load-more. Its dataList is set to all loaded items. Item taps pass it to VideoPlayOnlyAct.
      */
     ResultBean videoBean;
 
@@ -120,14 +120,15 @@ public class UserVideoFra extends TitleFragment {
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.ivDelete) {
                     //删除
+                    DataListBean item = listBeans.get(position);
                     NormalDialog dialog = new NormalDialog(mContext, "确定要删除该视频吗？", "取消", "确定", true);
                     dialog.show();
                     dialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                         @Override
                         public void OnRightClick() {
-                            // Only the right button ("确定") deletes. The position is the one
+                            // Only the right button ("确定") deletes. The item is the one
                             // captured when the icon was tapped.
-                            deleteVideo(position);
+                            deleteVideo(item);
                         }
 
                         @Override
@@ -181,6 +182,7 @@ public class UserVideoFra extends TitleFragment {
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
+                resultBean.dataList = new ArrayList<>(listBeans);
 
                 // The empty view is shown only when nothing has been loaded across all pages.
                 if (listBeans.size() > 0) {
@@ -219,19 +221,18 @@ public class UserVideoFra extends TitleFragment {
         });
     }
 
-    private void deleteVideo(int position) {
+    private void deleteVideo(DataListBean item) {
         Map<String, Object> map = new HashMap();
         map.put("uid", userId);
-        // The videoId is read by position when the request is sent, so the list must still hold
-        // that item at that index.
-        map.put("videoId", listBeans.get(position).videoId);
+        // The item is passed in, so a refresh or load-more meanwhile cannot shift it.
+        map.put("videoId", item.videoId);
         mOkHttpHelper.post_json(getContext(), Url.deleteVideo, map,
                 new SpotsCallBack<ResultBean>(mContext) {
                     @Override
                     public void onSuccess(Response response, ResultBean resultBean) {
                         // The item is removed only locally after the server confirms. page and
                         // totalPage stay unchanged, and no reload is made.
-                        listBeans.remove(position);
+                        listBeans.remove(item);
                         adapter.notifyDataSetChanged();
                     }
 
