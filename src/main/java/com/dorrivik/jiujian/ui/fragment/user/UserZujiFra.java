@@ -156,12 +156,18 @@ public class UserZujiFra extends TitleFragment implements NaviRightListener {
                 if (page > 1) {
                     page--;
                 }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // An empty totalPage keeps the previous count.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
@@ -198,6 +204,9 @@ public class UserZujiFra extends TitleFragment implements NaviRightListener {
             public void onError(Response response, int errorCode, Exception e) {
                 if (page > 1) {
                     page--;
+                }
+                if (refreshLayout == null) {
+                    return;
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -257,7 +266,10 @@ public class UserZujiFra extends TitleFragment implements NaviRightListener {
     public void onRightClicked(View v) {
         // The rows are cleared locally at once, without waiting for the server reply.
         deletelookhistory();
+        hidlist = new ArrayList<>();
         listBeans.clear();
         adapter.notifyDataSetChanged();
+        llNoData.setVisibility(View.VISIBLE);
+        xRecyclerView.setVisibility(View.GONE);
     }
 }
