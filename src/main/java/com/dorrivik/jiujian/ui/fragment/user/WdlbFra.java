@@ -151,12 +151,18 @@ public class WdlbFra extends TitleFragment {
                 if (page > 1) {
                     page--;
                 }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // gifeNum is shown as received, on every page response.
                 tvGifeNum.setText(resultBean.gifeNum);
                 // An empty totalPage keeps the previous value. Text that is not a whole number
@@ -191,6 +197,9 @@ public class WdlbFra extends TitleFragment {
             public void onError(Response response, int errorCode, Exception e) {
                 if (page > 1) {
                     page--;
+                }
+                if (refreshLayout == null) {
+                    return;
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
