@@ -1,6 +1,7 @@
 package com.dorrivik.jiujian.ui.fragment.user_lfs;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,11 +124,9 @@ public class BmzpFra extends TitleFragment {
                                         .OnButtonClick() {
                                     @Override
                                     public void OnRightClick() {
-                                        // The row is removed locally right after the delete
-                                        // request is sent, without reloading the list.
+                                        // The row is removed locally once the delete request
+                                        // succeeds, without reloading the list.
                                         myrecruitsapplydelete(listBeans.get(position).raid);
-                                        listBeans.remove(position);
-                                        adapter.notifyDataSetChanged();
                                     }
 
                                     @Override
@@ -249,7 +248,13 @@ public class BmzpFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.myrecruitsapplydelete, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-
+                for (int i = 0; i < listBeans.size(); i++) {
+                    if (TextUtils.equals(listBeans.get(i).raid, raid)) {
+                        listBeans.remove(i);
+                        break;
+                    }
+                }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
