@@ -145,6 +145,7 @@ public class CollectUserFra extends TitleFragment {
             public void onFailure(Request request, Exception e) {
 
                 if (page > 1) page--;
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
@@ -159,6 +160,7 @@ public class CollectUserFra extends TitleFragment {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
 
+                if (refreshLayout == null) return;
 
                 // An empty totalPage leaves the last known value in place. Non-numeric text throws
                 // NumberFormatException.
@@ -197,6 +199,7 @@ public class CollectUserFra extends TitleFragment {
             public void onError(Response response, int errorCode, Exception e) {
 
                 if (page > 1) page--;
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
