@@ -140,7 +140,7 @@ public class TjYyr extends TitleFragment {
                     @Override
                     public void OnRightClick() {
                         // The row leaves the local list at once, without waiting for the server's
-                        // reply.
+                        // reply; a failed delete reloads the list, so the row comes back.
                         deletememberperson(dataListBeans.get(position).mpid);
                         dataListBeans.remove(position);
                         adapter.notifyDataSetChanged();
@@ -267,7 +267,7 @@ public class TjYyr extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -277,7 +277,7 @@ public class TjYyr extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                refreshLayout.autoRefresh();
             }
 
             @Override
