@@ -142,10 +142,10 @@ public class UserDtFbFra extends CachableFrg {
                 dialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                     @Override
                     public void OnRightClick() {
-                        // The item leaves the local list at once, without waiting for the server's
-                        // reply.
+                        // The item leaves both local lists at once, without waiting for the server's
+                        // reply; a failed delete reloads the list, so the item comes back.
                         deletedynamic(listBeans.get(position).did);
-                        listBeans.remove(position);
+                        videoListBeans.remove(listBeans.remove(position));
                         dtAdapter.notifyDataSetChanged();
                     }
 
@@ -281,7 +281,7 @@ public class UserDtFbFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -291,7 +291,7 @@ public class UserDtFbFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                refreshLayout.autoRefresh();
             }
 
             @Override
