@@ -131,6 +131,7 @@ public class UserPjglFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
                 if (page > 1) page--;
+                if (refreshLayout == null) return;
                 // Both finish calls run on every outcome because one callback serves both refresh
                 // and load-more. A spinner left unfinished would stay on screen.
                 refreshLayout.finishLoadMore();
@@ -139,6 +140,7 @@ public class UserPjglFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) return;
                 // An empty totalPage keeps the previous value. For example, totalPage "3" lets
                 // load-more fetch pages 2 and 3, then stops.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -170,6 +172,7 @@ public class UserPjglFra extends TitleFragment {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 if (page > 1) page--;
+                if (refreshLayout == null) return;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
