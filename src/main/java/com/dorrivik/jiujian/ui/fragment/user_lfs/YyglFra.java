@@ -210,6 +210,12 @@ public class YyglFra extends TitleFragment {
                 // getbarberalreadymaketime then redraws the grid with booked slots marked.
                 initTimes();
                 getbarberalreadymaketime();
+                // Reloads the list with the day filter; a refresh still running for the first
+                // load ignores autoRefresh, so the list is then loaded directly.
+                if (!refreshLayout.autoRefresh()) {
+                    page = 1;
+                    getList();
+                }
             }
 
             @Override
@@ -394,20 +400,20 @@ public class YyglFra extends TitleFragment {
         }
         int iLeft = Integer.parseInt(strLeft);
         int iRight = Integer.parseInt(strRight);
-        // This reads the clock for any day, not only today. Past minute 30 the first hour is
+        // This reads the clock only for today. Past minute 30 the first hour is
         // skipped, e.g. at 14:40 a start of "14" begins at 15.
-        if (Integer.parseInt(TimeUtil.getCurrentTime("mm")) > 30) {
+        if (isToday && Integer.parseInt(TimeUtil.getCurrentTime("mm")) > 30) {
             iLeft ++;
         }
         List<String> list = new ArrayList<>();
         for (int i = iLeft; i <= iRight; i++) {
             if (i < 10) {
-                // A ":00" slot after the first hour appears only while the current minute is below
-                // 30. The first hour's ":00" appears only when the current hour is before it.
-                if (Integer.parseInt(TimeUtil.getCurrentTime("mm")) < 30 && i != iLeft) {
+                // A ":00" slot after the first hour always appears. For today, the first hour's
+                // ":00" appears only when the current hour is before it.
+                if (i != iLeft) {
                     list.add("0" + i + ":00");
                 }
-                if (Integer.parseInt(TimeUtil.getCurrentTime("HH")) < iLeft && i == iLeft) {
+                if ((!isToday || Integer.parseInt(TimeUtil.getCurrentTime("HH")) < iLeft) && i == iLeft) {
                     list.add("0" + i + ":00");
                 }
                 // The last hour gets ":30" only when rightTime contains "30", e.g. "18:30".
@@ -419,10 +425,10 @@ public class YyglFra extends TitleFragment {
                     }
                 }
             } else {
-                if (Integer.parseInt(TimeUtil.getCurrentTime("mm")) < 30 && i != iLeft) {
+                if (i != iLeft) {
                     list.add(i + ":00");
                 }
-                if (Integer.parseInt(TimeUtil.getCurrentTime("HH")) < iLeft && i == iLeft) {
+                if ((!isToday || Integer.parseInt(TimeUtil.getCurrentTime("HH")) < iLeft) && i == iLeft) {
                     list.add(i + ":00");
                 }
                 if (i < iRight) {
