@@ -388,10 +388,9 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
                     videoAdapter.notifyDataSetChanged();
                     icon = dataobject.icon;
                     PicassoUtil.setImag(mContext, dataobject.icon, ivicon);
-                    // Switching on a null String throws NullPointerException, so this expects sex
-                    // to be present. Any value other than the two labels leaves both buttons
-                    // unchecked.
-                    switch (dataobject.sex) {
+                    // A missing sex is switched on as an empty string, as a switch on a null String
+                    // throws. Any value other than the two labels leaves both buttons unchecked.
+                    switch (dataobject.sex == null ? "" : dataobject.sex) {
                         case "男":
                             rBtnNan.setChecked(true);
                             break;

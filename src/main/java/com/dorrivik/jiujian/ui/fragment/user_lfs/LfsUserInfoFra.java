@@ -209,9 +209,9 @@ public class LfsUserInfoFra extends TitleFragment implements View.OnClickListene
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 PicassoUtil.setImag(mContext, resultBean.icon, ivIcon);
-                // A switch on a null String throws NullPointerException. Any value other than "0"
-                // or "1" leaves the group unchanged.
-                switch (resultBean.sex) {
+                // A missing sex is switched on as an empty string, as a switch on a null String
+                // throws. Any value other than "0" or "1" leaves the group unchanged.
+                switch (resultBean.sex == null ? "" : resultBean.sex) {
                     case "0":
                         rBtnNv.setChecked(true);
                         break;
