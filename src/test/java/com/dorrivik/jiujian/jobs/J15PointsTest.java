@@ -43,6 +43,9 @@ public class J15PointsTest {
         eco.findViewById(R.id.tvRk).performClick();
         AppRun.settle();
         move = ShadowDialog.getLatestDialog();
+        ((EditText) move.findViewById(R.id.etNum)).setText("."); // a lone point is no amount
+        move.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(move.isShowing());
         ((EditText) move.findViewById(R.id.etNum)).setText("20");
         ((EditText) move.findViewById(R.id.etPsw)).setText("123456");
         move.findViewById(R.id.tvConfirm).performClick();
@@ -50,9 +53,12 @@ public class J15PointsTest {
         assertEquals("10 0", Jobs.text(eco, R.id.tvIntegrals) + " " + Jobs.text(eco, R.id.tvTodayIntegrals)); // none earned today
         assertEquals("89", Jobs.post("memberinfo", "uid", "10001").getAsJsonObject("dataobject").get("warehouseIntegrals").getAsString());
 
-        NaviActivity warehouse = MineMenu.open("仓库"); // 转赠好友 10003; the friend's record shows who sent them and his phone
+        NaviActivity warehouse = MineMenu.open("仓库"); // 转赠好友 10003 (the ID typed last); the friend's record shows who sent them and his phone
         warehouse.findViewById(R.id.tvZz).performClick();
         Dialog give = ShadowDialog.getLatestDialog();
+        ((EditText) give.findViewById(R.id.etID)).setText("10002"); // searched first, then another ID is typed
+        give.findViewById(R.id.tvSearch).performClick();
+        AppRun.settle();
         ((EditText) give.findViewById(R.id.etID)).setText("10003");
         ((EditText) give.findViewById(R.id.etNum)).setText("5");
         ((EditText) give.findViewById(R.id.etPsw)).setText("123456");
