@@ -35,9 +35,9 @@ import com.dorrivik.jiujian.http.SpotsCallBack;
 import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.fragment.TitleFragment;
 import com.dorrivik.jiujian.utils.ListUtil;
+import com.dorrivik.jiujian.utils.PermissionNoticeUtil;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
-import com.dorrivik.jiujian.utils.Y;
 import com.dorrivik.jiujian.view.FeedBackGridView;
 import com.dorrivik.jiujian.view.PjSuccessDialog;
 
@@ -152,7 +152,7 @@ public class EvaluateOrderFra extends TitleFragment {
             @Override
             public void addImageClicked(GridImgAdapter adapter) {
 
-                Y.show(getActivity(), Manifest.permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
+                PermissionNoticeUtil.show(getActivity(), Manifest.permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
                 // Camera and the storage group are requested together. The picker opens whenever
                 // onGranted fires, and the all flag is not checked.
                 XXPermissions.with(getActivity())

@@ -34,10 +34,10 @@ import com.dorrivik.jiujian.ui.fragment.TitleFragment;
 import com.dorrivik.jiujian.ui.fragment.dialog.CustomHintDialog;
 import com.dorrivik.jiujian.utils.BigDecimalUtils;
 import com.dorrivik.jiujian.utils.ListUtil;
+import com.dorrivik.jiujian.utils.PermissionNoticeUtil;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 import com.dorrivik.jiujian.utils.StringUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
-import com.dorrivik.jiujian.utils.Y;
 import com.dorrivik.jiujian.view.FeedBackGridView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -154,7 +154,7 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void addImageClicked(GridImgAdapter adapter) {
-                Y.show(getActivity(), Manifest.permission.CAMERA,
+                PermissionNoticeUtil.show(getActivity(), Manifest.permission.CAMERA,
                         getResources().getString(R.string.person_info_permission_title));
                 XXPermissions.with(getActivity())
                         .permission(Manifest.permission.CAMERA)

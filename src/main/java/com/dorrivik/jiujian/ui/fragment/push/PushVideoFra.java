@@ -46,10 +46,10 @@ import com.dorrivik.jiujian.ui.fragment.TitleFragment;
 import com.dorrivik.jiujian.utils.BitmapUtil;
 import com.dorrivik.jiujian.utils.FileSizeUtil;
 import com.dorrivik.jiujian.utils.ListUtil;
+import com.dorrivik.jiujian.utils.PermissionNoticeUtil;
 import com.dorrivik.jiujian.utils.StringUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
 import com.dorrivik.jiujian.utils.VideoUtil;
-import com.dorrivik.jiujian.utils.Y;
 import com.dorrivik.jiujian.view.FeedBackGridView;
 import com.dorrivik.jiujian.view.SingleChooseDialog;
 
@@ -170,7 +170,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
         addImgAdapter.setAddImageListencer(new GridImgAdapter.AddImageListencer() {
             @Override
             public void addImageClicked(GridImgAdapter adapter) {
-                Y.show(getActivity(), Manifest.permission.CAMERA,getResources().getString(R.string.person_info_permission_title));
+                PermissionNoticeUtil.show(getActivity(), Manifest.permission.CAMERA,getResources().getString(R.string.person_info_permission_title));
                 XXPermissions.with((getActivity()))
                         .permission(Permission.CAMERA)
                         .permission(Permission.Group.STORAGE)

@@ -27,10 +27,10 @@ import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.fragment.TitleFragment;
 import com.dorrivik.jiujian.ui.fragment.samecity.adapter.EquipmentAdapter;
 import com.dorrivik.jiujian.ui.fragment.shop.ShopDetailFra;
+import com.dorrivik.jiujian.utils.PermissionNoticeUtil;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 import com.dorrivik.jiujian.utils.TellUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
-import com.dorrivik.jiujian.utils.Y;
 import com.dorrivik.jiujian.view.NormalDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -121,7 +121,7 @@ public class ZrShopDetailFra extends TitleFragment implements View.OnClickListen
                 // nothing.
                 if (phone != null) {
                     // explain the call permission before requesting it
-                    Y.show(getActivity(), "android.permission.CALL_PHONE",
+                    PermissionNoticeUtil.show(getActivity(), "android.permission.CALL_PHONE",
                             getResources().getString(R.string.phone_permission_title));
                     // The call is placed only once CALL_PHONE is granted. On denial the user is
                     // told to grant it manually.

@@ -25,10 +25,10 @@ import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.rong.RongUtil;
 import com.dorrivik.jiujian.ui.fragment.TitleFragment;
 import com.dorrivik.jiujian.ui.fragment.shop.ShopDetailFra;
+import com.dorrivik.jiujian.utils.PermissionNoticeUtil;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 import com.dorrivik.jiujian.utils.TellUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
-import com.dorrivik.jiujian.utils.Y;
 import com.dorrivik.jiujian.view.NormalDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -331,7 +331,7 @@ public class ZwDetailFra extends TitleFragment implements View.OnClickListener, 
             case R.id.ivPhone:
                 // phone comes from the detail response; before it arrives the tap does nothing.
                 if (phone != null) {
-                    Y.show(getActivity(),
+                    PermissionNoticeUtil.show(getActivity(),
                             Manifest.permission.CALL_PHONE,
                             getResources().getString(R.string.phone_permission_title));
                     // Dials only after CALL_PHONE is granted. A denial just shows a toast.

@@ -42,10 +42,10 @@ import com.dorrivik.jiujian.ui.fragment.dialog.ShareFra;
 import com.dorrivik.jiujian.ui.fragment.user_lfs.SmrzFra;
 import com.dorrivik.jiujian.utils.DistanceUtil;
 import com.dorrivik.jiujian.utils.MapNavigationUtil;
+import com.dorrivik.jiujian.utils.PermissionNoticeUtil;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 import com.dorrivik.jiujian.utils.TellUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
-import com.dorrivik.jiujian.utils.Y;
 import com.dorrivik.jiujian.view.BottomMenuFra;
 import com.dorrivik.jiujian.view.HintDialog;
 import com.dorrivik.jiujian.view.NormalDialog;
@@ -510,7 +510,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
                 // The permission request only starts once the detail response has supplied a phone
                 // number. Before that, tapping the icon does nothing.
                 if (phone != null) {
-                    Y.show(getActivity(), Manifest.permission.CALL_PHONE,
+                    PermissionNoticeUtil.show(getActivity(), Manifest.permission.CALL_PHONE,
                             getResources().getString(R.string.phone_permission_title));
                     XXPermissions.with(getContext())
                             .permission(Manifest.permission.CALL_PHONE)

@@ -32,10 +32,10 @@ import com.dorrivik.jiujian.ui.fragment.dialog.CancelMarketDialog;
 import com.dorrivik.jiujian.ui.fragment.dialog.CustomHintDialog;
 import com.dorrivik.jiujian.ui.fragment.dialog.InputPswDialogFra;
 import com.dorrivik.jiujian.utils.ListUtil;
+import com.dorrivik.jiujian.utils.PermissionNoticeUtil;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 import com.dorrivik.jiujian.utils.StringUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
-import com.dorrivik.jiujian.utils.Y;
 
 import java.io.File;
 import java.io.IOException;
@@ -331,7 +331,7 @@ public class ScpzFra extends TitleFragment implements View.OnClickListener {
                 // selectType is set before the permission request, so it is already in place when
                 // the picked image returns.
                 selectType = 1;
-                Y.show(getActivity(), Manifest.permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
+                PermissionNoticeUtil.show(getActivity(), Manifest.permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
                 XXPermissions.with(this)
                         .permission(Manifest.permission.CAMERA)
                         .permission(Permission.Group.STORAGE)
@@ -350,7 +350,7 @@ public class ScpzFra extends TitleFragment implements View.OnClickListener {
 
             case R.id.ivCardF://身份证反面
                 selectType = 2;
-                Y.show(getActivity(), Manifest.permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
+                PermissionNoticeUtil.show(getActivity(), Manifest.permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
                 XXPermissions.with(this)
                         .permission(Manifest.permission.CAMERA)
                         .permission(Permission.Group.STORAGE)
@@ -369,7 +369,7 @@ public class ScpzFra extends TitleFragment implements View.OnClickListener {
 
             case R.id.ivCardSc://手持身份证
                 selectType = 3;
-                Y.show(getActivity(), Manifest.permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
+                PermissionNoticeUtil.show(getActivity(), Manifest.permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
                 XXPermissions.with(this)
                         .permission(Manifest.permission.CAMERA)
                         .permission(Permission.Group.STORAGE)
@@ -388,7 +388,7 @@ public class ScpzFra extends TitleFragment implements View.OnClickListener {
 
             case R.id.ivZf://支付凭证
                 selectType = 0;
-                Y.show(getActivity(), Manifest.permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
+                PermissionNoticeUtil.show(getActivity(), Manifest.permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
                 XXPermissions.with(this)
                         .permission(Manifest.permission.CAMERA)
                         .permission(Permission.Group.STORAGE)

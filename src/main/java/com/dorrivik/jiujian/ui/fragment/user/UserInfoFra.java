@@ -35,9 +35,9 @@ import com.dorrivik.jiujian.http.SpotsCallBack;
 import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.fragment.TitleFragment;
 import com.dorrivik.jiujian.utils.ListUtil;
+import com.dorrivik.jiujian.utils.PermissionNoticeUtil;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
-import com.dorrivik.jiujian.utils.Y;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -205,7 +205,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
                 ActivitySwitcher.startFrgForResult(act, ChangeNameFra.class, bundle, 0);
                 break;
             case R.id.ivIcon://头像
-                Y.show(getActivity(),
+                PermissionNoticeUtil.show(getActivity(),
                         Manifest.permission.CAMERA,
                         getResources().getString(R.string.person_info_permission_title));
                 // onGranted opens the picker without looking at the all flag, so a partial grant

@@ -30,10 +30,10 @@ import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.activity.UserHomeAct;
 import com.dorrivik.jiujian.ui.fragment.CachableFrg;
 import com.dorrivik.jiujian.ui.fragment.user.adapter.TgUserAdapter2;
+import com.dorrivik.jiujian.utils.PermissionNoticeUtil;
 import com.dorrivik.jiujian.utils.StringUtil;
 import com.dorrivik.jiujian.utils.TellUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
-import com.dorrivik.jiujian.utils.Y;
 import com.dorrivik.jiujian.view.CzzShowDialog;
 import com.dorrivik.jiujian.view.GradeShowDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -177,7 +177,7 @@ public class WdtdMfsFra extends CachableFrg {
                 phone = listBeans.get(position).phone;
                 if (phone != null) {
                     //请求权限
-                    Y.show(getActivity(), Manifest.permission.CALL_PHONE, getResources().getString(R.string.phone_permission_title));
+                    PermissionNoticeUtil.show(getActivity(), Manifest.permission.CALL_PHONE, getResources().getString(R.string.phone_permission_title));
                     XXPermissions.with(getContext())
                             .permission(Manifest.permission.CALL_PHONE)
                             .request(new OnPermissionCallback() {

@@ -35,10 +35,10 @@ import com.dorrivik.jiujian.ui.fragment.TitleFragment;
 import com.dorrivik.jiujian.ui.fragment.map.SelectAddressFra;
 import com.dorrivik.jiujian.ui.fragment.user.ChangeNameFra;
 import com.dorrivik.jiujian.utils.ListUtil;
+import com.dorrivik.jiujian.utils.PermissionNoticeUtil;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 import com.dorrivik.jiujian.utils.StringUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
-import com.dorrivik.jiujian.utils.Y;
 import com.dorrivik.jiujian.view.SingleChooseDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -433,7 +433,7 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
             case R.id.ivIcon:
                 chooseType = 0;
 
-                Y.show(getActivity(), Manifest.permission.CAMERA,
+                PermissionNoticeUtil.show(getActivity(), Manifest.permission.CAMERA,
                         getResources().getString(R.string.person_info_permission_title));
                 XXPermissions.with(this)
                         .permission(Manifest.permission.CAMERA)
@@ -457,7 +457,7 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
             //修改详细照片
             case R.id.llxxz:
                 chooseType = 1;
-                Y.show(getActivity(), Manifest.permission.CAMERA,
+                PermissionNoticeUtil.show(getActivity(), Manifest.permission.CAMERA,
                         getResources().getString(R.string.person_info_permission_title));
                 XXPermissions.with(this)
                         .permission(Manifest.permission.CAMERA)

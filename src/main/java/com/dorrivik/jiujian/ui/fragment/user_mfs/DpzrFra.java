@@ -40,10 +40,10 @@ import com.dorrivik.jiujian.ui.fragment.map.SelectAddressFra;
 import com.dorrivik.jiujian.ui.fragment.user_mfs.adapter.SpptAdapter;
 import com.dorrivik.jiujian.utils.BigDecimalUtils;
 import com.dorrivik.jiujian.utils.ListUtil;
+import com.dorrivik.jiujian.utils.PermissionNoticeUtil;
 import com.dorrivik.jiujian.utils.PicassoUtil;
 import com.dorrivik.jiujian.utils.StringUtil;
 import com.dorrivik.jiujian.utils.ToastUtil;
-import com.dorrivik.jiujian.utils.Y;
 import com.dorrivik.jiujian.view.FeedBackGridView;
 import com.dorrivik.jiujian.view.MyGridView;
 import com.dorrivik.jiujian.view.NormalDialog;
@@ -227,7 +227,7 @@ public class DpzrFra extends TitleFragment implements View.OnClickListener, Navi
         imgAdapter.setAddImageListencer(new GridImgAdapter.AddImageListencer() {
             @Override
             public void addImageClicked(GridImgAdapter adapter) {
-                Y.show(getActivity(), Permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
+                PermissionNoticeUtil.show(getActivity(), Permission.CAMERA, getResources().getString(R.string.person_info_permission_title));
                 XXPermissions.with(DpzrFra.this.getActivity())
                         // 申请多个权限
                         .permission(Permission.CAMERA)
