@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The app's start (J01): the launcher, then MainActivity as each type of stored user, or the login for a new install. */
+/** The app's start: the launcher, then MainActivity as each type of stored user, or the login for a new install. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -64,7 +64,7 @@ public class StartTest {
                 : screen.contains("托尼老师") && screen.endsWith("首页\n同城\n商城\n我的\n"));
     }
 
-    /** J01/J02: a new install opens the login from the launcher; registered there with the stand-in's code, the user logs in to the tabs. */
+    /** A new install opens the login from the launcher; registered there with the stand-in's code, the user logs in to the tabs. */
     @Test
     public void newInstallOpensLoginAndRegistersToTheTabs() throws Exception {
         Activity launcher = AppRun.startLauncher();

@@ -20,7 +20,7 @@ import com.dorrivik.jiujian.ui.activity.NaviActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** For the J21-J28 tests: the Mine tab's menu of the stored user, and taps by visible text. */
+/** For the tests of the Mine menu: the Mine tab's menu of the stored user, and taps by visible text. */
 final class MineMenu {
     private MineMenu() {
     }

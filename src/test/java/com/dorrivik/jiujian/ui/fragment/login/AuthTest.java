@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J02: the barber's authentication that log in sends a new barber to. */
+/** The barber's authentication that log in sends a new barber to. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** J02: bind a phone to a third-party login. */
+/** Bind a phone to a third-party login. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
 

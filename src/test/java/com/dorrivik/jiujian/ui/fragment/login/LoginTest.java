@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** J02: log in by password or code as a role, from the login screen that the app opens. */
+/** Log in by password or code as a role, from the login screen that the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

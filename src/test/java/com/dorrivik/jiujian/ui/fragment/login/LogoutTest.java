@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** J02: log out from settings, by the IM kicking the user off, and by deleting the account. */
+/** Log out from settings, by the IM kicking the user off, and by deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** J02: find back, change the login password, change the phone, set the pay password; the new values work at the next log in or payment. */
+/** Find back, change the login password, change the phone, set the pay password; the new values work at the next log in or payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

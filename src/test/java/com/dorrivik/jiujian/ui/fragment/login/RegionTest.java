@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02: pick province, city and area (assets/province.json). */
+/** Pick province, city and area (assets/province.json). */
 @RunWith(RobolectricTestRunner.class)
 public class RegionTest {
 

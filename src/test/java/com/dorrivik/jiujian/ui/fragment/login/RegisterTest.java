@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** J02: register a new user with the SMS code the stand-in sent, and a role. */
+/** Register a new user with the SMS code the stand-in sent, and a role. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

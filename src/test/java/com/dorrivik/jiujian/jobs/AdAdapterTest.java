@@ -28,9 +28,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26: the splash shown over the app's start comes through the beizi adapter to AdActivity's listener; the native ad example. */
+/** The splash shown over the app's start comes through the beizi adapter to AdActivity's listener; the native ad example. */
 @RunWith(RobolectricTestRunner.class)
-public class J26AdAdapterTest {
+public class AdAdapterTest {
 
     @Test
     public void splashTicksInSecondsThroughAdapterAndSkipClosesIt() {

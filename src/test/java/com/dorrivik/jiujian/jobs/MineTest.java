@@ -18,9 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13 mine tab: the profile opens from it with the sex checked, a new sex and nickname are saved and seen again. */
+/** Mine tab: the profile opens from it with the sex checked, a new sex and nickname are saved and seen again. */
 @RunWith(RobolectricTestRunner.class)
-public class J13MineTest {
+public class MineTest {
 
     @Test
     public void nicknameChangedInProfileIsSavedAndShown() {

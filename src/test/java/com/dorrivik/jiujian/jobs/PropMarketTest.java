@@ -30,9 +30,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20 prop market: a listing bought in the market leaves it and becomes the member's order to pay; selling offers the saved account; the seller confirms the uploaded voucher. */
+/** Prop market: a listing bought in the market leaves it and becomes the member's order to pay; selling offers the saved account; the seller confirms the uploaded voucher. */
 @RunWith(RobolectricTestRunner.class)
-public class J20PropMarketTest {
+public class PropMarketTest {
 
     @Test
     public void boughtListingBecomesMyOrder() throws Exception {

@@ -28,9 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04: a dynamic of the home list opens with its comments; comment on it and collect it; its publisher answers. */
+/** A dynamic of the home list opens with its comments; comment on it and collect it; its publisher answers. */
 @RunWith(RobolectricTestRunner.class)
-public class J04DynamicsTest {
+public class DynamicsTest {
 
     @Test
     public void opensADynamicThenCommentsAndCollects() {

@@ -25,9 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17 team and dividends: "my customers" lists the invited users by type; a dividend place is bought with 剪贝. */
+/** Team and dividends: "my customers" lists the invited users by type; a dividend place is bought with 剪贝. */
 @RunWith(RobolectricTestRunner.class)
-public class J17IncomeTest {
+public class IncomeTest {
 
     @Test
     public void myCustomersShowTheInvitedMembersByType() {
@@ -45,7 +45,7 @@ public class J17IncomeTest {
                 .getAdapter().getItemCount());
 
         // The balance's income lists each show their own type: 推广收益 the promotion commission.
-        MainActivity main = J13MineTest.mine();
+        MainActivity main = MineTest.mine();
         main.findViewById(R.id.llZhye).performClick();
         NaviActivity balance = AppRun.startNext(main, NaviActivity.class);
         assertEquals("推广收益 5.00", Jobs.text(balance, R.id.tvTgsy));

@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J03: the home's recommended videos play one after the other; like, comment on, share and save one. */
+/** The home's recommended videos play one after the other; like, comment on, share and save one. */
 @RunWith(RobolectricTestRunner.class)
-public class J03VideoTest {
+public class VideoTest {
 
     @Test
     public void swipesToTheNextVideoAndLikesCommentsAndSharesIt() {

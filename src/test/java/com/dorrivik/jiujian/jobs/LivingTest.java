@@ -11,15 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12 living rooms: the hall shows a tab per room category and the open rooms of the first. */
+/** Living rooms: the hall shows a tab per room category and the open rooms of the first. */
 @RunWith(RobolectricTestRunner.class)
-public class J12LivingTest {
+public class LivingTest {
 
     @Test
     public void hallShowsCategoriesAndTheirRooms() {
         AppRun.storeUser("10001", "tk10001", "0", "13800000001");
         MainActivity main = AppRun.startMain();
-        NaviActivity hall = J11ChatTest.open(main, LivingRoomFra.class);
+        NaviActivity hall = ChatTest.open(main, LivingRoomFra.class);
         String screen = AppRun.screenText(hall.getWindow().getDecorView());
         assertTrue(screen, screen.contains("直播大厅") && screen.contains("美发") && screen.contains("剪发直播"));
     }

@@ -28,9 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J05: the home's barbers and salons, nearest first, open their pages; a brand narrows the salons; search; messages. */
+/** The home's barbers and salons, nearest first, open their pages; a brand narrows the salons; search; messages. */
 @RunWith(RobolectricTestRunner.class)
-public class J05BarbersShopsTest {
+public class HomeBarbersShopsTest {
 
     @Test
     public void listsBarbersAndSalonsSearchesAndDeletesAMessage() {

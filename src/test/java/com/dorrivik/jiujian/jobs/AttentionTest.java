@@ -20,9 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18 attention: a barber unfollowed from his page leaves "my attention" and the collected barbers; a collected dynamic opens; a collected goods item is listed until deleted. */
+/** Attention: a barber unfollowed from his page leaves "my attention" and the collected barbers; a collected dynamic opens; a collected goods item is listed until deleted. */
 @RunWith(RobolectricTestRunner.class)
-public class J18AttentionTest {
+public class AttentionTest {
 
     @Test
     public void unfollowedBarberLeavesMyAttention() {
@@ -48,9 +48,9 @@ public class J18AttentionTest {
         String dt = AppRun.screenText(MineMenu.next(collected).getWindow().getDecorView());
         assertTrue(dt, dt.contains("今年最火的发色"));
 
-        J07GoodsTest.goodsPage("10001", "13800000001").findViewById(R.id.llCollect).performClick();
+        GoodsTest.goodsPage("10001", "13800000001").findViewById(R.id.llCollect).performClick();
         AppRun.settle();
-        ImageView heart = J07GoodsTest.goodsPage("10001", "13800000001").findViewById(R.id.ivCollect);
+        ImageView heart = GoodsTest.goodsPage("10001", "13800000001").findViewById(R.id.ivCollect);
         assertEquals(R.drawable.ic_collected_goods, shadowOf(heart.getDrawable()).getCreatedFromResId()); // reopens collected
         collected = MineMenu.open("我的收藏");
         MineMenu.tap(collected.getWindow().getDecorView(), "商品");

@@ -32,9 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J09 services: from a shop's page a member books a barber's service for a time sees the order at the price shown, and cancels it. */
+/** Services: from a shop's page a member books a barber's service for a time sees the order at the price shown, and cancels it. */
 @RunWith(RobolectricTestRunner.class)
-public class J09ServiceTest {
+public class ServiceTest {
 
     @Test
     public void shopPageBookingIsOrderedAtTheShownPriceAndCancelled() {
@@ -45,7 +45,7 @@ public class J09ServiceTest {
         b.putString("sid", "30001");
         ActivitySwitcher.startFragment(main, ShopDetailFra.class, b);
         NaviActivity shop = AppRun.startNext(main, NaviActivity.class);
-        String s = J07GoodsTest.text(shop);
+        String s = GoodsTest.text(shop);
         assertTrue(s, s.contains("剪艺旗舰店") && s.contains("学府路1号"));
         Jobs.find(shop.getWindow().getDecorView(), ViewPager.class).setCurrentItem(4); // 评价
         AppRun.settle();
@@ -80,21 +80,21 @@ public class J09ServiceTest {
 
         ActivitySwitcher.startFragment(main, OrderFra.class);
         NaviActivity list = AppRun.startNext(main, NaviActivity.class);
-        String orders = J07GoodsTest.text(list);
+        String orders = GoodsTest.text(list);
         assertTrue(orders, orders.contains("托尼老师") && orders.contains(amount + ".00") && orders.contains("待付款") && !orders.contains("取消订单"));
 
         // the newest order's detail, opened by a tap on its row, cancels it
         firstList(list.getWindow().getDecorView()).getChildAt(0).performClick();
         NaviActivity detail = AppRun.startNext(list, NaviActivity.class);
         String when = mine.get("days").getAsString() + " " + mine.get("times").getAsString();
-        String d = J07GoodsTest.text(detail); // the booked service; each label right before its value
+        String d = GoodsTest.text(detail); // the booked service; each label right before its value
         assertTrue(d, d.contains("精剪") && d.contains("到店地址\n学府路1号") && d.contains("到店时间\n" + when));
         detail.findViewById(R.id.tvLeft).performClick(); // 取消订单
         choose(detail);
         assertTrue(detail.isFinishing());
         String qxtime = Jobs.post("getbarberorderdetail", "ordernum", mine.get("ordernum").getAsString()).getAsJsonObject("dataobject").get("qxtime").getAsString(); // 取消时间
         ActivitySwitcher.startFragment(main, OrderFra.class);
-        String after = J07GoodsTest.text(AppRun.startNext(main, NaviActivity.class));
+        String after = GoodsTest.text(AppRun.startNext(main, NaviActivity.class));
         assertTrue(after, after.indexOf("已取消") >= 0 && after.indexOf("已取消") < after.indexOf("托尼老师"));
 
         AppRun.storeUser("20001", "tk20001", "1", "13900000001"); // the barber's 我的订单: a tap on a row opens its detail
@@ -108,7 +108,7 @@ public class J09ServiceTest {
         String num = ((TextView) row.findViewById(R.id.tvordernum)).getText().toString();
         row.performClick();
         NaviActivity order = MineMenu.next(barber);
-        String shown = J07GoodsTest.text(order);
+        String shown = GoodsTest.text(order);
         // the member who booked (name, phone), no 接单 on a cancelled order, and 剪聊 chats with him
         assertTrue(shown, !num.isEmpty() && shown.contains(num) && shown.contains("13800000001") && !order.findViewById(R.id.tvRight).isShown());
         assertTrue(shown, shown.contains("取消时间\n" + qxtime) && shown.contains("到店时间\n" + when)); // each time under its label, in the row its state shows

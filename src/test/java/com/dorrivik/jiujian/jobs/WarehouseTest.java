@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J19 warehouse: 剪贝 taken out of the warehouse leave it and are the member's to spend; a new member's real-name check credits 10 剪贝. */
+/** Warehouse: 剪贝 taken out of the warehouse leave it and are the member's to spend; a new member's real-name check credits 10 剪贝. */
 @RunWith(RobolectricTestRunner.class)
-public class J19WarehouseTest {
+public class WarehouseTest {
 
     @Test
     public void takingOutOfTheWarehouseMovesThemToTheMember() throws Exception {

@@ -36,13 +36,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J08 orders: a member adds an address; goods go to the purchase list, are ordered from it and paid; online pay stays unpaid. */
+/** Orders: a member adds an address; goods go to the purchase list, are ordered from it and paid; online pay stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class J08OrderTest {
+public class OrderTest {
 
     @Test
     public void purchaseListOrderIsPaidWithBalanceNotOnline() {
-        NaviActivity page = J07GoodsTest.goodsPage("10003", "13800000003"); // 老王: no address yet
+        NaviActivity page = GoodsTest.goodsPage("10003", "13800000003"); // 老王: no address yet
         BigDecimal before = balance();
         ActivitySwitcher.startFragment(page, AddressListFra.class);
         NaviActivity addresses = AppRun.startNext(page, NaviActivity.class);
@@ -54,7 +54,7 @@ public class J08OrderTest {
         addresses.findViewById(R.id.tvAddressSave).performClick();
         AppRun.settle();
         assertTrue(Jobs.shown(addresses.findViewById(R.id.rvAddress)).contains("黑龙江省大庆市西宾路8号"));
-        J07GoodsTest.sku(page, R.id.tvAddShopCar, 1).findViewById(R.id.tvAddShopCar).performClick();
+        GoodsTest.sku(page, R.id.tvAddShopCar, 1).findViewById(R.id.tvAddShopCar).performClick();
         AppRun.settle();
 
         ActivitySwitcher.startFragment(page, JhdFra.class);
@@ -62,7 +62,7 @@ public class J08OrderTest {
         list.findViewById(R.id.llSelectAll).performClick();
         list.findViewById(R.id.tvGoPay).performClick();
         NaviActivity confirm = AppRun.startNext(list, NaviActivity.class);
-        assertTrue(J07GoodsTest.text(confirm).contains("西宾路8号"));
+        assertTrue(GoodsTest.text(confirm).contains("西宾路8号"));
         confirm.findViewById(R.id.tvSubmit).performClick();
         AppRun.settle();
         NaviActivity pay = AppRun.startNext(confirm, NaviActivity.class);
@@ -83,7 +83,7 @@ public class J08OrderTest {
         ((EditText) d.findViewById(R.id.etPsw)).setText("123456");
         d.findViewById(R.id.tvRight).performClick();
         AppRun.settle();
-        String done = J07GoodsTest.text(AppRun.startNext(pay, NaviActivity.class));
+        String done = GoodsTest.text(AppRun.startNext(pay, NaviActivity.class));
         assertTrue(done, done.contains("支付成功"));
         assertEquals(before.subtract(due), balance());
     }

@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J16 tasks: a member takes the new-member task in the task centre and finishes the day with reward videos. */
+/** Tasks: a member takes the new-member task in the task centre and finishes the day with reward videos. */
 @RunWith(RobolectricTestRunner.class)
-public class J16TasksTest {
+public class TasksTest {
 
     @Test
     public void takenTaskPaysOutAfterTheDaysRewardVideos() {
@@ -62,7 +62,7 @@ public class J16TasksTest {
         assertEquals("今日已领取：1", Jobs.text(centre, R.id.tvAlreadyReceive));
         String taken = Jobs.shown(Jobs.find(centre, UserRwListFra.class).getView().findViewById(R.id.recyclerView)); // 进行中
         assertTrue(taken, taken.contains("已领取奖励：1") && taken.contains("已完成(1天)"));
-        MainActivity mine = J13MineTest.mine();
+        MainActivity mine = MineTest.mine();
         mine.findViewById(R.id.llGrade).performClick();
         String growth = Jobs.shown(AppRun.startNext(mine, com.dorrivik.jiujian.ui.activity.NaviActivity.class).findViewById(R.id.xRecyclerView));
         assertTrue(growth, growth.contains("完成任务 新手任务") && growth.contains("+1") && !growth.contains("++"));

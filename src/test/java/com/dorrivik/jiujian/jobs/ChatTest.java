@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 chat: friends, groups and red packets, through the IM stand-in and the server stand-in. */
+/** Chat: friends, groups and red packets, through the IM stand-in and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class J11ChatTest {
+public class ChatTest {
 
     @Test
     public void friendRequestIsAgreedAndOpensTheChat() {

@@ -19,14 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15 points: the points and 剪贝 screens from the mine tab move them into the warehouse; 剪贝 given to a friend are his once he confirms. */
+/** Points: the points and 剪贝 screens from the mine tab move them into the warehouse; 剪贝 given to a friend are his once he confirms. */
 @RunWith(RobolectricTestRunner.class)
-public class J15PointsTest {
+public class PointsTest {
 
     @Test
     public void pointsMovedToWarehouseLeaveTheBalance() {
         AppRun.storeUser("10001", "tk10001", "0", "13800000001");
-        MainActivity main = J13MineTest.mine();
+        MainActivity main = MineTest.mine();
         main.findViewById(R.id.llJb).performClick();
         NaviActivity points = AppRun.startNext(main, NaviActivity.class);
         TextView shown = points.findViewById(R.id.tvPoints);

@@ -30,9 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J06: the same-city job posts (filtered by salary, welfare and job type, reported), job seekers and shop transfers (filtered). */
+/** The same-city job posts (filtered by salary, welfare and job type, reported), job seekers and shop transfers (filtered). */
 @RunWith(RobolectricTestRunner.class)
-public class J06SameCityTest {
+public class SameCityTest {
 
     @Test
     public void filtersJobPostsOpensOneAndReportsIt() {

@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: a barber adds a store service with its lotion prices (listed with its price, reopened with its lotion), and takes a service off the shelf. */
+/** A barber adds a store service with its lotion prices (listed with its price, reopened with its lotion), and takes a service off the shelf. */
 @RunWith(RobolectricTestRunner.class)
-public class J22BarberServicesTest {
+public class BarberServicesTest {
 
     @Test
     public void addedServiceIsListedAndShelfTakesOneOff() {

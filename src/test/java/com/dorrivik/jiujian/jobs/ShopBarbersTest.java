@@ -23,9 +23,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J24: a shop owner agrees to a barber's application to settle in; the barber is then one of its barbers, whom the shop may ask to leave. */
+/** A shop owner agrees to a barber's application to settle in; the barber is then one of its barbers, whom the shop may ask to leave. */
 @RunWith(RobolectricTestRunner.class)
-public class J24ShopBarbersTest {
+public class ShopBarbersTest {
 
     @Test
     public void agreedSettlementPutsBarberInMyBarbers() throws Exception {

@@ -19,15 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: a shop owner gives a member's application a member type; the member is then in that type's centre. */
+/** A shop owner gives a member's application a member type; the member is then in that type's centre. */
 @RunWith(RobolectricTestRunner.class)
-public class J25ShopMembersTest {
+public class ShopMembersTest {
 
     @Test
     public void allocatedApplicantShowsInMemberCentre() throws Exception {
         AppRun.storeUser("30001", "tk30001", "2", "13700000001");
         // the member's application, as the shop page sends it
-        J24ShopBarbersTest.post(Url.addshopsmember, "{\"uid\":\"10001\",\"sid\":\"30001\",\"smid\":\"1\"}");
+        ShopBarbersTest.post(Url.addshopsmember, "{\"uid\":\"10001\",\"sid\":\"30001\",\"smid\":\"1\"}");
         NaviActivity members = MineMenu.open("店铺会员");
         members.findViewById(R.id.tvHysq).performClick();
         NaviActivity applies = MineMenu.next(members);
@@ -50,7 +50,7 @@ public class J25ShopMembersTest {
         assertTrue(screen, screen.contains("小明") && screen.contains("金卡会员-1位") && !screen.contains("暂无数据"));
 
         // the shop edits the level's badge (编辑, HyszFra's request); the member's 会员店铺 shows the new one
-        J24ShopBarbersTest.post(Url.addmyshopsmember, "{\"uid\":\"30001\",\"smid\":\"1\",\"name\":\"金卡会员\",\"image1\":\"3\",\"image2\":\"m.png\"}");
+        ShopBarbersTest.post(Url.addmyshopsmember, "{\"uid\":\"30001\",\"smid\":\"1\",\"name\":\"金卡会员\",\"image1\":\"3\",\"image2\":\"m.png\"}");
         AppRun.storeUser("10001", "tk10001", "0", "13800000001"); // the member's 会员店铺, 已入驻: the shop with the level's badge
         View in = Jobs.find(MineMenu.open("会员店铺"), VipShopListFra.class).getView();
         assertTrue(Jobs.shown(in.findViewById(R.id.recyclerView)).contains("剪艺旗舰店"));

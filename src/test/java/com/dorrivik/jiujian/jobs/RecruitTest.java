@@ -20,9 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: a shop owner publishes a recruitment from 招聘; it costs 剪贝 and shows in the shop's list; an application opens and agreeing hires; the shop's transfer is published, reopened and taken down. */
+/** A shop owner publishes a recruitment from 招聘; it costs 剪贝 and shows in the shop's list; an application opens and agreeing hires; the shop's transfer is published, reopened and taken down. */
 @RunWith(RobolectricTestRunner.class)
-public class J27RecruitTest {
+public class RecruitTest {
 
     @Test
     public void publishedRecruitmentIsListedAndCharged() {

@@ -20,14 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14 wallet: the balance screen's spending list holds no income; a withdrawal to Alipay lowers the balance shown and is in the whole balance log; today's receipts show their total. */
+/** Wallet: the balance screen's spending list holds no income; a withdrawal to Alipay lowers the balance shown and is in the whole balance log; today's receipts show their total. */
 @RunWith(RobolectricTestRunner.class)
-public class J14WalletTest {
+public class WalletTest {
 
     @Test
     public void withdrawalLowersTheBalance() {
         AppRun.storeUser("10001", "tk10001", "0", "13800000001");
-        MainActivity main = J13MineTest.mine();
+        MainActivity main = MineTest.mine();
         main.findViewById(R.id.llZhye).performClick();
         NaviActivity balance = AppRun.startNext(main, NaviActivity.class);
         assertTrue(AppRun.screenText(balance.getWindow().getDecorView()).contains("500.00"));
@@ -53,7 +53,7 @@ public class J14WalletTest {
         String all = Jobs.shown(Jobs.find(AppRun.startNext(balance, NaviActivity.class).getWindow().getDecorView(), RecyclerView.class));
         assertTrue(all, all.contains("提现") && all.contains("-100") && all.contains("推广提成") && !all.contains("-5.00"));
 
-        MainActivity again = J13MineTest.mine();
+        MainActivity again = MineTest.mine();
         again.findViewById(R.id.llZhye).performClick();
         String screen = AppRun.screenText(AppRun.startNext(again, NaviActivity.class).getWindow().getDecorView());
         assertTrue(screen, screen.contains("400.00"));

@@ -26,9 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21: a barber publishes a job wish from 我的求职 (it costs 剪贝 and shows as listed), keeps a résumé, cancels an application. */
+/** A barber publishes a job wish from 我的求职 (it costs 剪贝 and shows as listed), keeps a résumé, cancels an application. */
 @RunWith(RobolectricTestRunner.class)
-public class J21BarberJobTest {
+public class BarberJobTest {
 
     @Test
     public void publishedJobWishIsListedAndCharged() {

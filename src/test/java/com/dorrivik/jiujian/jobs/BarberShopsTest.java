@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: a barber opens the shop he works in from 我的美发店 and asks to leave it; the ask is kept. A shop's offer opens; agreeing to it hires him. */
+/** A barber opens the shop he works in from 我的美发店 and asks to leave it; the ask is kept. A shop's offer opens; agreeing to it hires him. */
 @RunWith(RobolectricTestRunner.class)
-public class J23BarberShopsTest {
+public class BarberShopsTest {
 
     @Test
     public void leavingAskIsShownAndKept() {

@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J28: a barber records a video with the camera and publishes it as a dynamic. */
+/** A barber records a video with the camera and publishes it as a dynamic. */
 @RunWith(RobolectricTestRunner.class)
-public class J28PublishVideoTest {
+public class PublishVideoTest {
 
     @Test
     public void cameraVideoIsPublishedAsVideoDynamic() throws Exception {
@@ -75,7 +75,7 @@ public class J28PublishVideoTest {
         AppRun.settle();
         assertTrue(publish.isFinishing());
 
-        String mine = J24ShopBarbersTest.post(Url.getmyadddynamiclist, "{\"uid\":\"20001\",\"state\":\"1\"}");
+        String mine = ShopBarbersTest.post(Url.getmyadddynamiclist, "{\"uid\":\"20001\",\"state\":\"1\"}");
         String type = null;
         for (JsonElement d : JsonParser.parseString(mine).getAsJsonObject().getAsJsonArray("dataList")) {
             if (d.getAsJsonObject().get("title").getAsString().equals("新剪的短发")) {

@@ -23,9 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10 home pages: a barber's home page from the home list shows its dynamics; a follow and its count are kept by the server. */
+/** Home pages: a barber's home page from the home list shows its dynamics; a follow and its count are kept by the server. */
 @RunWith(RobolectricTestRunner.class)
-public class J10UserHomeTest {
+public class UserHomeTest {
 
     @Test
     public void barberHomeShowsDynamicsAndFollowIsKept() {
@@ -33,7 +33,7 @@ public class J10UserHomeTest {
         MainActivity main = AppRun.startMain();
         shadowOf(main).clearNextStartedActivities();
         UserHomeAct home = open(main, "托尼老师");
-        String s = J07GoodsTest.text(home);
+        String s = GoodsTest.text(home);
         assertTrue(s, s.contains("托尼老师") && s.contains("清爽短发") && !s.contains("暂无数据"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility()); // his shop
         home.findViewById(R.id.tvBottomRight).performClick(); // 预约

@@ -24,9 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J07 goods: a goods page with its evaluations and SKUs leads to the order; seckill sessions with their own goods. */
+/** Goods: a goods page with its evaluations and SKUs leads to the order; seckill sessions with their own goods. */
 @RunWith(RobolectricTestRunner.class)
-public class J07GoodsTest {
+public class GoodsTest {
 
     /** Opens goods 1 as the goods lists do, for a member. */
     static NaviActivity goodsPage(String uid, String phone) {
