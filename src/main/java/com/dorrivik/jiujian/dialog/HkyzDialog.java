@@ -44,28 +44,28 @@ public class HkyzDialog extends Dialog {
         setCancelable(true);
 
         myWebView = (MyWebView) findViewById(R.id.webview);
-        testWebview=myWebView.getWebView();
+        webView=myWebView.getWebView();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        testWebview.setLayoutParams(params);
+        webView.setLayoutParams(params);
 
-        testWebview.setHorizontalScrollBarEnabled(false);//水平不显示
-        testWebview.setVerticalScrollBarEnabled(false); //垂直不显示
-        testWebview.getSettings().setUseWideViewPort(false);
-        testWebview.getSettings().setLoadWithOverviewMode(false);
-        testWebview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.setHorizontalScrollBarEnabled(false);//水平不显示
+        webView.setVerticalScrollBarEnabled(false); //垂直不显示
+        webView.getSettings().setUseWideViewPort(false);
+        webView.getSettings().setLoadWithOverviewMode(false);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         // Loading the URL here and returning true keeps every link inside this web view.
-        testWebview.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;
             }
         });
-        testWebview.getSettings().setJavaScriptEnabled(true);//支持js
+        webView.getSettings().setJavaScriptEnabled(true);//支持js
         // The page calls getSlideData through the name "testInterface". Only methods marked
         // @JavascriptInterface can be reached from the page.
-        testWebview.addJavascriptInterface(new testJsInterface() {
+        webView.addJavascriptInterface(new SlideJsInterface() {
             @JavascriptInterface
             public void getSlideData(String result) {
                 // "1" and "2" only show a toast and leave the dialog open. Any other value counts
@@ -78,7 +78,7 @@ public class HkyzDialog extends Dialog {
                 } else {
                     // Bridge calls do not arrive on the main thread. Posting to the view runs
                     // dismiss and the callback on it, 600 ms later.
-                    testWebview.postDelayed(new Runnable() {
+                    webView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             dismiss();
@@ -91,11 +91,11 @@ public class HkyzDialog extends Dialog {
         }, "testInterface");
         // JavaScript and the bridge are set up before this load, so the page can call them from
         // its first script.
-        testWebview.loadUrl("file:///android_asset/hua.html");
+        webView.loadUrl("file:///android_asset/hua.html");
     }
-    private WebView testWebview;
+    private WebView webView;
     private MyWebView myWebView;
-    public class testJsInterface {
+    public class SlideJsInterface {
     }
 
     public interface OnSelectListener{

@@ -46,7 +46,7 @@ public class LogoutDialog extends Dialog {
         // The width is 4/5 of the display, e.g. 1080 px gives 864.
         Display d = context.getWindowManager().getDefaultDisplay();
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.width = (int) (d.getWidth() * 4 / 5); //设置dialog宽度为屏幕的4/5
+        p.width = d.getWidth() * 4 / 5; //设置dialog宽度为屏幕的4/5
         p.dimAmount = 0.5f;
         getWindow().setAttributes(p);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

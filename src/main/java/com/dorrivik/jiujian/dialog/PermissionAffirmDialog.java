@@ -32,7 +32,7 @@ public abstract class PermissionAffirmDialog extends Dialog implements View.OnCl
 		WindowManager m = ((Activity) context).getWindowManager();
 		Display d = m.getDefaultDisplay();
 		android.view.WindowManager.LayoutParams p = getWindow().getAttributes();
-		p.width = (int) (d.getWidth() * 4 / 5); //设置dialog宽度为屏幕的4/5
+		p.width = d.getWidth() * 4 / 5; //设置dialog宽度为屏幕的4/5
 		p.dimAmount = 0.5f;
 		getWindow().setAttributes(p);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

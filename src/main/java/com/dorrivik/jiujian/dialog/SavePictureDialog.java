@@ -34,7 +34,7 @@ public class SavePictureDialog extends Dialog {
         // the display, e.g. 720 px gives 576.
         Display d = context.getWindowManager().getDefaultDisplay();
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.width = (int) (d.getWidth() * 4 / 5); //设置dialog宽度为屏幕的4/5
+        p.width = d.getWidth() * 4 / 5; //设置dialog宽度为屏幕的4/5
         p.dimAmount = 0.5f;
         getWindow().setAttributes(p);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

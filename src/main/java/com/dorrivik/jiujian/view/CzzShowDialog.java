@@ -71,7 +71,7 @@ public class CzzShowDialog extends Dialog {
         tvTeamAuthCount= (TextView) findViewById(R.id.tvTeamAuthCount);
         tvPushCount= (TextView) findViewById(R.id.tvPushCount);
         tvPushAuthCount= (TextView) findViewById(R.id.tvPushAuthCount);
-        // These must be set before findproportions runs, because the request reads them.
+        // These must be set before growthValueTan runs, because the request reads them.
         this.userId=userId;
 this.userType=userType;
         ivClose.setOnClickListener(new View.OnClickListener() {
@@ -82,9 +82,9 @@ this.userType=userType;
         });
         // The request starts before show() is called. The text views are already bound, so the
         // callback can fill them at any time.
-        findproportions();
+        growthValueTan();
     }
-    private void findproportions() {//获取成长值
+    private void growthValueTan() {//获取成长值
 
         Map<String, Object> params = new HashMap<>();
         params.put("uid",userId);

@@ -124,8 +124,7 @@ public class DhjfDiaolg extends Dialog {
                     // The net result is (amount − amount × rate) × jf, floored. With amount 100,
                     // rate 0.05 and jf 2: fee 5, net (100 − 5) × 2 = 190.0.
                     double moun=((Float.valueOf(String.valueOf(editable)) - (BigDecimalUtils.multiply(editable.toString(), rate))) * (Float.valueOf(jf)));
-                   double temp =Math.floor(moun);
-                    tv_shiji.setText(""+temp);
+                    tv_shiji.setText(""+Math.floor(moun));
                 }
             }
         });
@@ -218,7 +217,7 @@ public class DhjfDiaolg extends Dialog {
         });
     }
     public interface OnConfirmClick {
-        void OnConfirmClick(String tvJb, String num,String psw);
+        void OnConfirmClick(String premium, String num,String psw);
     }
 
     private OnConfirmClick listener;

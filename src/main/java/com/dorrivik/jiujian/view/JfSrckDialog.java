@@ -102,8 +102,7 @@ public class JfSrckDialog extends Dialog {
                 // empty field resets the total to 0.
                 if (!TextUtils.isEmpty(etNum.getText())) {
                     try {
-                        String ex = "" + BigDecimalUtils.multiply(etNum.getText().toString(), content);
-                        tvJbNum.setText(ex);
+                        tvJbNum.setText("" + BigDecimalUtils.multiply(etNum.getText().toString(), content));
                     } catch (Exception e) {
 
                     }

@@ -43,8 +43,7 @@ public class RwJbHintDialog extends Dialog {
         // jbNum must parse as a number. The int cast drops the fraction toward zero, so "12.9"
         // shows "12" and "-3.5" shows "-3". A null or non-numeric string throws from the
         // constructor.
-        String jbNum2 = (int) Double.parseDouble(jbNum) + "";
-        tvJbNum.setText(jbNum2);
+        tvJbNum.setText((int) Double.parseDouble(jbNum) + "");
 
         tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class SetYjblDialogFra extends DialogFragment implements View.OnClickList
     /**
      * Reported unchanged if the user confirms without choosing a preset or typing.
      */
-    private String gnumber = "1";
+    private String yjbl = "1";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,9 +92,9 @@ public class SetYjblDialogFra extends DialogFragment implements View.OnClickList
                 // Turns the preset into a two-digit fraction: "5" gives "0.05" and "35" gives
                 // "0.35". Only the first entry is single-digit.
                 if (position == 0)
-                    gnumber = "0.0" + nums.get(position);
+                    yjbl = "0.0" + nums.get(position);
                 else
-                    gnumber = "0." + nums.get(position);
+                    yjbl = "0." + nums.get(position);
                 // Clearing the field fires afterTextChanged with empty text, which skips the
                 // parse, so the preset value just set survives.
                 etNum.setText("");
@@ -120,9 +120,9 @@ public class SetYjblDialogFra extends DialogFragment implements View.OnClickList
                     numAdapter.selectPosition = -1;
                     // Same padding as the presets: 7 gives "0.07" and 25 gives "0.25".
                     if (new BigDecimal(etNum.getText().toString()).compareTo(BigDecimal.TEN) >= 0) { //当数值大于9时
-                        gnumber = new BigDecimal(etNum.getText().toString()).movePointLeft(2).toPlainString();
+                        yjbl = new BigDecimal(etNum.getText().toString()).movePointLeft(2).toPlainString();
                     } else {
-                        gnumber = "0.0" + Integer.parseInt(etNum.getText().toString());
+                        yjbl = "0.0" + Integer.parseInt(etNum.getText().toString());
                     }
                 }
                 numAdapter.notifyDataSetChanged();
@@ -169,7 +169,7 @@ public class SetYjblDialogFra extends DialogFragment implements View.OnClickList
             case R.id.tvConfirm:
                 // Without a callback, the tap does nothing and the sheet stays open.
                 if (onItemClick != null) {
-                    onItemClick.onItemClick(gnumber);
+                    onItemClick.onItemClick(yjbl);
                     dismiss();
                 }
 

@@ -65,7 +65,7 @@ public class ZzhyDialog extends Dialog {
         WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // d.getWidth() is an int, so this is integer division. A 1080 px wide screen gives 1080 *
         // 6 / 7 = 925.
-        p.width = (int) (d.getWidth() * 6 / 7); // 宽度设置为屏幕的6/7
+        p.width = d.getWidth() * 6 / 7; // 宽度设置为屏幕的6/7
         p.dimAmount = 0.5f;
         getWindow().setAttributes(p);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -215,9 +215,9 @@ public class ZzhyDialog extends Dialog {
             }
 
             @Override
-            public void onSuccess(Response response, String resultBean) {
+            public void onSuccess(Response response, String json) {
 
-                ResultBean bean = new Gson().fromJson(resultBean, ResultBean.class);
+                ResultBean bean = new Gson().fromJson(json, ResultBean.class);
 
                 // A result of "0" is treated as a found friend. Any other value shows resultNote
                 // and clears user, so the next confirm searches again.

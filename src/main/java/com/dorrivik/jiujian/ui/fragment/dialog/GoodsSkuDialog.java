@@ -367,8 +367,7 @@ public class GoodsSkuDialog extends DialogFragment implements View.OnClickListen
             // Saved so that setData uses the same unit price that is shown in the total.
             cgPrice = price;
             // Example: tier price 2.5 with 60 items across all SKUs gives a total of 150.0.
-            double temp = BigDecimalUtils.multiply(price, num + "");
-            totalMoney = temp;
+            totalMoney = BigDecimalUtils.multiply(price, num + "");
             tvTotalPrice.setText(totalMoney + "");
         } else {
 
@@ -451,8 +450,7 @@ public class GoodsSkuDialog extends DialogFragment implements View.OnClickListen
         window.setWindowAnimations(R.style.ani_bottom);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
-        int screenWidth = AppUtil.getScreenWidth(getContext());
-        params.width = screenWidth;
+        params.width = AppUtil.getScreenWidth(getContext());
         window.setAttributes(params);
         if (skuBeans.isEmpty()) {
             initData();

@@ -45,8 +45,7 @@ public class HintDialog extends Dialog {
         getWindow().setGravity(Gravity.CENTER);
         setContentView(R.layout.layout_dialog_hint);
         // Throws ClassCastException if the context passed in is not an Activity.
-        WindowManager m = ((Activity) context).getWindowManager();
-        Display d = m.getDefaultDisplay();
+        Display d = ((Activity) context).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         // Integer arithmetic multiplies before dividing, e.g. a 1080 px wide display gives 1080 *
         // 4 / 5 = 864 px.

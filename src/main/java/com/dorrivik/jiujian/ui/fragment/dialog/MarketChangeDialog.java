@@ -117,8 +117,7 @@ public class MarketChangeDialog extends Dialog {
                         }
                     }else {
                         BigDecimal temp=new BigDecimal(bili);
-                        BigDecimal one=BigDecimal.ONE;
-                        if(temp.remainder(one).compareTo(BigDecimal.ZERO)==0){
+                        if(temp.remainder(BigDecimal.ONE).compareTo(BigDecimal.ZERO)==0){
                             if(TextUtils.equals("0",type)){
                                 totalNum.setText(String.format("获得总剪贝数量：%s",  ""+(count*temp.intValue())));
                             }else {

@@ -61,12 +61,12 @@ public class SavePayDetailsDialog extends Dialog{
                 if (numChanngeLi!=null){
                     // The text is passed as typed. Only fully empty input is refused; a space-only
                     // account passes.
-                    String trim = zhZFB.getText().toString();
-                    if (TextUtils.isEmpty(trim)){
+                    String input = zhZFB.getText().toString();
+                    if (TextUtils.isEmpty(input)){
                         ToastUtil.show("请输入账号");
                         return;
                     }
-                    numChanngeLi.channgeNum(trim);
+                    numChanngeLi.channgeNum(input);
 
                 }
 

@@ -181,7 +181,7 @@ public class ShopCouponFra extends DialogFragment implements View.OnClickListene
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         // Full screen width at the bottom of the screen.
-        attributes.width = (int) AppUtil.getScreenWidth(getContext());
+        attributes.width = AppUtil.getScreenWidth(getContext());
         window.setAttributes(attributes);
         initData();
     }

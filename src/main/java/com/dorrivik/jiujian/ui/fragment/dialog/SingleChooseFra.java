@@ -98,7 +98,7 @@ public class SingleChooseFra extends DialogFragment implements View.OnClickListe
         window.setWindowAnimations(R.style.ani_bottom);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
-        attributes.width = (int) AppUtil.getScreenWidth(getContext());
+        attributes.width = AppUtil.getScreenWidth(getContext());
         window.setAttributes(attributes);
     }
 

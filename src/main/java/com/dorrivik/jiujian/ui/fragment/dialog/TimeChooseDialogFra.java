@@ -97,7 +97,7 @@ public class TimeChooseDialogFra extends DialogFragment implements View.OnClickL
         window.setWindowAnimations(R.style.ani_bottom);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
-        attributes.width = (int) AppUtil.getScreenWidth(getContext());
+        attributes.width = AppUtil.getScreenWidth(getContext());
         window.setAttributes(attributes);
     }
 
