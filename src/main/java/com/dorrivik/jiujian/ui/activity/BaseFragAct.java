@@ -124,7 +124,7 @@ public class BaseFragAct extends AppCompatActivity {
     /**
      * 分享
      */
-    private void showShareDialog3() {
+    private void showShareDialog() {
 
         new HintDialog(mContext, "赶快去邀请新朋友下载九剪APP注册领取更多现金红包哦！", "分享",
                 "邀请规则", new HintDialog.OnConfirmClickListener() {
@@ -168,7 +168,7 @@ public class BaseFragAct extends AppCompatActivity {
 
         if (countDownEvent.isOver()
                 && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            showShareDialog3();
+            showShareDialog();
         }
 
     }
@@ -187,7 +187,7 @@ public class BaseFragAct extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addressEvent(SplashAdEvent splashAdEvent) {
+    public void splashAdEvent(SplashAdEvent splashAdEvent) {
         // Only type 0 queues a splash for the next resume.
         if (splashAdEvent.getType() == 0){
             AppConsts.isAd = true;

@@ -102,7 +102,7 @@ public class FenHongAct extends BaseFragAct {
         ButterKnife.bind(this);
         // The "jianbei" extra must be a numeric string. A null value or text that is not a number
         // throws and ends onCreate.
-        jianbei = (double) Double.parseDouble(getIntent().getStringExtra("jianbei"));
+        jianbei = Double.parseDouble(getIntent().getStringExtra("jianbei"));
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.transparentStatusBar();
         mImmersionBar.init();

@@ -129,7 +129,7 @@ public class RwzxAct extends BaseFragAct {
 
         // Titles are matched to fragments by index. The first tab is RwListFra, and the next three
         // are UserRwListFra with taskType "0", "1", "2" in the same order.
-        String[] ss = {"领取任务", "进行中", "已完成", "已过期"};
+        String[] titles = {"领取任务", "进行中", "已完成", "已过期"};
         //进行中
         UserRwListFra fra1 = new UserRwListFra();
         Bundle bundle1 = new Bundle();
@@ -152,7 +152,7 @@ public class RwzxAct extends BaseFragAct {
         fragments.add(fra2);
         fragments.add(fra3);
 
-        viewPager.setAdapter(new MFragmentStatePagerAdapter(getSupportFragmentManager(), fragments, ss));
+        viewPager.setAdapter(new MFragmentStatePagerAdapter(getSupportFragmentManager(), fragments, titles));
 
         tabLayout.setViewPager(viewPager);
         // With four pages, a limit of 4 keeps every page alive once it has been created, so
@@ -247,17 +247,17 @@ public class RwzxAct extends BaseFragAct {
                     } else {
                         // With nothing pending, the flag stays true unless an entry with id "1"
                         // reports "0". A null or empty dataList therefore leaves isHaveTask true.
-                        boolean b = true;
+                        boolean haveTask = true;
                         if (resultBean.dataList != null) {
                             for (int i = 0; i < resultBean.dataList.size(); i++) {
                                 if (resultBean.dataList.get(i).id.equals("1")) {
                                     if (resultBean.dataList.get(i).alreadyCount.equals("0")) {
-                                        b = false;
+                                        haveTask = false;
                                     }
                                 }
                             }
                         }
-                        if (b) {
+                        if (haveTask) {
                             isHaveTask = true;
                         }
                     }

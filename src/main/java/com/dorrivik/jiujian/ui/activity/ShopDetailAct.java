@@ -201,14 +201,14 @@ public class ShopDetailAct extends BaseFragAct implements View.OnClickListener {
             @Override
             public void onScroll(int scrollY) {
                 Log.e("onScroll", scrollY + "");
-                int temp = scrollY;
-                if (temp >= 255) {
-                    temp = 255;
+                int alpha = scrollY;
+                if (alpha >= 255) {
+                    alpha = 255;
                 }
-                if (temp <= 20) {
-                    temp = 0;
+                if (alpha <= 20) {
+                    alpha = 0;
                 }
-                llTop.getBackground().mutate().setAlpha(temp);
+                llTop.getBackground().mutate().setAlpha(alpha);
             }
         });
 

@@ -508,9 +508,9 @@ public class SignInAct extends BaseFragAct implements View.OnClickListener {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountDownOver(AdEvent event) {
+    public void onAdEvent(AdEvent event) {
         // Type 2 events also count as a view and go through the same path as onReward.
-        if (event.getType() == 2) {
+        if (event.getType() == AdEvent.TYPE_CLOSE) {
             updateLookAdQty();
         }
     }

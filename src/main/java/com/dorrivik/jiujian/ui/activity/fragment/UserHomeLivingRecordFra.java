@@ -96,20 +96,20 @@ public class UserHomeLivingRecordFra extends CachableFrg {
                     return;
                 }
                 page++;
-                videoList();
+                roomLog();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                videoList();
+                roomLog();
                 refreshLayout.setNoMoreData(false);
             }
         });
         refreshLayout.autoRefresh();
     }
 
-    private void videoList() {
+    private void roomLog() {
         Map<String, String> params = new HashMap<>();
         params.put("anchor_id", authorId);
         params.put("nowPage", "" + page);
