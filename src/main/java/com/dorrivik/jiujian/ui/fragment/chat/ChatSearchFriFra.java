@@ -108,10 +108,10 @@ public class ChatSearchFriFra extends TitleFragment {
         });
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The second argument is the IME action id, not a key code. Only action 3 starts a
                 // search, and only when the box is non-empty.
-                if (keyCode == 3) {
+                if (actionId == 3) {
                     title = searchEt.getText().toString();
                     if (!TextUtils.isEmpty(title)) {
                         // Drop the previous term's results so they are not shown under the new

@@ -113,10 +113,10 @@ public class DaRenFra extends TitleFragment {
         // -1 asks to join the group.
         adapter.setStringLi(new DarenAdapter.StringListener() {
             @Override
-            public void msg(int postion, ChatFriendBean bean) {
-                if (postion == 1) {
+            public void msg(int type, ChatFriendBean bean) {
+                if (type == 1) {
                     refreshLayout.autoRefresh();
-                } else if (postion == 2) {
+                } else if (type == 2) {
                     Bundle bundle = new Bundle();
                     // chatType 2 tells GroupChatActivity that chatId is a group ID.
                     bundle.putInt("chatType", 2);
@@ -126,7 +126,7 @@ public class DaRenFra extends TitleFragment {
                     Intent intent = new Intent(requireContext(), GroupChatActivity.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
-                } else if (postion == -1) {
+                } else if (type == -1) {
                     // The joined-group list is checked first, so a group the user is already in
                     // gets a toast instead of a second join request.
                     V2TIMManager.getGroupManager().getJoinedGroupList(new V2TIMValueCallback<List<V2TIMGroupInfo>>() {

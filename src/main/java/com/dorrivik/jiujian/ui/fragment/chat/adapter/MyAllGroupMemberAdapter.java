@@ -68,8 +68,7 @@ public class MyAllGroupMemberAdapter extends RecyclerView.Adapter<MyAllGroupMemb
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.group_member_item_layout, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

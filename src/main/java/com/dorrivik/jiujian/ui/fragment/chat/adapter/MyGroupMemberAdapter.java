@@ -70,8 +70,7 @@ public class MyGroupMemberAdapter extends RecyclerView.Adapter<MyGroupMemberAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_chatmymember, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

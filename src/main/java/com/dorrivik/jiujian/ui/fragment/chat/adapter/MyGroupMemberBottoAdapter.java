@@ -59,8 +59,7 @@ public class MyGroupMemberBottoAdapter extends RecyclerView.Adapter<MyGroupMembe
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_chatmymember_bottom, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
