@@ -558,8 +558,8 @@ public class DtDetailFra extends TitleFragment implements View.OnClickListener {
 
                         @Override
                         public void bindView(View view, String o, int i) {
-                            ImageView view1 = view.findViewById(R.id.iv_pic);
-                            PicassoUtil.setImag(mContext, o, view1);
+                            ImageView ivPic = view.findViewById(R.id.iv_pic);
+                            PicassoUtil.setImag(mContext, o, ivPic);
                         }
                     }).setOnClickBannerListener(new OnClickBannerListener<View, String>() {
                         @Override

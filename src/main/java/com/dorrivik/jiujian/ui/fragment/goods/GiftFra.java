@@ -216,8 +216,8 @@ public class GiftFra extends TitleFragment implements View.OnClickListener {
             }).bindView(new BindViewCallBack<View, DataListBean>() {
                 @Override
                 public void bindView(View view, DataListBean data, int position) {
-                    ImageView view1 = view.findViewById(R.id.iv_pic);
-                    PicassoUtil.setImag(mContext, data.image, view1);
+                    ImageView ivPic = view.findViewById(R.id.iv_pic);
+                    PicassoUtil.setImag(mContext, data.image, ivPic);
                 }
             }).setOnClickBannerListener(new OnClickBannerListener<View, DataListBean>() {
                 @Override

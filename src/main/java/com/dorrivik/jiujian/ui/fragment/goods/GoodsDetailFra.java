@@ -738,9 +738,8 @@ public class GoodsDetailFra extends TitleFragment implements View.OnClickListene
     }
 
     private void refreshHtmlContent(final String htmlContent) {
-        NoScrollWebView noScrollWebView = this.webView;
         String html = AppUtil.getHtmlData(htmlContent);
-        noScrollWebView.loadData(html, "text/html", "UTF-8");
+        webView.loadData(html, "text/html", "UTF-8");
     }
 
     public final class InJavaScriptLocalObj {

@@ -101,14 +101,14 @@ public class DhDetailFra extends TitleFragment implements View.OnClickListener {
         webSettings.setAppCachePath(appCachPath);
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
-        getBankDetail();
+        getCategoryDetail();
     }
 
     /**
      * 兑换分类详情
      */
 
-    private void getBankDetail() {
+    private void getCategoryDetail() {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
         params.put("cat_id", catId);

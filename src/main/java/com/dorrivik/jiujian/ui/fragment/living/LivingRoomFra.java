@@ -49,14 +49,14 @@ public class LivingRoomFra extends TitleFragment {
     }
 
     private void initView() {
-        articleCategoryList();
+        roomCategoryList();
     }
 
     /**
      * Loads the room categories. Tabs are built only for a non-empty list, so on error or an empty
      * list the pager gets no adapter.
      */
-    private void articleCategoryList() {
+    private void roomCategoryList() {
         HashMap<String, Object> params = new HashMap<>();
         mOkHttpHelper.post_json(mContext, Url.roomCategoryList, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override

@@ -41,7 +41,7 @@ public class SelectProvinceFra extends TitleFragment{
     Unbinder unbinder;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    ProvinceAdapter areaAdapter;
+    ProvinceAdapter provinceAdapter;
     private ArrayList<ProvinceBean> list;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,11 +59,11 @@ public class SelectProvinceFra extends TitleFragment{
             ProvinceBean entity = gson.fromJson(bean, ProvinceBean.class);
             list.add(entity);
             }
-        areaAdapter = new ProvinceAdapter(mContext, list);
+        provinceAdapter = new ProvinceAdapter(mContext, list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(areaAdapter);
+        recyclerView.setAdapter(provinceAdapter);
 
-        areaAdapter.setOnItemClickListener(new ProvinceAdapter.OnItemClickListener() {
+        provinceAdapter.setOnItemClickListener(new ProvinceAdapter.OnItemClickListener() {
             @Override
             public void OnItemClick(int pos) {
                 Bundle bundle=new Bundle();

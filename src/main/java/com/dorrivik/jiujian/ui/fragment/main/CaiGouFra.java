@@ -94,11 +94,11 @@ public class CaiGouFra extends CachableFrg implements View.OnClickListener {
     private void initData() {
         // Titles and pages share indexes: tab i shows categoryName i, and its page loads
         // categoryId i.
-        String[] temp = new String[dataListBeans.size()];
+        String[] titles = new String[dataListBeans.size()];
         for (int i = 0; i < dataListBeans.size(); i++) {
-            temp[i] = dataListBeans.get(i).categoryName;
+            titles[i] = dataListBeans.get(i).categoryName;
         }
-        for (int i = 0; i < temp.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             CaiGouClassifyFra caiGouClassifyFra = new CaiGouClassifyFra();
             Bundle bundle = new Bundle();
             bundle.putString("categoryId", dataListBeans.get(i).categoryId);
@@ -108,7 +108,7 @@ public class CaiGouFra extends CachableFrg implements View.OnClickListener {
 
         // The adapter must be set before setViewPager, because the tab layout builds its titles
         // from the pager's adapter.
-        viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, temp));
+        viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, titles));
         tabLayout.setViewPager(viewPager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -65,11 +65,11 @@ public class CityFra extends CachableFrg implements View.OnClickListener {
         EventBus.getDefault().register(this);
         // This order must match the fragments below and the currPoi cases in onClick: 0 is ZpFra,
         // 1 is QzFra, 2 is ZrFra.
-        String[] temp = {"招聘", "求职", "转让"};
+        String[] titles = {"招聘", "求职", "转让"};
         fragments.add(new ZpFra());
         fragments.add(new QzFra());
         fragments.add(new ZrFra());
-        viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, temp));
+        viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, titles));
         tabLayout.setViewPager(viewPager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

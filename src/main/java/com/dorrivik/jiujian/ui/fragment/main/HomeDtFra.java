@@ -144,7 +144,7 @@ public class HomeDtFra extends CachableFrg {
                     return;
                 }
                 page++;
-                productList();
+                getdynamiclist();
             }
 
             @Override
@@ -152,12 +152,12 @@ public class HomeDtFra extends CachableFrg {
                 // The list is cleared only when page 1 arrives, so old items stay visible until
                 // then.
                 page = 1;
-                productList();
+                getdynamiclist();
                 // Re-enables load more after an earlier end of data.
                 refreshLayout.setNoMoreData(false);
             }
         });
-        productList();
+        getdynamiclist();
 
 
     }
@@ -197,7 +197,7 @@ public class HomeDtFra extends CachableFrg {
         }
     }
 
-    private void productList() {
+    private void getdynamiclist() {
         Map<String, Object> map = new HashMap<>();
         map.put("dlid", dlid);
         map.put("uid", userId);

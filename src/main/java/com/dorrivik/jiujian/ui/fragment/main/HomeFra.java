@@ -117,14 +117,14 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
-        String[] includeCity = new String[]{"匠人", "推荐", "沙龙"};
+        String[] titles = new String[]{"匠人", "推荐", "沙龙"};
         HomeJrFra homeJrFra = new HomeJrFra();
         HomeRecommendFra recommendFra = new HomeRecommendFra();
         HomeSlFra slFra = new HomeSlFra();
         fragments.add(homeJrFra);
         fragments.add(recommendFra);
         fragments.add(slFra);
-        viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, includeCity));
+        viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, titles));
         tabLayout.setViewPager(viewPager);
         viewPager.setCurrentItem(1);
         viewPager.setOffscreenPageLimit(2);
@@ -486,16 +486,16 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
      * 选择地址后更新区域
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectAddress(SelectAddressEvent changeAreaEvent) {
-        province = changeAreaEvent.province;
-        city = changeAreaEvent.city;
-        area = changeAreaEvent.area;
+    public void onSelectAddress(SelectAddressEvent selectAddressEvent) {
+        province = selectAddressEvent.province;
+        city = selectAddressEvent.city;
+        area = selectAddressEvent.area;
         tvArea.setText(city);
-        ChangeAreaEvent changeAreaEvent1 = new ChangeAreaEvent();
-        changeAreaEvent1.province = province;
-        changeAreaEvent1.city = city;
-        changeAreaEvent1.area = area;
-        EventBus.getDefault().post(changeAreaEvent1);
+        ChangeAreaEvent changeAreaEvent = new ChangeAreaEvent();
+        changeAreaEvent.province = province;
+        changeAreaEvent.city = city;
+        changeAreaEvent.area = area;
+        EventBus.getDefault().post(changeAreaEvent);
         SharePrefUtil.saveString(getContext(), "province", province);
         SharePrefUtil.saveString(getContext(), "city", city);
         SharePrefUtil.saveString(getContext(), "area", area);

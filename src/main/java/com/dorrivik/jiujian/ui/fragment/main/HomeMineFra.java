@@ -1188,8 +1188,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                 // The server returns the stored file path in datastr; without it the profile is
                 // left unchanged.
                 if (result.datastr != null) {
-                    String path = result.datastr;
-                    updateUserInfo(path);
+                    updateUserInfo(result.datastr);
                 }
             }
 

@@ -357,8 +357,8 @@ public class HomeSlFra extends CachableFrg implements View.OnClickListener {
      * window switch below must use the same codes.
      */
     private void showPopupWindow(int type, View v, List<String> list) {
-        View v2 = LayoutInflater.from(getContext()).inflate(R.layout.layout_pop_game, null);
-        ListView lvItem = v2.findViewById(R.id.lvItem);
+        View popView = LayoutInflater.from(getContext()).inflate(R.layout.layout_pop_game, null);
+        ListView lvItem = popView.findViewById(R.id.lvItem);
         lvItem.setAdapter(new PopItemsAdapter(getContext(), list));
         setListViewHeight(lvItem);
         lvItem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -407,22 +407,22 @@ public class HomeSlFra extends CachableFrg implements View.OnClickListener {
         switch (type) {
             case 0:
                 if (mAreaPop == null) {
-                    mAreaPop = new PopupWindow(v2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    mAreaPop = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 }
-                mAreaPop.setContentView(v2);
+                mAreaPop.setContentView(popView);
                 mAreaPop.showAsDropDown(v);
                 break;
             case 2:
                 if (mSortPop == null) {
-                    mSortPop = new PopupWindow(v2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    mSortPop = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 }
                 mSortPop.showAsDropDown(v);
                 break;
             case 3:
                 if (mBrandPop == null) {
-                    mBrandPop = new PopupWindow(v2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    mBrandPop = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 }
-                mBrandPop.setContentView(v2);
+                mBrandPop.setContentView(popView);
                 mBrandPop.showAsDropDown(v);
                 break;
         }

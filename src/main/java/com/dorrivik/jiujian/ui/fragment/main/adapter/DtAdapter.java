@@ -96,7 +96,7 @@ public class DtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Each card is half of the screen width after 20dp in total is taken off, and 1.33
             // times as tall as it is wide. On a 1080px screen where dp2px gives 60: width = (1080
             // - 60) / 2 = 510, height = (int)(510 * 1.33) = 678.
-            params.width = (int) ((ScreenUtil.getScreenWidth(context) - AppUtil.dp2px(context, 20)) / 2);
+            params.width = (ScreenUtil.getScreenWidth(context) - AppUtil.dp2px(context, 20)) / 2;
             params.height = (int) ((params.width * (1.33)));
             appDataViewHolder.ivImage.setLayoutParams(params);
             PicassoUtil.setImag(context, dataBean.bicon, appDataViewHolder.ivbicon);
@@ -130,7 +130,7 @@ public class DtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             DataListBean dataBean = list.get(position);
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             ViewGroup.LayoutParams params = adViewHolder.fl_adContainer.getLayoutParams();
-            params.width = (int) ((ScreenUtil.getScreenWidth(context) - AppUtil.dp2px(context, 20)) / 2);
+            params.width = (ScreenUtil.getScreenWidth(context) - AppUtil.dp2px(context, 20)) / 2;
             addAdViewEazy(dataBean, adViewHolder);
         }
     }

@@ -51,8 +51,7 @@ public class JiangRenAdapter extends RecyclerView.Adapter<JiangRenAdapter.ViewHo
         // Inflates with the constructor's context instead of the parent's, so row styling follows
         // that context's theme.
         View view = LayoutInflater.from(context).inflate(R.layout.item_jr_home, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
