@@ -846,13 +846,13 @@ public class ConfirmMdfwOrderFra extends CachableFrg implements View.OnClickList
             // Only rows with all three prices set count, and only price2 adds to the total. The
             // sum is truncated, e.g. 38.5 + 20 gives "58". A non-numeric price2 throws
             // NumberFormatException.
-            double a = 0;
+            double total = 0;
             for (int i = 0; i < detailList.size(); i++) {
                 if (detailList.get(i).price1 != null && detailList.get(i).price2 != null && detailList.get(i).price3 != null) {
-                    a += Double.parseDouble(detailList.get(i).price2);
+                    total += Double.parseDouble(detailList.get(i).price2);
                 }
             }
-            money = ((int) a) + "";
+            money = ((int) total) + "";
             tvPrice.setText("金额：" + money);
         }
     }
@@ -1051,10 +1051,10 @@ public class ConfirmMdfwOrderFra extends CachableFrg implements View.OnClickList
         // that row.
         if (isVisible) {
             DataListBean bean = selectYyrEvent.getBean();
-            OrderYyrBean bean1 = new OrderYyrBean();
-            bean1.name = bean.name;
-            bean1.phone = bean.phone;
-            detailList.add(bean1);
+            OrderYyrBean orderYyrBean = new OrderYyrBean();
+            orderYyrBean.name = bean.name;
+            orderYyrBean.phone = bean.phone;
+            detailList.add(orderYyrBean);
             peopleAdapter.notifyDataSetChanged();
         }
     }

@@ -324,8 +324,7 @@ public class MfdOrderDetailFra extends TitleFragment implements View.OnClickList
                                                         // labels added above.
                                                         switch (items.get(i)) {
                                                             case "高德地图":
-                                                                MapNavigationUtil m = new MapNavigationUtil(mContext);
-                                                                m.goToGaodeMap(dataobjectBean.latitude, dataobjectBean.longitude, tvaddress.getText().toString());
+                                                                new MapNavigationUtil(mContext).goToGaodeMap(dataobjectBean.latitude, dataobjectBean.longitude, tvaddress.getText().toString());
                                                                 break;
                                                             case "百度地图":
                                                                 // Baidu gets the stored coordinates only after
@@ -334,8 +333,7 @@ public class MfdOrderDetailFra extends TitleFragment implements View.OnClickList
                                                                 // NumberFormatException on a null or non-numeric
                                                                 // coordinate.
                                                                 LatLng latLng = new LatLng (Double.parseDouble(dataobjectBean.latitude), Double.parseDouble(dataobjectBean.longitude));
-                                                                MapNavigationUtil ba = new MapNavigationUtil(mContext);
-                                                                ba.goToBaiduMap("" + MapNavigationUtil.GCJ2BD(latLng).latitude, "" + MapNavigationUtil.GCJ2BD(latLng).longitude, tvaddress.getText().toString());
+                                                                new MapNavigationUtil(mContext).goToBaiduMap("" + MapNavigationUtil.GCJ2BD(latLng).latitude, "" + MapNavigationUtil.GCJ2BD(latLng).longitude, tvaddress.getText().toString());
                                                                 break;
                                                         }
                                                     }

@@ -51,7 +51,7 @@ public class SelectTimeFra extends CachableFrg {
         state = getArguments().getString("state");
         // Already-booked times are requested only when days is given.
         if (days != null) {
-            getbarberworkstatelist();
+            getbarberalreadymaketime();
         }
         setvicetime1 = getArguments().getString("setvicetime1");
         setvicetime2 = getArguments().getString("setvicetime2");
@@ -97,7 +97,7 @@ public class SelectTimeFra extends CachableFrg {
 
     }
 
-    private void getbarberworkstatelist() {
+    private void getbarberalreadymaketime() {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
         params.put("days", days);

@@ -191,14 +191,14 @@ public class MarketListFra extends CachableFrg {
     }
 
     /**
-     * ordernum holds the row id and is sent as "id". On success the event is broadcast instead of
+     * The row id is sent as "id". On success the event is broadcast instead of
      * reloading directly, so all registered lists refresh together.
      */
-    private void cancelAdPackage(String ordernum) {
+    private void cancelAdPackage(String id) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("type", userType);
-        map.put("id", ordernum);
+        map.put("id", id);
         mOkHttpHelper.post_json(getContext(), Url.cancelAdPackage, map, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean resultBean) {

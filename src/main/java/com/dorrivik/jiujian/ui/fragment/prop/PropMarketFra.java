@@ -276,11 +276,11 @@ public class PropMarketFra extends TitleFragment implements View.OnClickListener
      * A result of "0" means success. The dialog closes only then, so on failure it stays open with
      * the server's note shown.
      */
-    private void savePayDetails(String num) {
+    private void savePayDetails(String newAccount) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("type", userType);
-        map.put("account", num);
+        map.put("account", newAccount);
         mOkHttpHelper.post_json(getContext(), Url.savePayDetails, map, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean resultBean) {
@@ -304,11 +304,11 @@ public class PropMarketFra extends TitleFragment implements View.OnClickListener
      * Receives the market item's id, sent as "id". On success there is no toast, and the
      * EVT_DOADDBAO reload is the only visible result.
      */
-    private void buyadpackage(String num) {
+    private void buyadpackage(String id) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("type", userType);
-        map.put("id", num);
+        map.put("id", id);
         mOkHttpHelper.post_json(getContext(), Url.buyadpackage, map, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean resultBean) {

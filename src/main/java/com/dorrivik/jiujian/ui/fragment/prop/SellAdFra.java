@@ -62,7 +62,7 @@ public class SellAdFra extends TitleFragment implements View.OnClickListener {
      * Quantity cap taken from getUse(). It is 0 until the bean arrives, so any quantity typed
      * before then is clamped to 0.
      */
-    long user = 0;
+    long usable = 0;
 
     private MyAdBaoBean adBaoBean;
     SavePayDetailsDialog payDetailsDialog;
@@ -91,7 +91,7 @@ public class SellAdFra extends TitleFragment implements View.OnClickListener {
             des.setText(String.format("官方指导价：%s元\n参考区间：%s ~ %s", adBaoBean.getPackagePrice(), adBaoBean.getDownFee(), adBaoBean.getUpFee()));
             zhZFB.setText("支付宝（" + adBaoBean.getAccount() + "）     >");
             if (!TextUtils.isEmpty(adBaoBean.getUse())) {
-                user = Long.parseLong(adBaoBean.getUse());
+                usable = Long.parseLong(adBaoBean.getUse());
             }
             account = adBaoBean.getAccount();
         }
@@ -114,9 +114,9 @@ public class SellAdFra extends TitleFragment implements View.OnClickListener {
                     } catch (NumberFormatException e) {
                         num = Integer.MAX_VALUE;
                     }
-                    // The cap is min(user, 1000). With user 5000 an entry of 1200 becomes 1000,
-                    // and with user 50 an entry of 80 becomes 50.
-                    if (user > 1000) {
+                    // The cap is min(usable, 1000). With usable 5000 an entry of 1200 becomes 1000,
+                    // and with usable 50 an entry of 80 becomes 50.
+                    if (usable > 1000) {
                         if (num > 1000) {
                             num = 1000;
                             // setText re-enters this watcher. The clamped value no longer exceeds
@@ -124,8 +124,8 @@ public class SellAdFra extends TitleFragment implements View.OnClickListener {
                             adNum.setText(num + "");
                         }
                     } else {
-                        if (num > user) {
-                            num = (int) user;
+                        if (num > usable) {
+                            num = (int) usable;
                             adNum.setText(num + "");
                         }
                     }
@@ -197,7 +197,7 @@ public class SellAdFra extends TitleFragment implements View.OnClickListener {
                     des.setText(String.format("官方指导价：%s元\n参考区间：%s ~ %s", adBaoBean.getPackagePrice(), adBaoBean.getDownFee(), adBaoBean.getUpFee()));
                     zhZFB.setText("支付宝（" + adBaoBean.getAccount() + "）     >");
                     if (!TextUtils.isEmpty(adBaoBean.getUse())) {
-                        user = Long.parseLong(adBaoBean.getUse());
+                        usable = Long.parseLong(adBaoBean.getUse());
                     }
                     account = adBaoBean.getAccount();
                 }
@@ -239,11 +239,11 @@ public class SellAdFra extends TitleFragment implements View.OnClickListener {
 
     }
 
-    private void savePayDetails(String num) {
+    private void savePayDetails(String newAccount) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("type", userType);
-        map.put("account", num);
+        map.put("account", newAccount);
         mOkHttpHelper.post_json(getContext(), Url.savePayDetails, map, new SpotsCallBack<BaseBean>(getContext()) {
             @Override
             public void onSuccess(Response response, BaseBean resultBean) {
@@ -254,13 +254,13 @@ public class SellAdFra extends TitleFragment implements View.OnClickListener {
                         payDetailsDialog.dismiss();
                     }
                     ToastUtil.show("设置成功");
-                    zhZFB.setText("支付宝（" + num + "）     >");
+                    zhZFB.setText("支付宝（" + newAccount + "）     >");
                     if (adBaoBean != null) {
-                        adBaoBean.setAccount(num);
+                        adBaoBean.setAccount(newAccount);
                     }
                     // account is what addAdpackage checks, so it is updated even when adBaoBean is
                     // null.
-                    account = num;
+                    account = newAccount;
                     // Notifies registered listeners, and PropOrderListFra reloads on this event.
                     eventCenter.sendType(EventCenter.EventType.EVT_DOADDBAO);
                 } else {

@@ -94,11 +94,11 @@ public class ConfirmOrderGoodsAdapter extends RecyclerView.Adapter<ConfirmOrderG
         // A new TagAdapter on every bind replaces whatever tags the recycled layout held.
         materialFlowLayout.setAdapter(new TagAdapter<String>(list) {
             @Override
-            public View getView(FlowLayout parent, int position, String error) {
+            public View getView(FlowLayout parent, int position, String name) {
                 // The root of tv_material_goods must be a TextView, or this cast throws
                 // ClassCastException.
                 TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.tv_material_goods, null, false);
-                tv.setText(error);
+                tv.setText(name);
                 return tv;
             }
 

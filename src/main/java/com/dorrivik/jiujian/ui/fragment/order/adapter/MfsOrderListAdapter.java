@@ -51,8 +51,7 @@ public class MfsOrderListAdapter extends RecyclerView.Adapter<MfsOrderListAdapte
     @Override
     public MfsOrderListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_order_mfs, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

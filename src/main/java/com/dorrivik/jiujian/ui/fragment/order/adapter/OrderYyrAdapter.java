@@ -39,8 +39,7 @@ public class OrderYyrAdapter extends RecyclerView.Adapter<OrderYyrAdapter.ViewHo
     @Override
     public OrderYyrAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_yyr_order, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

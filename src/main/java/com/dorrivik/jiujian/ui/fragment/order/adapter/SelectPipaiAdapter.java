@@ -10,7 +10,6 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.jiujian.R;
-import com.dorrivik.jiujian.bean.DataListBean;
 import com.dorrivik.jiujian.bean.PinpaiBean;
 import com.dorrivik.jiujian.ui.fragment.system.adapter.PinpaiItemAdapter;
 
@@ -78,7 +77,7 @@ public class SelectPipaiAdapter extends RecyclerView.Adapter<SelectPipaiAdapter.
             // This position is the index inside the grid and shadows the outer row position.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ((DataListBean) pinpaiBean.getDataListBeans().get(position)).isSelect = !((DataListBean) pinpaiBean.getDataListBeans().get(position)).isSelect;
+                pinpaiBean.getDataListBeans().get(position).isSelect = !pinpaiBean.getDataListBeans().get(position).isSelect;
                 if (onCheckListener != null) {
                     // The callback carries no arguments, so the receiver has to rescan the beans
                     // to find what is selected.
