@@ -103,7 +103,7 @@ public class QzFra extends CachableFrg {
                 }
                 page++;
 
-                productList();
+                getcityjobwantedlist();
             }
 
             @Override
@@ -111,7 +111,7 @@ public class QzFra extends CachableFrg {
                 // A refresh restarts at page 1, which onSuccess uses to replace the list instead
                 // of appending. No-more-data is cleared so load-more works again.
                 page = 1;
-                productList();
+                getcityjobwantedlist();
                 refreshLayout.setNoMoreData(false);
             }
         });
@@ -122,7 +122,7 @@ public class QzFra extends CachableFrg {
     /**
      * 同城求职列表
      */
-    private void productList() {
+    private void getcityjobwantedlist() {
         // Filters are put in even when null. type, salary and eatlive stay null until a
         // QzSelectEvent arrives.
         Map map = new HashMap();

@@ -99,7 +99,7 @@ public class ZpFra extends CachableFrg {
                 }
                 page++;
 
-                productList();
+                getcityrecruitslist();
             }
 
             @Override
@@ -107,7 +107,7 @@ public class ZpFra extends CachableFrg {
                 // A refresh restarts at page 1, which onSuccess uses to replace the list.
                 // No-more-data is cleared so load-more works again.
                 page = 1;
-                productList();
+                getcityrecruitslist();
                 refreshLayout.setNoMoreData(false);
             }
         });
@@ -118,7 +118,7 @@ public class ZpFra extends CachableFrg {
     /**
      * 同城招聘列表
      */
-    private void productList() {
+    private void getcityrecruitslist() {
         Map map = new HashMap();
         map.put("uid", userId);
         map.put("province", province);

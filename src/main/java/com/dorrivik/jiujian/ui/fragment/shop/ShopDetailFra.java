@@ -194,8 +194,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
         if (!userType.equals("2")) {
             fragments.add(shopHyFra);
         }
-        MFragmentStatePagerAdapter mPageAdapter = new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, mTitles);
-        viewPager.setAdapter(mPageAdapter);
+        viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, mTitles));
         tabLayout.setViewPager(viewPager);
         // These visibilities are only a starting point. The detail request has already been sent,
         // and its success callback may show tvRight again and relabel it for a shared shop.

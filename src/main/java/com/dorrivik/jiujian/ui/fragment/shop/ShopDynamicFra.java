@@ -90,14 +90,14 @@ public class ShopDynamicFra extends TitleFragment {
                     return;
                 }
                 page++;
-                productList();
+                shopArticleList();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Page 1 makes onSuccess clear the list before adding the new rows.
                 page = 1;
-                productList();
+                shopArticleList();
                 // Turns load-more back on after an earlier no-more-data state.
                 refreshLayout.setNoMoreData(false);
             }
@@ -106,7 +106,7 @@ public class ShopDynamicFra extends TitleFragment {
         refreshLayout.autoRefresh();
     }
 
-    private void productList() {
+    private void shopArticleList() {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
         // This endpoint takes the page number under "pageNo", not "nowPage".

@@ -92,16 +92,16 @@ public class ShopHjFra extends CachableFrg {
 
                     // The last index whose URL equals the tapped image wins, so with duplicate
                     // URLs the preview opens at the later copy. It stays 0 when nothing matches.
-                    int position1=0;
+                    int imageIndex=0;
                     for (int i=0;i<list.size();i++){
                         if(listBeans.get(position).image.equals(list.get(i))){
-                            position1=i;
+                            imageIndex=i;
                         }
                     }
                     ImagePreview
                             .getInstance()
                             .setContext(getActivity())
-                            .setIndex(position1) // 设置点击的图片的位置
+                            .setIndex(imageIndex) // 设置点击的图片的位置
                             .setImageList(list) //传集合，预览网络图片
                             .start();
                 }
@@ -140,16 +140,16 @@ public class ShopHjFra extends CachableFrg {
                 // is missing.
                 refreshLayout.finishRefresh();
                 if (resultBean.dataobject != null) {
-                    DataobjectBean json = resultBean.dataobject;
+                    DataobjectBean dataobject = resultBean.dataobject;
 
                     // Each successful response rebuilds the list from images2 alone. Every entry
                     // built here carries only an image.
                     videoBean.dataList=new ArrayList<>();
                     listBeans.clear();
-                    if(json.images2!=null){
-                        for (int i = 0; i < json.images2.size(); i++) {
+                    if(dataobject.images2!=null){
+                        for (int i = 0; i < dataobject.images2.size(); i++) {
                             ShopHjBean bean =new ShopHjBean();
-                            bean.image=json.images2.get(i);
+                            bean.image=dataobject.images2.get(i);
                             listBeans.add(bean);
                         }
                     }

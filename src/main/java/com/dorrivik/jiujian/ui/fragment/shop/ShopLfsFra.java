@@ -93,7 +93,7 @@ public class ShopLfsFra extends CachableFrg {
                     return;
                 }
                 page++;
-                productList();
+                getshopsbarberlist();
             }
 
             @Override
@@ -101,7 +101,7 @@ public class ShopLfsFra extends CachableFrg {
                 // Page is reset before the request so that onSuccess treats the response as page 1
                 // and clears the old rows.
                 page = 1;
-                productList();
+                getshopsbarberlist();
                 // Re-arms the load-more footer in case an earlier load set no-more-data.
                 refreshLayout.setNoMoreData(false);
             }
@@ -111,7 +111,7 @@ public class ShopLfsFra extends CachableFrg {
     }
 
     //获取商家理发师列表
-    private void productList() {
+    private void getshopsbarberlist() {
         Map map = new HashMap<>();
         map.put("sid", sid);//商家ID
         mOkHttpHelper.post_json(getContext(), Url.getshopsbarberlist, map, new BaseCallback<ResultBean>() {

@@ -170,11 +170,11 @@ public class ShopPjFra extends CachableFrg {
             }
 
             @Override
-            public void onSuccess(Response response, ResultBean json) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 // An empty totalPage keeps the previous value. A non-numeric one makes parseInt
                 // throw NumberFormatException.
-                if (!StringUtil.isEmpty(json.totalPage)) {
-                    totalPage = Integer.parseInt(json.totalPage);
+                if (!StringUtil.isEmpty(resultBean.totalPage)) {
+                    totalPage = Integer.parseInt(resultBean.totalPage);
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -183,8 +183,8 @@ public class ShopPjFra extends CachableFrg {
                     listBeans.clear();
                     adapter.notifyDataSetChanged();
                 }
-                if (json.dataList != null) {
-                    listBeans.addAll(json.dataList);
+                if (resultBean.dataList != null) {
+                    listBeans.addAll(resultBean.dataList);
                 }
                 // With no reviews after merging, the no-data view shows the text set in initView.
                 if (listBeans.size() == 0) {

@@ -94,7 +94,7 @@ public class NearShopFra extends TitleFragment {
                     refreshlayout.setNoMoreData(true);//将不会再次触发加载更多事件
                 } else {
                     page++;
-                    productList();
+                    nearbyShop();
                 }
             }
 
@@ -103,7 +103,7 @@ public class NearShopFra extends TitleFragment {
                 // Page 1 clears the old rows in onSuccess. setNoMoreData(false) turns load-more
                 // back on after an earlier end.
                 page = 1;
-                productList();
+                nearbyShop();
                 refreshlayout.setNoMoreData(false);//恢复上拉状态
             }
 
@@ -113,7 +113,7 @@ public class NearShopFra extends TitleFragment {
 
     }
 
-    private void productList() {
+    private void nearbyShop() {
         Map<String, String> map = new HashMap<>();
         map.put("uid", userId);
         // The position comes from the lng and lat fields and is sent under the keys "lon" and

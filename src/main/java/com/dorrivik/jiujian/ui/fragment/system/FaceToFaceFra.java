@@ -101,17 +101,17 @@ public class FaceToFaceFra extends TitleFragment implements View.OnClickListener
     }
 
     private void getCode() { //拿取验证码数据
-        String etPhone = etAccount.getText().toString().trim();
-        if (TextUtils.isEmpty(etPhone)) {  //判断号码是否为空
+        String phone = etAccount.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {  //判断号码是否为空
             ToastUtil.show("请输入手机号");
             return;
-        } else if (!StringUtils.isMobile(etPhone)) {  //判断手机号是否合格
+        } else if (!StringUtils.isMobile(phone)) {  //判断手机号是否合格
             ToastUtil.show("输入的手机号格式不正确");
             return;
         }
         Map<String, Object> params = new HashMap<>();
 
-        params.put("phoneNum", etPhone);
+        params.put("phoneNum", phone);
         mOkHttpHelper.post_json(getContext(), Url.sendSmsCode, params, new SpotsCallBack<ResultBean>(getContext()) {
 
             @Override
@@ -186,13 +186,13 @@ public class FaceToFaceFra extends TitleFragment implements View.OnClickListener
                 phoneRegister();
                 break;
             case R.id.tvConfirm:
-                String code2 = etCode.getText().toString().trim();
+                String inputCode = etCode.getText().toString().trim();
 
                 if (StringUtil.isEmpty(code)) {
                     ToastUtil.show("请获取验证码");
-                } else if (StringUtil.isEmpty(code2)) {
+                } else if (StringUtil.isEmpty(inputCode)) {
                     ToastUtil.show("请输入验证码");
-                } else if (!code.equals(code2)) {
+                } else if (!code.equals(inputCode)) {
                     ToastUtil.show("验证码不正确");
                 } else if (province == null || city == null || area == null) {
                     ToastUtil.show("请选择地区");

@@ -45,8 +45,7 @@ public class SelectLfsAdapter extends RecyclerView.Adapter<SelectLfsAdapter.View
     @Override
     public SelectLfsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_lfs, parent, false);
-        SelectLfsAdapter.ViewHolder viewHolder = new SelectLfsAdapter.ViewHolder(view);
-        return viewHolder;
+        return new SelectLfsAdapter.ViewHolder(view);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class ShopLfsAdapter extends RecyclerView.Adapter<ShopLfsAdapter.ViewHold
     @Override
     public ShopLfsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_lfs_shop, parent, false);
-        ShopLfsAdapter.ViewHolder viewHolder = new ShopLfsAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ShopLfsAdapter.ViewHolder(view);
     }
 
     @Override

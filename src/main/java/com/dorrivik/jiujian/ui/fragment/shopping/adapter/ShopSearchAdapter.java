@@ -1,6 +1,5 @@
 package com.dorrivik.jiujian.ui.fragment.shopping.adapter;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -35,7 +34,7 @@ public class ShopSearchAdapter extends BaseQuickAdapter<DataListBean, BaseViewHo
             public void OnItemClick(int childPosition) {
                 Bundle bundle = new Bundle();
                 bundle.putString("Id", item.productList.get(childPosition).productId);
-                ActivitySwitcher.startFragment((Context) getContext(), GoodsDetailFra.class, bundle);
+                ActivitySwitcher.startFragment(getContext(), GoodsDetailFra.class, bundle);
             }
         });
 
