@@ -427,16 +427,16 @@ public class ApplyLsShopFra extends TitleFragment implements View.OnClickListene
      * named by selectType.
      */
     private void uploadImage() {
-        List<String> m = new ArrayList<>();//存放压缩图片路径
+        List<String> paths = new ArrayList<>();//存放压缩图片路径
         List<File> files = new ArrayList<>();
         for (int i = 0; i < imagsPath.size(); i++) {
-            m.add(imagsPath.get(i).getThumbnailPath());
+            paths.add(imagsPath.get(i).getThumbnailPath());
         }
 
         try {
             // get() compresses on the calling thread. If it throws, a toast is shown and no
             // upload is sent.
-            files.addAll(Luban.with(getContext()).load(m).get());
+            files.addAll(Luban.with(getContext()).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtil.show("图片处理失败，请重新选择");

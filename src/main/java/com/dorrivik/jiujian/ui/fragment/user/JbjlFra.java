@@ -98,13 +98,13 @@ public class JbjlFra extends TitleFragment implements View.OnClickListener {
         tvTime2.setOnClickListener(this);
         ivSearch.setOnClickListener(this);
 
-        List<String> dataetc = new ArrayList<>();
-        dataetc.add("全部");
-        dataetc.add("消费");
-        dataetc.add("推广");
-        dataetc.add("签到");
-        dataetc.add("收益");
-        spinner.attachDataSource(dataetc);
+        List<String> dataset = new ArrayList<>();
+        dataset.add("全部");
+        dataset.add("消费");
+        dataset.add("推广");
+        dataset.add("签到");
+        dataset.add("收益");
+        spinner.attachDataSource(dataset);
         spinner.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {

@@ -289,7 +289,7 @@ public class JhdFra extends TitleFragment implements NaviRightListener, View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void searchKeyword(DoJhdEvent doCarEvent) {
+    public void onDoJhdEvent(DoJhdEvent doCarEvent) {
         switch (doCarEvent.getType()) {
             // The new quantity is sent without waiting for a reply; if editCart fails, the cart is
             // loaded again. The total below is recomputed from local data at once.

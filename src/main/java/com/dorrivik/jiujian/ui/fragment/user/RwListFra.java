@@ -83,7 +83,7 @@ public class RwListFra extends CachableFrg {
         tvNoData.setText("暂时没有任务");
         listBeans = new ArrayList<>();
         adapter = new RenWuDlqAdapter(getContext(), listBeans);
-        adapter.setOnItemClickListener((RenWuDlqAdapter.OnItemClickListener) position -> {
+        adapter.setOnItemClickListener(position -> {
             // Any exception thrown while checking counts or building dialogs is caught, and the
             // tap then does nothing.
             try {

@@ -87,7 +87,7 @@ public class SckListFra extends CachableFrg {
                     refreshLayout.setNoMoreData(true);
                 } else {
                     page++;
-                    productList();
+                    articleList();
                 }
             }
 
@@ -95,7 +95,7 @@ public class SckListFra extends CachableFrg {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1. Load-more is re-enabled after the request is sent.
                 page = 1;
-                productList();
+                articleList();
                 refreshLayout.setNoMoreData(false);
             }
         });
@@ -119,7 +119,7 @@ public class SckListFra extends CachableFrg {
     /**
      * Function: 获取文章列表
      */
-    private void productList() {
+    private void articleList() {
         Map map = new HashMap<>();
         map.put("categoryId", categoryId);
         // This endpoint takes "pageNo" rather than "nowPage", and no page size is sent.

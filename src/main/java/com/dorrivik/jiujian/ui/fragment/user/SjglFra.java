@@ -73,7 +73,7 @@ public class SjglFra extends TitleFragment implements View.OnClickListener {
 
     private String setvicetimeUrl;//请求服务时间
     private String updateSetvicetimeUrl;//修改服务时间
-    private String setRest;//设置休息
+    private String setRestUrl;//设置休息
     private String buttonstate;//营业状态
 
     private String setvicetime1;//开始营业时间
@@ -125,12 +125,12 @@ public class SjglFra extends TitleFragment implements View.OnClickListener {
             case "1"://美发师
                 setvicetimeUrl = Url.barbersetvicetime;
                 updateSetvicetimeUrl = Url.updatebarbersetvicetime;
-                setRest = Url.setbarberrest;
+                setRestUrl = Url.setbarberrest;
                 break;
             case "2"://商家
                 setvicetimeUrl = Url.shopssetvicetime;
                 updateSetvicetimeUrl = Url.updateshopssetvicetime;
-                setRest = Url.setshopsrest;
+                setRestUrl = Url.setshopsrest;
                 break;
         }
 
@@ -294,7 +294,7 @@ public class SjglFra extends TitleFragment implements View.OnClickListener {
         params.put("uid", userId);
         params.put("days", days);
 
-        mOkHttpHelper.post_json(getContext(), setRest, params, new SpotsCallBack<ResultBean>(mContext) {
+        mOkHttpHelper.post_json(getContext(), setRestUrl, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Reloading after success makes the calendar and currMonthCheckedList match the
@@ -351,13 +351,13 @@ public class SjglFra extends TitleFragment implements View.OnClickListener {
             // requests.
             for (int i = 0; i < currMonthCheckedList.size(); i++) {
                 String checked = tvYear.getText().toString() + "-" + tvMonth.getText().toString() + "-" + currMonthCheckedList.get(i).days;
-                boolean isUnSet = false;
+                boolean isStillSet = false;
                 for (int j = 0; j < currPagerCheckedList.size(); j++) {
                     if (checked.equals(currPagerCheckedList.get(j).toString())) {
-                        isUnSet = true;
+                        isStillSet = true;
                     }
                 }
-                if (!isUnSet) {
+                if (!isStillSet) {
                     setbarberrest(checked);
                 }
             }

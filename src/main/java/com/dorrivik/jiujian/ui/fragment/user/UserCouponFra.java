@@ -33,7 +33,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -105,9 +104,8 @@ public class UserCouponFra extends TitleFragment {
                         return;
                     }
                     Intent intent = new Intent();
-                    // The cast requires DataListBean to be Serializable, otherwise this throws
-                    // ClassCastException. The caller reads the bean back under result code 1.
-                    intent.putExtra("bean", (Serializable) listBeans.get(position));
+                    // The caller reads the bean back under result code 1.
+                    intent.putExtra("bean", listBeans.get(position));
                     act.setResult(1, intent);
                     act.finishSelf();
                 } else {

@@ -77,13 +77,13 @@ public class VideoFra extends CachableFrg {
                     return;
                 }
                 page++;
-                productList();
+                videoCollectList();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                productList();
+                videoCollectList();
                 // Re-enables load-more after an earlier page reached the end.
                 refreshlayout.setNoMoreData(false);
             }
@@ -111,7 +111,7 @@ public class VideoFra extends CachableFrg {
         refreshLayout.autoRefresh();
     }
 
-    private void productList() {
+    private void videoCollectList() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("pageNo", "" + page);

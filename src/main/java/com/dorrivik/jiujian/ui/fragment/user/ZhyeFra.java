@@ -106,12 +106,12 @@ public class ZhyeFra extends TitleFragment implements View.OnClickListener {
         tvbalance.setText(getArguments().getString("balance"));
         // Titles are matched to fragments by index, so fragments must be added in this same order.
         String[] mTitles = {"收益", "消费"};
-        ZhyeXfFra l12Fragment = new ZhyeXfFra();
-        ZhyeSyFra lFragment = new ZhyeSyFra();
+        ZhyeXfFra xfFra = new ZhyeXfFra();
+        ZhyeSyFra syFra = new ZhyeSyFra();
 
         // Index 0 is the income list and index 1 the consumption list, matching mTitles.
-        fragments.add(lFragment);
-        fragments.add(l12Fragment);
+        fragments.add(syFra);
+        fragments.add(xfFra);
         viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, mTitles));
         tabLayout.setViewPager(viewPager);
 

@@ -36,9 +36,9 @@ public class CollectJRAdapter extends RecyclerView.Adapter<CollectJRAdapter.View
      * Keeps a reference to the caller's list rather than a copy, so callers change the rows by
      * editing that list and notifying.
      */
-    public CollectJRAdapter(Context context, List<DataListBean> orderList) {
+    public CollectJRAdapter(Context context, List<DataListBean> list) {
         this.context = context;
-        this.list = orderList;
+        this.list = list;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -48,8 +48,7 @@ public class CollectJRAdapter extends RecyclerView.Adapter<CollectJRAdapter.View
     @Override
     public CollectJRAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_jr_collect, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
