@@ -97,7 +97,7 @@ public class AddFwDuoXFra extends TitleFragment implements View.OnClickListener{
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                addbarberservice1();
+                addbarberservice3();
             }
         });
 
@@ -107,7 +107,7 @@ public class AddFwDuoXFra extends TitleFragment implements View.OnClickListener{
     /**
      * 添加服务
      */
-    private void addbarberservice1() {
+    private void addbarberservice3() {
         if (TextUtils.isEmpty(etname.getText())) {
             ToastUtil.show("请输入套餐名称");
             return;

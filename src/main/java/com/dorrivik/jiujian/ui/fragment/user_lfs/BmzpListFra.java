@@ -98,11 +98,9 @@ public class BmzpListFra extends CachableFrg {
             @Override
             public void onDeleteClick(int position) {
 
-                String st = listBeans.get(position).state;
-
                 // Only entries whose own state is "2" or "3" react to the delete button. Other
                 // states ignore the click.
-                switch (st) {
+                switch (listBeans.get(position).state) {
 
                     case "2":
                     case "3":

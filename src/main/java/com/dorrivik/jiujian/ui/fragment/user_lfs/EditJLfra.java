@@ -67,7 +67,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -230,9 +229,7 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
             public void OnItemClick(int position) {
                 doPosition = position;
                 Bundle bundle = new Bundle();
-                // Passed as Serializable, so ExperienceListBean must implement it or this cast
-                // throws ClassCastException.
-                bundle.putSerializable("bean", (Serializable) experienceList.get(position));
+                bundle.putSerializable("bean", experienceList.get(position));
                 ActivitySwitcher.startFragment(act, AddGzjlFra.class, bundle);
             }
         });

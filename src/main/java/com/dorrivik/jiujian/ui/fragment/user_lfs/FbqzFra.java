@@ -161,7 +161,7 @@ public class FbqzFra extends TitleFragment implements View.OnClickListener{
      * Called only after validation and the balance check pass. On success it closes the host
      * screen. Errors are ignored, so the form stays open with its values kept.
      */
-    private void addjobwantedshelf() {
+    private void addjobwanted() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("type", type);
@@ -287,7 +287,7 @@ public class FbqzFra extends TitleFragment implements View.OnClickListener{
                             ToastUtil.show("剪贝不足！");
                             return;
                         }
-                        addjobwantedshelf();
+                        addjobwanted();
                     }
 
                     @Override

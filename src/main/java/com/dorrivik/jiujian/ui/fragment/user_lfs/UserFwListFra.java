@@ -144,7 +144,7 @@ public class UserFwListFra extends CachableFrg {
                     refreshLayout.setNoMoreData(true);
                 } else {
                     page++;
-                    productList();
+                    mybarberservicelist();
                 }
 
             }
@@ -154,14 +154,14 @@ public class UserFwListFra extends CachableFrg {
                 // Going back to page 1 makes onSuccess clear the list. setNoMoreData(false)
                 // re-enables load-more after an earlier end was reached.
                 page = 1;
-                productList();
+                mybarberservicelist();
                 refreshLayout.setNoMoreData(false);
             }
         });
         refreshLayout.autoRefresh();
     }
 
-    private void productList() {
+    private void mybarberservicelist() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("state", state);

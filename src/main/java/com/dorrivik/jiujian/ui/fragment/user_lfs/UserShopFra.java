@@ -50,17 +50,16 @@ public class UserShopFra extends TitleFragment {
         state1_bundle.putString("state", "1");
 
         //固定理发店
-        Bundle state3_bundle = new Bundle();
-        // The second tab lists state "2", even though its variables are named state3.
-        state3_bundle.putString("state", "2");
+        Bundle state2_bundle = new Bundle();
+        state2_bundle.putString("state", "2");
 
         UserShopListFra state1 = new UserShopListFra();
         state1.setArguments(state1_bundle);
-        UserShopListFra state3 = new UserShopListFra();
-        state3.setArguments(state3_bundle);
+        UserShopListFra state2 = new UserShopListFra();
+        state2.setArguments(state2_bundle);
 
         fragments.add(state1);
-        fragments.add(state3);
+        fragments.add(state2);
 
         // Pages are nested in this fragment, so they use the child fragment manager. setViewPager
         // reads the pager's adapter, so it must come after setAdapter.

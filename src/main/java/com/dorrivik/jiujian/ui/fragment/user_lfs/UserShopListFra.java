@@ -140,13 +140,13 @@ public class UserShopListFra extends CachableFrg {
                     return;
                 }
                 page++;
-                mycheckinsettlementlist();
+                getdismissallist();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                mycheckinsettlementlist();
+                getdismissallist();
                 refreshLayout.setNoMoreData(false);
             }
         });
@@ -196,7 +196,7 @@ public class UserShopListFra extends CachableFrg {
         });
     }
 
-    private void mycheckinsettlementlist() {
+    private void getdismissallist() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("type", state);

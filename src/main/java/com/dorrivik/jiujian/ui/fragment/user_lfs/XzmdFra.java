@@ -133,21 +133,21 @@ public class XzmdFra extends TitleFragment {
                     return;
                 }
                 page++;
-                productList();
+                myjobwantedemploylist();
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                productList();
+                myjobwantedemploylist();
                 refreshLayout.setNoMoreData(false);
             }
         });
-        productList();
+        myjobwantedemploylist();
     }
 
 
-    private void productList() {
+    private void myjobwantedemploylist() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("jid", jid);

@@ -364,25 +364,25 @@ public class DpzrFra extends TitleFragment implements View.OnClickListener, Navi
                         }
                         imgAdapter.notifyDataSetChanged();
                     }
-                    int whatTag;
+                    int authState;
                     switch (dataobjectBean.authstate) {
                         case "0":
-                            whatTag = 0;
+                            authState = 0;
                             break;
                         case "1":
-                            whatTag = 1;
+                            authState = 1;
                             break;
                         case "2":
-                            whatTag = 2;
+                            authState = 2;
                             break;
                         default:
-                            whatTag = -1;
+                            authState = -1;
                             break;
                     }
                     // The upper/lower-shelf label is set only when authstate is "1". State "0"
                     // shows "下架" and any other state shows "上架". For other authstate values the
                     // label is left as the layout defines it.
-                    if (whatTag == 1) {
+                    if (authState == 1) {
                         if (dataobjectBean.state.equals("0")) {
                             tvSXj.setText("下架");
                         } else {

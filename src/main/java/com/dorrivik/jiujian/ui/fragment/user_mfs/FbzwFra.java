@@ -201,7 +201,7 @@ public class FbzwFra extends TitleFragment implements View.OnClickListener {
                 // Only names are kept. On error the list stays as it was, and the picker offers
                 // only what was already loaded.
                 for (int i = 0; i < resultBean.getDataList().size(); i++) {
-                    items.add(((WtitleListBean) resultBean.getDataList().get(i)).name);
+                    items.add(resultBean.getDataList().get(i).name);
                 }
             }
 

@@ -593,16 +593,16 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
      * at the time the response arrives.
      */
     private void uploadImage() {
-        List<String> get2mbAll = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         List<File> photos = new ArrayList<>();
         for (int i = 0; i < imagsPath.size(); i++) {
-            get2mbAll.add(imagsPath.get(i).getThumbnailPath());
+            paths.add(imagsPath.get(i).getThumbnailPath());
         }
         new Thread(() -> {
         try {
             // Luban's get() compresses synchronously on the calling thread, so it runs on a worker
             // thread here. On IOException, photos stays empty.
-            photos.addAll(Luban.with(mContext).load(get2mbAll).get());
+            photos.addAll(Luban.with(mContext).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -894,10 +894,10 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
                 // The returned URL is appended only if the picker mode is still video when the
                 // response arrives. The adapter refresh and profile update run either way.
                 if (resultBean.dataarr != null && chooseType == 2) {
-                    String videoPaths = resultBean.dataarr.get(0);
-                    videos.add(videoPaths);
+                    String videoUrl = resultBean.dataarr.get(0);
+                    videos.add(videoUrl);
                     ImageItem imageItem = new ImageItem();
-                    imageItem.setThumbnailPath(videoPaths + Url.videoEnd);
+                    imageItem.setThumbnailPath(videoUrl + Url.videoEnd);
                     videoSelectPath.add(imageItem);
                 }
                 videoAdapter.notifyDataSetChanged();

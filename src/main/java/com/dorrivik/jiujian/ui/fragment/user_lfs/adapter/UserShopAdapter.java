@@ -65,8 +65,7 @@ public class UserShopAdapter extends RecyclerView.Adapter<UserShopAdapter.ViewHo
     @Override
     public UserShopAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shop_rz, parent, false);
-        UserShopAdapter.ViewHolder viewHolder = new UserShopAdapter.ViewHolder(view);
-        return viewHolder;
+        return new UserShopAdapter.ViewHolder(view);
     }
 
     @Override

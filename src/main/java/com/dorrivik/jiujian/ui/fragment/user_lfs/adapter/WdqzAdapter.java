@@ -59,8 +59,7 @@ public class WdqzAdapter extends RecyclerView.Adapter<WdqzAdapter.ViewHolder> {
     @Override
     public WdqzAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_qz_lfs, parent, false);
-        WdqzAdapter.ViewHolder viewHolder = new WdqzAdapter.ViewHolder(view);
-        return viewHolder;
+        return new WdqzAdapter.ViewHolder(view);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class JysqAdapter extends RecyclerView.Adapter<JysqAdapter.ViewHolder> {
             public void onClick(View view) {
                 if (onItemClickListener != null) {
 
-                    // The listener gets the button's current label as type. This lets one callback
+                    // The listener gets the button's current label as btnText. This lets one callback
                     // serve both the review action for state "0" and deletion for states "1" to
                     // "3". Changing the labels below changes what the listener receives.
                     onItemClickListener.OnDeleteClick(position, holder.btnDelete.getText().toString());
@@ -137,6 +137,6 @@ public class JysqAdapter extends RecyclerView.Adapter<JysqAdapter.ViewHolder> {
     public interface OnItemClickListener {
         void OnItemClick(int position);
 
-        void OnDeleteClick(int position, String type);
+        void OnDeleteClick(int position, String btnText);
     }
 }

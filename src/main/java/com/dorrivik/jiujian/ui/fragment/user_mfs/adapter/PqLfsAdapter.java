@@ -174,9 +174,9 @@ public class PqLfsAdapter extends RecyclerView.Adapter<PqLfsAdapter.ViewHolder> 
         void OnItemClick(int position);
 
         /**
-         * trim receives the button's label exactly as shown when it was clicked.
+         * btnText receives the button's label exactly as shown when it was clicked.
          */
-        void OnDeleteClick(int position, String trim);
+        void OnDeleteClick(int position, String btnText);
 
     }
 }
