@@ -36,15 +36,15 @@ public class ByteSizeLimitInputFilter implements InputFilter {
                     continue;
                 }
                 // ASCII counts as one byte and anything else as two, so "a中" totals 3.
-                int keep = destChar < THRESHOLD ? 1 : 2;
-                byteCount += keep;
+                int charBytes = destChar < THRESHOLD ? 1 : 2;
+                byteCount += charBytes;
             }
             return source.subSequence(0, 0);
         }
         // 添加操作
         if (start != end) {
             int i = 0;
-            int keep = 0;
+            int charBytes = 0;
             while (byteCount < maxByteLength && i < dest.length()) {
                 char destChar = dest.charAt(i);
                 i++;
@@ -52,24 +52,24 @@ public class ByteSizeLimitInputFilter implements InputFilter {
                 if (i > dstart && i <= dend) {
                     continue;
                 }
-                keep = destChar < THRESHOLD ? 1 : 2;
-                byteCount += keep;
+                charBytes = destChar < THRESHOLD ? 1 : 2;
+                byteCount += charBytes;
             }
             if (byteCount > maxByteLength) {
-                byteCount = byteCount - keep;
+                byteCount = byteCount - charBytes;
                 return source.subSequence(0, 0);
             }
             int j = 0;
             while (byteCount < maxByteLength && j < source.length()) {
                 char srcChar = source.charAt(j);
                 j++;
-                keep = srcChar < THRESHOLD ? 1 : 2;
-                byteCount += keep;
+                charBytes = srcChar < THRESHOLD ? 1 : 2;
+                byteCount += charBytes;
             }
             // A character that would overshoot the limit is dropped whole. With limit 5 and 4
             // bytes already present, a two-byte character gives 6, so nothing is inserted.
             if (j > 0 && byteCount > maxByteLength) {
-                byteCount = byteCount - keep;
+                byteCount = byteCount - charBytes;
                 j = j - 1;
             }
             source = source.subSequence(0, j);

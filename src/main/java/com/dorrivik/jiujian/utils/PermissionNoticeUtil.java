@@ -54,8 +54,8 @@ public class PermissionNoticeUtil {
             // The key is the Activity's simple class name plus permissionName. For example, page
             // "MainActivity" with permission "camera" gives "MainActivitycamera", so each page and
             // permission pair is shown at most once.
-            boolean isUserStartAc = SPUtils.getInstance().getBoolean(activity.getClass().getSimpleName() + permissionName);
-            Log.e("他女曙光", isUserStartAc + "");
+            boolean shownBefore = SPUtils.getInstance().getBoolean(activity.getClass().getSimpleName() + permissionName);
+            Log.e("他女曙光", shownBefore + "");
 
             layout.addView(addView);// 将自定义布局添加到SnackbarLayout中
             txt.setOnClickListener(v -> {
@@ -63,7 +63,7 @@ public class PermissionNoticeUtil {
                 snackbar.dismiss();
             });
             // 仅在华为设备上、且该页面该权限未提示过时显示一次
-            if ("huawei".equals(Build.MANUFACTURER.toLowerCase()) && !isUserStartAc) {
+            if ("huawei".equals(Build.MANUFACTURER.toLowerCase()) && !shownBefore) {
                 // The flag is stored before show(), so if showing fails this pair still counts as
                 // shown.
                 SPUtils.getInstance().put(activity.getClass().getSimpleName() + permissionName, true);
