@@ -47,6 +47,6 @@ public class DuoChooseDialogFra extends MultipleChoiceDialog {
     }
 
     public interface OnItemClick {
-        void onItemClick(List<DataListBean> positions);
+        void onItemClick(List<DataListBean> selected);
     }
 }

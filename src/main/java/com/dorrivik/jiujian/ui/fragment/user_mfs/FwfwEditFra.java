@@ -227,12 +227,12 @@ public class FwfwEditFra extends TitleFragment implements View.OnClickListener {
             fra.setItems(services, listBeans);
             fra.setOnItemClick(new DuoChooseDialogFra.OnItemClick() {
                 @Override
-                public void onItemClick(List<DataListBean> positions) {
+                public void onItemClick(List<DataListBean> selected) {
                     // Cleared first so only the latest choice is sent. Picking two items sends
                     // exactly two srids.
                     sridlist.clear();
-                    for (int i = 0; i < positions.size(); i++) {
-                        sridlist.add(positions.get(i).srid);
+                    for (int i = 0; i < selected.size(); i++) {
+                        sridlist.add(selected.get(i).srid);
                     }
                     addmanymyshopsservice();
                 }
