@@ -122,7 +122,7 @@ public class MyAllMemberFra extends TitleFragment {
     }
 
     private void getList() {
-        V2TIMManager.getGroupManager().getGroupMemberList(mGroupInfo.getId(), 4, page, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+        V2TIMManager.getGroupManager().getGroupMemberList(mGroupInfo.getId(), V2TIMGroupManager.V2TIM_GROUP_MEMBER_FILTER_COMMON, page, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onError(int code, String desc) {
                 // Both finish calls run on success and on error, so the refresh and load-more

@@ -34,6 +34,7 @@ import com.dorrivik.jiujian.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.imsdk.v2.V2TIMGroupManager;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMGroupMemberOperationResult;
@@ -266,7 +267,7 @@ public class MyGroupMemberFra extends TitleFragment {
 	}
 
 	private void getGroupMemberList() {
-		V2TIMManager.getGroupManager().getGroupMemberList(groupId, 4,
+		V2TIMManager.getGroupManager().getGroupMemberList(groupId, V2TIMGroupManager.V2TIM_GROUP_MEMBER_FILTER_COMMON,
 				page, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
 					@Override
 					public void onError(int code, String desc) {

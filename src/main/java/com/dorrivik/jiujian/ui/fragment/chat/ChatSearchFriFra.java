@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -109,9 +110,9 @@ public class ChatSearchFriFra extends TitleFragment {
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The second argument is the IME action id, not a key code. Only action 3 starts a
+                // The second argument is the IME action id, not a key code. Only the search action starts a
                 // search, and only when the box is non-empty.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     title = searchEt.getText().toString();
                     if (!TextUtils.isEmpty(title)) {
                         // Drop the previous term's results so they are not shown under the new

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -142,9 +143,9 @@ public class VideoCommentDialogFra extends DialogFragment implements View.OnClic
         etComment.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes the action; any other
+                // Returning true consumes the action; any other
                 // action returns false and keeps default handling.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Whitespace-only input is rejected, but the untrimmed text is what gets sent.
                     if (StringUtil.isEmpty(etComment.getText().toString().trim())) {
                         ToastUtil.show("请输入评论内容！");

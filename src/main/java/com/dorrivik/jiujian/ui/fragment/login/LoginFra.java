@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -219,7 +220,7 @@ public class LoginFra extends TitleFragment implements View.OnClickListener, Eve
         });
         cbCheckPass.setOnCheckedChangeListener((compoundButton, b) -> {
             int length = etPsw.getText().length();
-            etPsw.setInputType(!b ? 0x91 : 0x81);
+            etPsw.setInputType(!b ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             etPsw.setSelection(length);
         });
 

@@ -225,7 +225,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
                         public void onItemClick(TextView menu_item, int position) {
                             if (position==0){
                                 Intent intent = new Intent(act, CameraActivity.class);
-                                // CameraActivity answers with result code 101, which
+                                // CameraActivity answers with RESULT_CAMERA, which
                                 // onActivityResult checks together with request code 1.
                                 ActivitySwitcher.startForResult(act, intent, 1);
                             }else {
@@ -303,7 +303,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
               video = list.get(0).getRealPath();
               // The result is treated as megabytes. A file under 3 skips compression and goes
               // straight to the handler with the same message that compression would send.
-              double mb=FileSizeUtil.getFileOrFilesSize(video , 3);
+              double mb=FileSizeUtil.getFileOrFilesSize(video , FileSizeUtil.SIZETYPE_MB);
               Log.e("size2222", ""+mb);
               if (mb<3){
                   Message message = mHandler.obtainMessage();
@@ -338,7 +338,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
         }
         // The camera sets "videoPath" for a recording. Otherwise the photo path comes back in
         // "image".
-        if (requestCode == 1 && resultCode == 101) {
+        if (requestCode == 1 && resultCode == CameraActivity.RESULT_CAMERA) {
             String picPath = data.getStringExtra("image");
             if (data.getStringExtra("videoPath")!=null){
 

@@ -699,7 +699,7 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
                         // Files under the threshold skip compression. Both paths reach the upload
                         // through handler message 1, so the upload always starts from the
                         // handler's thread.
-                        double fileSize = FileSizeUtil.getFileOrFilesSize(videoPath, 3);
+                        double fileSize = FileSizeUtil.getFileOrFilesSize(videoPath, FileSizeUtil.SIZETYPE_MB);
                         Log.e("videoPath", videoPath);
                         if (fileSize < 3) {
                             Message message = mHandler.obtainMessage();

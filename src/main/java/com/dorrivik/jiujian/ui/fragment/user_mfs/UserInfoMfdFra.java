@@ -726,7 +726,7 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
                 //视频
                 if (selectList.size() == 1 && !StringUtil.isEmpty(selectList.get(0).getPath()) && !selectList.get(0).getMimeType().contains("image/")) {
                     String videoPath1 = selectList.get(0).getPath();
-                    double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(videoPath1, 3);
+                    double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(videoPath1, FileSizeUtil.SIZETYPE_MB);
 
                     // Small files skip compression but go through the same handler message, so the
                     // upload always starts from mHandler.
