@@ -259,7 +259,7 @@ public class ShopActivity extends BaseFragAct implements EventCenter.EventListen
 
                 if (acceptTypes.contains("image/*")) {
                     //选择图片
-                    pmsLocationSuccess();
+                    pmsSuccess();
                 } else if (acceptTypes.contains("video/*")) {
                     //选择视频
                     video();
@@ -431,7 +431,7 @@ public class ShopActivity extends BaseFragAct implements EventCenter.EventListen
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         PicassoUtil.PictureSelector(this, REQUEST_IMAGE);
     }
 
@@ -493,13 +493,13 @@ public class ShopActivity extends BaseFragAct implements EventCenter.EventListen
         String[] perms = {Manifest.permission.CALL_PHONE};
 
         if (EasyPermissions.hasPermissions(this, perms)) {
-            pmsLocationSuccessPhone(phone);
+            pmsSuccessPhone(phone);
         } else {
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.phone_permission_title), 1003, perms);
         }
     }
 
-    public void pmsLocationSuccessPhone(String phone) {
+    public void pmsSuccessPhone(String phone) {
         PermissionNoticeUtil.show(this, Manifest.permission.CALL_PHONE, getResources().getString(R.string.phone_permission_title));
 
         XXPermissions.with(this)
@@ -523,13 +523,13 @@ public class ShopActivity extends BaseFragAct implements EventCenter.EventListen
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
         if (EasyPermissions.hasPermissions(this, perms)) {
-            pmsLocationSuccessStore();
+            pmsSuccessStore();
         } else {
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.person_info_permission_title), 1004, perms);
         }
     }
 
-    public void pmsLocationSuccessStore() {
+    public void pmsSuccessStore() {
         showLoading();
         if (URLUtil.isValidUrl(picture)) {
             new Thread(new Runnable() {
@@ -747,7 +747,7 @@ public class ShopActivity extends BaseFragAct implements EventCenter.EventListen
             if (TextUtils.isEmpty(phoneNum)) {
                 ToastUtil.show("电话为空");
             } else {
-                pmsLocationSuccessPhone(phoneNum);
+                pmsSuccessPhone(phoneNum);
             }
         }
 

@@ -132,12 +132,12 @@ public class ChatReportFra extends TitleFragment {
         imgAdapter = new GridImgAdapter(act, imgSelectPath, -1);
         gvPics.setAdapter(imgAdapter);
         // Caps the grid at 9 images, which matches the remaining count requested in
-        // pmsLocationSuccess.
+        // pmsSuccess.
         imgAdapter.setMaxSize(9);
         imgAdapter.setAddImageListencer(new GridImgAdapter.AddImageListencer() {
             @Override
             public void addImageClicked(GridImgAdapter adapter) {
-                pmsLocationSuccess();
+                pmsSuccess();
             }
 
             @Override
@@ -277,7 +277,7 @@ public class ChatReportFra extends TitleFragment {
         }
     }
 
-    public void pmsLocationSuccess() { // 选图事件
+    public void pmsSuccess() { // 选图事件
         // Asks only for the remaining slots; for example, with 4 images already picked, up to 5
         // more can be chosen.
         PicassoUtil.PictureSelector(act, 9 - imgSelectPath.size(), REQUEST_IMAGE);

@@ -481,7 +481,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                                     .request(new OnPermissionCallback() {
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
-                                            pmsLocationSuccess();
+                                            pmsSuccess();
                                         }
 
                                         @Override
@@ -550,7 +550,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                                     .request(new OnPermissionCallback() {
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
-                                            pmsLocationSuccess();
+                                            pmsSuccess();
                                         }
 
                                         @Override
@@ -1237,7 +1237,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_RZSUCCESS);
     }
 
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         TellUtil.tell(getContext(), phone);
     }
 
@@ -1278,7 +1278,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
         // 判断是否有权限
         if (EasyPermissions.hasPermissions(getContext(), perms)) {
             // 有权限，做相应处理
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             // 没有权限，申请权限
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.phone_permission_title), 1003, perms);

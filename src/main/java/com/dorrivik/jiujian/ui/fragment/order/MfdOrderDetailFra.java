@@ -568,8 +568,8 @@ public class MfdOrderDetailFra extends TitleFragment implements View.OnClickList
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
                                     // A grant callback places the call directly. The userphone
-                                    // check is repeated inside pmsLocationSuccess.
-                                    pmsLocationSuccess();
+                                    // check is repeated inside pmsSuccess.
+                                    pmsSuccess();
                                 }
 
                                 @Override
@@ -612,7 +612,7 @@ public class MfdOrderDetailFra extends TitleFragment implements View.OnClickList
      * Places a call to the customer's phone once CALL_PHONE is granted. The null check guards
      * calls made before the detail has loaded.
      */
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         if (userphone != null) {
             TellUtil.tell(getContext(), userphone);
         } else {
@@ -637,7 +637,7 @@ public class MfdOrderDetailFra extends TitleFragment implements View.OnClickList
         // When already granted, this calls straight through. Otherwise it asks, and a grant brings
         // execution back here via the annotation.
         if (EasyPermissions.hasPermissions(mContext, perms)) {
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this,

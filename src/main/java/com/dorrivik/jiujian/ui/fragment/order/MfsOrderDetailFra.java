@@ -545,7 +545,7 @@ public class MfsOrderDetailFra extends TitleFragment implements View.OnClickList
                         public void onGranted(List<String> permissions, boolean all) {
                             // This checks userphone again, because the grant callback can arrive
                             // separately from the check above.
-                            pmsLocationSuccess();
+                            pmsSuccess();
                         }
 
                         @Override
@@ -586,7 +586,7 @@ public class MfsOrderDetailFra extends TitleFragment implements View.OnClickList
      * This is the shared entry point after the phone permission is granted. It dials only when a
      * number has been loaded.
      */
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         //单个权限允许
         if (userphone != null) {
             TellUtil.tell(getContext(), userphone);
@@ -615,7 +615,7 @@ public class MfsOrderDetailFra extends TitleFragment implements View.OnClickList
         String[] permissions = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
             // Already have permission, do the thing
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.phone_permission_title), 1005, permissions);

@@ -665,7 +665,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                                 public void onGranted(List<String> permissions, boolean all) {
                                     // The all flag is not checked, so a call starts whenever
                                     // onGranted fires.
-                                    pmsLocationSuccess();
+                                    pmsSuccess();
                                 }
 
                                 @Override
@@ -681,7 +681,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
     /**
      * ================================================一旦权限申请成功，则跳转到这里============================================
      **/
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         // Checked again because this is also reached from requiresPermission, which does not look
         // at bphone.
         if (bphone!=null){
@@ -707,7 +707,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
         //检查权限（NEED_PERMISSION）是否已经被授权
         String[] perms = {Permission.CALL_PHONE};
         if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(mContext, perms)) {//已经允许过该权限,可以执行业务逻辑了
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {//尚未授予该权限
             // The request code must stay 1005 to match the annotation, or the method is not re-run
             // after the grant.

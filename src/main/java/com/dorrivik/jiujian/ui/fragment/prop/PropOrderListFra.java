@@ -180,7 +180,7 @@ private static final int REQUEST_IMAGE = 2;
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     requiresPermission();
                                 } else {
-                                    pmsLocationSuccess();
+                                    pmsSuccess();
                                 }
                             }else {
                                 if (TextUtils.isEmpty(pzImg)) {
@@ -334,7 +334,7 @@ private static final int REQUEST_IMAGE = 2;
     }
 
     //同意权限成功
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         // At most one image, cropped through UCrop before it is returned.
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
@@ -403,7 +403,7 @@ private static final int REQUEST_IMAGE = 2;
 
         if (EasyPermissions.hasPermissions(getContext(), perms)) {
             // 已经获取权限了，执行操作
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             // 未的获取权限需要申请权限
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.person_info_permission_title),

@@ -180,7 +180,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
                             public void onGranted(List<String> permissions, boolean all) {
 
                                 // Permissions are granted, so the picker opens.
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
                             @Override
                             public void onDenied(List<String> permissions, boolean never) {
@@ -215,7 +215,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
      * the remaining room is 9 minus uploaded images, e.g. 3 uploaded gives 6. The gallery returns
      * with request code 0 and the camera with 1.
      */
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         if (imagsPath.size() == 0) {
             new BottomMenuFragment(act)
                     .addMenuItems(new MenuItem("拍摄"))
@@ -276,7 +276,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.person_info_permission_title),
                     1003, permissions);

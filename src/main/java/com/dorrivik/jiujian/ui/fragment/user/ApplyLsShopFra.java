@@ -322,7 +322,7 @@ public class ApplyLsShopFra extends TitleFragment implements View.OnClickListene
     }
 
     // ================================打开相册==========================================
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         // REQUEST_IMAGE is the code that onActivityResult checks to pick up the selection.
         PicassoUtil.PictureSelector(act, REQUEST_IMAGE);
     }
@@ -355,7 +355,7 @@ public class ApplyLsShopFra extends TitleFragment implements View.OnClickListene
         String[] perms = {Manifest.permission.CALL_PHONE};
 
         if (EasyPermissions.hasPermissions(mContext, perms)) {
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             // 如果没有权限，调用 EasyPermissions.requestPermissions 方法动态请求权限
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.phone_permission_title),
@@ -508,7 +508,7 @@ public class ApplyLsShopFra extends TitleFragment implements View.OnClickListene
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -547,7 +547,7 @@ public class ApplyLsShopFra extends TitleFragment implements View.OnClickListene
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -567,7 +567,7 @@ public class ApplyLsShopFra extends TitleFragment implements View.OnClickListene
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -587,7 +587,7 @@ public class ApplyLsShopFra extends TitleFragment implements View.OnClickListene
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -607,7 +607,7 @@ public class ApplyLsShopFra extends TitleFragment implements View.OnClickListene
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override

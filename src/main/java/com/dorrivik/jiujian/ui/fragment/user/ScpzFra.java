@@ -261,7 +261,7 @@ public class ScpzFra extends TitleFragment implements View.OnClickListener {
     }
 
     /** 权限申请成功 */
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         // Opens the picker with REQUEST_IMAGE; the chosen image comes back through
         // onActivityResult.
         PicassoUtil.PictureSelector(act, REQUEST_IMAGE);
@@ -282,7 +282,7 @@ public class ScpzFra extends TitleFragment implements View.OnClickListener {
     private void requiresPermission() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(mContext, perms)) {
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.person_info_permission_title), 1003, perms);
         }
@@ -338,7 +338,7 @@ public class ScpzFra extends TitleFragment implements View.OnClickListener {
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -357,7 +357,7 @@ public class ScpzFra extends TitleFragment implements View.OnClickListener {
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -376,7 +376,7 @@ public class ScpzFra extends TitleFragment implements View.OnClickListener {
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -395,7 +395,7 @@ public class ScpzFra extends TitleFragment implements View.OnClickListener {
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -409,17 +409,17 @@ public class ScpzFra extends TitleFragment implements View.OnClickListener {
             // the slots above.
             case R.id.ivMtz://营业执照
                 selectType = 4;
-                pmsLocationSuccess();
+                pmsSuccess();
                 break;
 
             case R.id.ivImg2://门店照片
                 selectType = 5;
-                pmsLocationSuccess();
+                pmsSuccess();
                 break;
 
             case R.id.ivImg3://店内图片
                 selectType = 6;
-                pmsLocationSuccess();
+                pmsSuccess();
                 break;
         }
     }

@@ -209,7 +209,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
                         Manifest.permission.CAMERA,
                         getResources().getString(R.string.person_info_permission_title));
                 // onGranted opens the picker without looking at the all flag, so a partial grant
-                // still reaches pmsLocationSuccess.
+                // still reaches pmsSuccess.
                 XXPermissions.with(this)
                         .permission(Permission.CAMERA)
                         .permission(Permission.Group.STORAGE)
@@ -217,7 +217,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
 
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -315,7 +315,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
         });
     }
 
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         //相册
         PicassoUtil.PictureSelector(act,REQUEST_IMAGE);
 
@@ -338,7 +338,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(mContext, perms)) {
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             //第二个参数是被拒绝后再次申请该权限的解释
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.person_info_permission_title), 1003, perms);

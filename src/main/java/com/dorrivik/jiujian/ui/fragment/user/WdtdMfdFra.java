@@ -172,7 +172,7 @@ public class WdtdMfdFra extends CachableFrg {
                     return;
                 }
                 // The number is kept in a field because the permission callback dials it later
-                // through pmsLocationSuccess.
+                // through pmsSuccess.
                 phone = listBeans.get(position).phone;
                 if (phone != null) {
                     //请求权限
@@ -182,7 +182,7 @@ public class WdtdMfdFra extends CachableFrg {
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
-                                    pmsLocationSuccess();
+                                    pmsSuccess();
                                 }
 
                                 @Override
@@ -314,7 +314,7 @@ public class WdtdMfdFra extends CachableFrg {
     /**
      * Dials the most recently clicked number.
      */
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         TellUtil.tell(getContext(), phone);
     }
 
@@ -334,7 +334,7 @@ public class WdtdMfdFra extends CachableFrg {
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(getContext(), perms)) {
 
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.phone_permission_title),

@@ -173,7 +173,7 @@ public class WdtdMfsFra extends CachableFrg {
                     return;
                 }
                 // The number is kept in a field because the permission callback dials it later
-                // through pmsLocationSuccess.
+                // through pmsSuccess.
                 phone = listBeans.get(position).phone;
                 if (phone != null) {
                     //请求权限
@@ -183,7 +183,7 @@ public class WdtdMfsFra extends CachableFrg {
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
-                                    pmsLocationSuccess();
+                                    pmsSuccess();
                                 }
 
                                 @Override
@@ -313,7 +313,7 @@ public class WdtdMfsFra extends CachableFrg {
     /**
      * Dials the most recently clicked number.
      */
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         TellUtil.tell(getContext(), phone);
     }
 
@@ -333,7 +333,7 @@ public class WdtdMfsFra extends CachableFrg {
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(getContext(), perms)) {
 
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.phone_permission_title),

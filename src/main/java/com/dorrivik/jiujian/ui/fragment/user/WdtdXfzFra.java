@@ -88,7 +88,7 @@ public class WdtdXfzFra extends CachableFrg {
     private String state = "1";
     /**
      * This holds the number from the last tapped row, because permission is granted asynchronously
-     * and the dial happens later, in pmsLocationSuccess.
+     * and the dial happens later, in pmsSuccess.
      */
     private String phone;
 
@@ -177,7 +177,7 @@ public class WdtdXfzFra extends CachableFrg {
                 XXPermissions.with(getContext()).permission(Manifest.permission.CALL_PHONE).request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        pmsLocationSuccess();
+                        pmsSuccess();
                     }
 
                     @Override
@@ -298,7 +298,7 @@ public class WdtdXfzFra extends CachableFrg {
         });
     }
 
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         TellUtil.tell(getContext(), phone);
     }
 
@@ -319,7 +319,7 @@ public class WdtdXfzFra extends CachableFrg {
     private void requiresPermission() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(getContext(), perms)) {
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.phone_permission_title), 1003, perms);
         }

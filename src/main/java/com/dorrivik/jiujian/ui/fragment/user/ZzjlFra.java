@@ -122,7 +122,7 @@ public class ZzjlFra extends TitleFragment {
 
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
-                                    pmsLocationSuccess();
+                                    pmsSuccess();
                                 }
 
                                 @Override
@@ -146,7 +146,7 @@ public class ZzjlFra extends TitleFragment {
 
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
-                                    pmsLocationSuccess();
+                                    pmsSuccess();
                                 }
 
                                 @Override
@@ -291,7 +291,7 @@ public class ZzjlFra extends TitleFragment {
     /**
      * Dials the number last stored in phone; it runs once CALL_PHONE is granted.
      */
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         TellUtil.tell(getContext(), phone);
     }
 
@@ -309,7 +309,7 @@ public class ZzjlFra extends TitleFragment {
         String[] perms = new String[]{Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(mContext, perms)) {
             //  Have permission, do the thing!
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             // Ask for permission
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.phone_permission_title),

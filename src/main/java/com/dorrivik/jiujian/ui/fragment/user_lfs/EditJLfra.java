@@ -259,7 +259,7 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
         imgAdapter = new GridImgAdapter(act, imgSelectPath, -1);
         gvImage.setAdapter(imgAdapter);
         // Nine matches the 9 - imgSelectPath.size() limit passed to the picker in
-        // pmsLocationSuccess.
+        // pmsSuccess.
         imgAdapter.setMaxSize(9);
         imgAdapter.setAddImageListencer(new GridImgAdapter.AddImageListencer() {
             @Override
@@ -274,7 +274,7 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -317,7 +317,7 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -652,7 +652,7 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
 
     }
 
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         if (chooseType == 0) {
             PicassoUtil.PictureSelector(act, REQUEST_IMAGE);
         } else if (chooseType == 1) {
@@ -679,7 +679,7 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
     private void requiresPermission() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(mContext, perms)) {
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.person_info_permission_title), 1003, perms);
         }
@@ -845,7 +845,7 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override

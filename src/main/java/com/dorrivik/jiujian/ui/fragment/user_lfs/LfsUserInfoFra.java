@@ -260,7 +260,7 @@ public class LfsUserInfoFra extends TitleFragment implements View.OnClickListene
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -378,7 +378,7 @@ public class LfsUserInfoFra extends TitleFragment implements View.OnClickListene
     }
 
 
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         PicassoUtil.PictureSelector(act, REQUEST_IMAGE);
 
     }
@@ -406,7 +406,7 @@ public class LfsUserInfoFra extends TitleFragment implements View.OnClickListene
     private void requiresPermission() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(mContext, perms)) {
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             EasyPermissions.requestPermissions(this,
                     getResources().getString(R.string.person_info_permission_title),

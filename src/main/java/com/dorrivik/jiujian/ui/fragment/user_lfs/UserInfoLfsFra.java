@@ -443,7 +443,7 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
                             public void onGranted(List<String> permissions, boolean all) {
                                 // Both the avatar and the detail photo open the same picker with
                                 // REQUEST_IMAGE; chooseType tells the result apart.
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -465,7 +465,7 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -716,7 +716,7 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
         updateUserInfo();
     }
 
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         PicassoUtil.PictureSelector(act, REQUEST_IMAGE);
     }
 }

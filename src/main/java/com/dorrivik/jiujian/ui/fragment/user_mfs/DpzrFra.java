@@ -221,7 +221,7 @@ public class DpzrFra extends TitleFragment implements View.OnClickListener, Navi
         gvmatching.setAdapter(spptAdapter);
         imgAdapter = new GridImgAdapter(act, imgSelectPath, -1);
         gvPics.setAdapter(imgAdapter);
-        // This limit of 9 must match the 9 used in pmsLocationSuccess, or the picker could offer
+        // This limit of 9 must match the 9 used in pmsSuccess, or the picker could offer
         // more images than the grid accepts.
         imgAdapter.setMaxSize(9);
         imgAdapter.setAddImageListencer(new GridImgAdapter.AddImageListencer() {
@@ -236,7 +236,7 @@ public class DpzrFra extends TitleFragment implements View.OnClickListener, Navi
 
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -531,7 +531,7 @@ public class DpzrFra extends TitleFragment implements View.OnClickListener, Navi
     /**
      * 打开图片选择
      */
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         // Asks only for the free slots out of the adapter's maximum of 9. For example, with 3
         // images already shown, up to 6 more can be picked.
         PicassoUtil.PictureSelector(act, 9 - imgSelectPath.size(), REQUEST_IMAGE);
@@ -553,7 +553,7 @@ public class DpzrFra extends TitleFragment implements View.OnClickListener, Navi
     private void requiresPermission() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(mContext, perms)) {
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.person_info_permission_title),

@@ -195,7 +195,7 @@ public class HyszFra extends TitleFragment implements View.OnClickListener {
     /**
      * 相机权限申请成功
      */
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
         PicassoUtil.PictureSelector(act, REQUEST_IMAGE);
     }
 
@@ -216,7 +216,7 @@ public class HyszFra extends TitleFragment implements View.OnClickListener {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(mContext, perms)) {
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.person_info_permission_title), 1003, perms);
         }
@@ -259,7 +259,7 @@ public class HyszFra extends TitleFragment implements View.OnClickListener {
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override
@@ -279,7 +279,7 @@ public class HyszFra extends TitleFragment implements View.OnClickListener {
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
-                                pmsLocationSuccess();
+                                pmsSuccess();
                             }
 
                             @Override

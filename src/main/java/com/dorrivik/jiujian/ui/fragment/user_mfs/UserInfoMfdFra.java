@@ -174,7 +174,7 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
                         .permission(Permission.Group.STORAGE).request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        pmsLocationSuccess();
+                        pmsSuccess();
                     }
 
                     @Override
@@ -241,7 +241,7 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
                         .permission(Permission.Group.STORAGE).request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        pmsLocationSuccess();
+                        pmsSuccess();
                     }
 
                     @Override
@@ -288,7 +288,7 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
                         .permission(Permission.Group.STORAGE).request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        pmsLocationSuccess();
+                        pmsSuccess();
                     }
 
                     @Override
@@ -511,7 +511,7 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
                 XXPermissions.with(this).permission(Manifest.permission.CAMERA).permission(Permission.Group.STORAGE).request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        pmsLocationSuccess();
+                        pmsSuccess();
                     }
 
                     @Override
@@ -658,7 +658,7 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
      * 权限同意后执行打开上传图片（ 头像 图片 视频 环境）
      */
 
-    public void pmsLocationSuccess() {
+    public void pmsSuccess() {
 
         // Opens the picker that matches chooseType. Image pickers are limited to the slots left
         // in their grid: one for shop images, nine for environment photos. For example, 3
@@ -704,7 +704,7 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
         // method again.
         if (EasyPermissions.hasPermissions(mContext, perms)) {
             // 已经允许该权限
-            pmsLocationSuccess();
+            pmsSuccess();
         } else {
             // 没有申请过权限，现在去申请，rationale 是权限说明
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.person_info_permission_title), 1003, perms);
