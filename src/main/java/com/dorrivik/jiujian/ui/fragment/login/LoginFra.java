@@ -258,7 +258,6 @@ public class LoginFra extends TitleFragment implements View.OnClickListener, Eve
             public void onSuccess(Response response, ResultBean results) {
                 SharePrefUtil.saveString(mContext, AppConsts.UserType, type);
                 SharePrefUtil.saveString(mContext, "type", type);
-                SharePrefUtil.saveString(mContext, AppConsts.PASSWORD, etPsw.getText().toString());
                 SharePrefUtil.saveString(mContext, "phone", etAccount.getText().toString());
                 if (type.equals("0")) {
                     eventCenter.sendType(EventCenter.EventType.EVT_LOGOUT);
