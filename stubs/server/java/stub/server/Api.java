@@ -78,6 +78,7 @@ final class Api {
         });
         on("faceToFaceOpen", r -> {
             r.me();
+            checkCode(r.s("phoneNum"), r.s("code"));
             JsonObject u = register(r, r.s("phoneNum"), "0", "");
             for (String k : new String[]{"province", "city", "area"}) u.addProperty(k, r.s(k));
             u.addProperty("inviteUid", r.s("uid"));
@@ -250,9 +251,7 @@ final class Api {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         Db.codes.put(phone, code);
         StubServer.log("sms code for " + phone + ": " + code);
-        JsonObject o = Req.ok("验证码已发送");
-        o.addProperty("code", code);
-        return o;
+        return Req.ok("验证码已发送");
     }
 
     /** A code is good once: the last one issued for the phone. */

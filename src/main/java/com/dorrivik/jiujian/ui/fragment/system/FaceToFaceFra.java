@@ -55,7 +55,7 @@ public class FaceToFaceFra extends TitleFragment implements View.OnClickListener
     private String province;
     private String city;
     private String area;
-    String code;
+    boolean codeSent;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -117,7 +117,7 @@ public class FaceToFaceFra extends TitleFragment implements View.OnClickListener
             @Override
             public void onSuccess(Response response, ResultBean info) {
                 if (info.getResult().equals("0")) {
-                    code = info.code;
+                    codeSent = true;
                     //验证码倒计时
                     new TimerUtil(tvGetCode).timers();
                     ToastUtil.show("验证码已发送，请注意查收");
@@ -188,12 +188,10 @@ public class FaceToFaceFra extends TitleFragment implements View.OnClickListener
             case R.id.tvConfirm:
                 String inputCode = etCode.getText().toString().trim();
 
-                if (StringUtil.isEmpty(code)) {
+                if (!codeSent) {
                     ToastUtil.show("请获取验证码");
                 } else if (StringUtil.isEmpty(inputCode)) {
                     ToastUtil.show("请输入验证码");
-                } else if (!code.equals(inputCode)) {
-                    ToastUtil.show("验证码不正确");
                 } else if (province == null || city == null || area == null) {
                     ToastUtil.show("请选择地区");
                 } else {
