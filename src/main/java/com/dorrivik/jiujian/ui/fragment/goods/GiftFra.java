@@ -165,9 +165,7 @@ public class GiftFra extends TitleFragment implements View.OnClickListener {
         tvMoreEval.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // This runs on every layout pass, so evaluateY is re-read from the current
-                // on-screen Y each time. It also shifts with the scroll offset at the moment of
-                // layout.
+                // This runs on every layout pass, so evaluateY is re-read each time.
                 evaluateY = getLocation(tvMoreEval);
             }
         });
@@ -299,8 +297,11 @@ public class GiftFra extends TitleFragment implements View.OnClickListener {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     //注入JavaScript到网页中，得到网页的Html内容
-                    view.loadUrl("javascript:window.local_obj.showSource('<head>'+" +
-                            "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+                    // Not for the rebuilt page (a data: URL), which would load itself again.
+                    if (!url.startsWith("data:")) {
+                        view.loadUrl("javascript:window.local_obj.showSource('<head>'+" +
+                                "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+                    }
                     super.onPageFinished(view, url);
                     // webY is only taken once the page finishes loading. Until then it stays 0,
                     // and the tvDetail tap scrolls to -150.
@@ -453,9 +454,10 @@ public class GiftFra extends TitleFragment implements View.OnClickListener {
         if (view == null) {
             return 0;
         }
-        // This is an absolute screen Y, so it includes whatever sits above the scroll view.
+        // The screen Y plus the current scroll, so it is the same at any scroll position. It
+        // includes whatever sits above the scroll view.
         view.getLocationOnScreen(location);//获取在当前屏幕内的绝对坐标
-        return location[1];
+        return location[1] + scrollView.getScrollY();
     }
 
     @Override
@@ -496,8 +498,8 @@ public class GiftFra extends TitleFragment implements View.OnClickListener {
                 setShow();
                 break;
             case R.id.tvComment:
-                // The on-screen Y is used directly as a scroll offset, so the section lands 150 px
-                // below the top edge.
+                // evaluateY counts what sits above the scroll view, so the section lands 150 px
+                // below the screen's top edge.
                 scrollView.scrollTo(0, evaluateY - 150);
                 position = 1;
                 setShow();
@@ -532,8 +534,9 @@ public class GiftFra extends TitleFragment implements View.OnClickListener {
      */
     private void refreshHtmlContent(String html) {
         // The loaded page is replaced with HTML rebuilt from its own source, and that HTML goes
-        // through AppUtil.getHtmlData first.
-        webView.loadData(AppUtil.getHtmlData(html), "text/html", "UTF-8");
+        // through AppUtil.getHtmlData first. The bridge calls in on its own thread, so the load is
+        // posted to the WebView's.
+        webView.post(() -> webView.loadData(AppUtil.getHtmlData(html), "text/html", "UTF-8"));
     }
 
 

@@ -512,8 +512,10 @@ public class GoodsDetailFra extends TitleFragment implements View.OnClickListene
                 }
 
                 public void onPageFinished(WebView view, String url) {
-                    view.loadUrl("javascript:window.local_obj.showSource('<head>'+document"
-                            + ".getElementsByTagName('html')[0].innerHTML+'</head>');");
+                    if (!url.startsWith("data:")) {
+                        view.loadUrl("javascript:window.local_obj.showSource('<head>'+document"
+                                + ".getElementsByTagName('html')[0].innerHTML+'</head>');");
+                    }
                     super.onPageFinished(view, url);
                     setWebImageClick();
                 }
@@ -662,7 +664,7 @@ public class GoodsDetailFra extends TitleFragment implements View.OnClickListene
                 shareFra.show(getFragmentManager(), "Menu");
                 break;
             case R.id.tvCs: //参数
-                if (ListUtil.isEmpty(bean.parameters)) {
+                if (bean == null || ListUtil.isEmpty(bean.parameters)) {
                     ToastUtil.show("暂无产品参数");
                     return;
                 }
@@ -673,6 +675,9 @@ public class GoodsDetailFra extends TitleFragment implements View.OnClickListene
                 goodsParametersDialogFra.show(act.getSupportFragmentManager(), "Menu");
                 break;
             case R.id.llLq: //领取
+                if (bean == null) {
+                    return;
+                }
                 ShopCouponFra shopCouponFra = new ShopCouponFra();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("shopId", bean.shopId);
@@ -681,6 +686,9 @@ public class GoodsDetailFra extends TitleFragment implements View.OnClickListene
                 break;
             case R.id.tvGoShop: //进店
             case R.id.tvShop:   //店铺
+                if (bean == null) {
+                    return;
+                }
                 bundle.putString("Id", bean.shopId);
                 ActivitySwitcher.start(act, ShopDetailAct.class, bundle);
                 break;
@@ -724,6 +732,9 @@ public class GoodsDetailFra extends TitleFragment implements View.OnClickListene
             case R.id.tvBuy:    //立即购买
             case R.id.tvBuyCommon: //立即购买（普通商品）
             case R.id.tvGg: //规格
+                if (bean == null) {
+                    return;
+                }
                 GoodsSkuDialog dialog = new GoodsSkuDialog();
                 Bundle bundle3 = new Bundle();
                 bundle3.putSerializable("bean", bean);
@@ -739,7 +750,7 @@ public class GoodsDetailFra extends TitleFragment implements View.OnClickListene
 
     private void refreshHtmlContent(final String htmlContent) {
         String html = AppUtil.getHtmlData(htmlContent);
-        webView.loadData(html, "text/html", "UTF-8");
+        webView.post(() -> webView.loadData(html, "text/html", "UTF-8"));
     }
 
     public final class InJavaScriptLocalObj {
