@@ -214,8 +214,8 @@ public class CreateRoomFra extends TitleFragment implements View.OnClickListener
 
 
     /**
-     * Compresses the picked cover with Luban and posts it as "file". If compression throws, no
-     * request is sent.
+     * Compresses the picked cover with Luban on a worker thread and posts it as "file". If
+     * compression throws, no request is sent.
      */
     private void uploadImage() {
         List<String> list = new ArrayList<>();
@@ -224,13 +224,15 @@ public class CreateRoomFra extends TitleFragment implements View.OnClickListener
         for (int i = 0; i < imagsPath.size(); i++) {
             list.add(imagsPath.get(i).getThumbnailPath());
         }
+        new Thread(() -> {
         try {
-            files.addAll(Luban.with(getContext()).load(list).get());
+            files.addAll(Luban.with(mContext).load(list).get());
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtil.show("封面处理失败，请重新选择");
+            ivImage.post(() -> ToastUtil.show("封面处理失败，请重新选择"));
             return;
         }
+        ivImage.post(() -> {
         Map<String, List<File>> fileParams = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
             fileParams.put("file", files);
@@ -255,6 +257,8 @@ public class CreateRoomFra extends TitleFragment implements View.OnClickListener
 
             }
         });
+        });
+        }).start();
     }
 
 
@@ -292,6 +296,10 @@ public class CreateRoomFra extends TitleFragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.ivClose:
                 act.finishSelf();
+                break;
+            case R.id.ivImage:
+            case R.id.tvSelectImage:
+                PicassoUtil.PictureSelector(act, REQUEST_IMAGE);
                 break;
             case R.id.tvCategoryId:
                 final SingleChooseDialog singleChooseDialog =
