@@ -384,6 +384,9 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                         ActivitySwitcher.startFragment(getActivity(), UserShopFra.class);
                         break;
                     case "店铺转让":
+                        if (userBean == null) {
+                            break;
+                        }
                         // A null isZhuan is handled like any value other than "1" and opens
                         // DpzrFra with type 1.
                         if (userBean.isZhuan != null && userBean.isZhuan.equals("1")) {
@@ -446,12 +449,18 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
 
                         break;
                     case "我的邀请":
+                        if (userBean == null) {
+                            break;
+                        }
                         bundle.putString("invitationcode", userBean.invitationcode);
                         bundle.putString("name", userBean.nickname);
                         bundle.putString("head", userBean.icon);
                         ActivitySwitcher.startFragment(getActivity(), UserInviteInfoFra.class, bundle);
                         break;
                     case "共享门店":
+                        if (userBean == null) {
+                            break;
+                        }
                         bundle.putString("shoptype", userBean.shoptype);
                         ActivitySwitcher.startFragment(getActivity(), GxmdFra.class, bundle);
                         break;
@@ -567,6 +576,9 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                         ActivitySwitcher.startFragment(getActivity(), SettingFra.class);
                         break;
                     case "我的邀请":
+                        if (userBean == null) {
+                            break;
+                        }
                         bundle.putString("invitationcode", userBean.invitationcode);
                         bundle.putString("name", userBean.nickname);
                         bundle.putString("head", userBean.icon);
@@ -1089,6 +1101,9 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                 ActivitySwitcher.startFragment(getActivity(), UserFansFra.class);
                 break;
             case R.id.tvCwhy://畅玩会员
+                if (userBean == null) {
+                    break;
+                }
                 bundle.putString("endTime", userBean.endtime);
                 ActivitySwitcher.startFragment(getActivity(), VipFra.class, bundle);
                 break;
@@ -1171,13 +1186,17 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
         for (int i = 0; i < imagsPath.size(); i++) {
             listPath.add(imagsPath.get(i).getThumbnailPath());
         }
+        Context context = getContext();
+        new Thread(() -> {
         try {
-            // Luban's get() compresses synchronously on the calling thread. If it throws,
-            // lubanPath stays empty and the request is still sent, only without a "file" part.
-            lubanPath.addAll(Luban.with(getContext()).load(listPath).get());
+            // Luban's get() compresses synchronously on the calling thread, so it runs on a worker
+            // thread here. If it throws, lubanPath stays empty and the request is still sent, only
+            // without a "file" part.
+            lubanPath.addAll(Luban.with(context).load(listPath).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
+        ivXxz.post(() -> {
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(lubanPath)) {
             map.put("file", lubanPath);
@@ -1196,6 +1215,8 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
             public void onError(Response response, int errorCode, Exception e) {
             }
         });
+        });
+        }).start();
     }
 
     /**
@@ -1338,12 +1359,12 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
      */
     private void showAd(boolean isShow, int index) {
         if (isShow) {
-            if (!TextUtils.equals("生态期权", menuBeans.get(index).menu)) {
+            if (index >= menuBeans.size() || !TextUtils.equals("生态期权", menuBeans.get(index).menu)) {
                 menuBeans.add(index, new MenuBean("生态期权", R.drawable.ic_ck_mine));
                 menuAdapter.notifyDataSetChanged();
             }
         } else {
-            if (TextUtils.equals("生态期权", menuBeans.get(index).menu)) {
+            if (index < menuBeans.size() && TextUtils.equals("生态期权", menuBeans.get(index).menu)) {
                 menuBeans.remove(index);
                 menuAdapter.notifyDataSetChanged();
             }
