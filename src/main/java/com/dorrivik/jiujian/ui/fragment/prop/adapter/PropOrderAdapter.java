@@ -160,7 +160,6 @@ public class PropOrderAdapter extends RecyclerView.Adapter<PropOrderAdapter.View
                 }
             }
         }
-        holder.btn2.setVisibility(View.GONE);
         // The dialog is chosen by the text currently shown in desTv. Renaming "查看收款方式" or "查看支付凭证"
         // here means renaming it in the branches above too.
         holder.desTv.setOnClickListener(new View.OnClickListener() {
