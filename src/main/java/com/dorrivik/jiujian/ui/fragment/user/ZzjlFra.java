@@ -187,9 +187,7 @@ public class ZzjlFra extends TitleFragment {
                 refreshLayout.setNoMoreData(false);
             }
         });
-        // Load-more is off, so the layout reaches getList only through refresh, including the
-        // autoRefresh below.
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
         // autoRefresh fires onRefresh, which performs the first load.
         refreshLayout.autoRefresh();
     }
