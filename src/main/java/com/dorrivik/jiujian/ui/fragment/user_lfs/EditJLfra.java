@@ -75,6 +75,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -293,9 +294,10 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
             @Override
             public void delImageAtPostion(int postion, GridImgAdapter adapter) {
                 currentImage = adapter.getNumber();
-                if (currentImage == -1) {
-                    // Both lists lose the same index. Removing from only one would send URLs that
-                    // no longer match what is displayed.
+                // Both lists lose the same index. Removing from only one would send URLs that no
+                // longer match what is displayed. An image whose upload has not come back has no
+                // URL yet, so it stays until then.
+                if (currentImage == -1 && postion < imagesUrl.size()) {
                     imagesUrl.remove(postion);
                     imgSelectPath.remove(postion);
                     imgAdapter.notifyDataSetChanged();
@@ -406,9 +408,9 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
                     tvsalary.setText(dataobject.salary);
                     tvworkarea.setText(dataobject.workarea);
                     employment = dataobject.employment;
+                    eatlive = dataobject.eatlive;
                     // "0" means board and lodging are included. equals is called on eatlive, so it
-                    // must not be null. Loading only sets the label; the eatlive field is assigned
-                    // only in qzyxEvent.
+                    // must not be null.
                     if (dataobject.eatlive.equals("0")) {
                         tveatlive.setText("包吃住");
                     } else {
@@ -562,18 +564,21 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
     private void uploadImage() {
         List<String> filesAll = new ArrayList<>();
         List<File> files = new ArrayList<>();
+        List<ImageItem> picked = new ArrayList<>(imagsPath);
         for (int i = 0; i < imagsPath.size(); i++) {
             filesAll.add(imagsPath.get(i).getThumbnailPath());
         }
+        new Thread(() -> {
         try {
-            // Luban's get() compresses on the calling thread. On IOException files stays empty and
-            // the request is posted with no "file" entry.
-            files.addAll(Luban.with(getContext())
+            // Luban's get() compresses on the calling thread, so it runs on a worker thread here.
+            // On IOException files stays empty and the request is posted with no "file" entry.
+            files.addAll(Luban.with(mContext)
                     .load(filesAll)
                     .get());
         } catch (IOException e) {
             e.printStackTrace();
         }
+        mHandler.post(() -> {
         Map<String, List<File>> fileMap = new HashMap<>();
         if (!ListUtil.isEmpty(files))
             fileMap.put("file", files);
@@ -597,10 +602,21 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(Response response, int code, Exception e) {
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                // Picked images that got no URL are taken off the grid again.
+                imgSelectPath.removeAll(picked);
+                imgAdapter.notifyDataSetChanged();
+            }
 
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                imgSelectPath.removeAll(picked);
+                imgAdapter.notifyDataSetChanged();
             }
         });
+        });
+        }).start();
     }
 
     /**
@@ -883,6 +899,12 @@ public class EditJLfra extends TitleFragment implements View.OnClickListener {
                 ActivitySwitcher.startFragment(act, AddGzjlFra.class);
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
