@@ -573,6 +573,13 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
             map.put("brandid", brandid);
         }
         map.put("address",etAddressDetail.getText().toString());
+        if (province != null) {
+            map.put("province", province);
+            map.put("city", city);
+            map.put("area", area);
+            map.put("longitude", longitude);
+            map.put("latitude", latitude);
+        }
         map.put("images1", imagesUrl);
         map.put("images2", imagesHj);
         map.put("videoss", videos);
