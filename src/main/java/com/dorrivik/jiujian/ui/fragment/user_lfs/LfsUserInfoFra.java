@@ -111,10 +111,10 @@ public class LfsUserInfoFra extends TitleFragment implements View.OnClickListene
     private String nickname;
     private String content;
     /**
-     * The first checked change is not sent to the server. That change normally comes from
-     * getUserInfo restoring the saved sex, which should not trigger an edit.
+     * False while getUserInfo restores the saved sex, so that the restore does not trigger an
+     * edit; every other checked change is sent to the server.
      */
-    private boolean isCheck = false;
+    private boolean isCheck = true;
 
     private ResultBean user;
     @BindView(R.id.radioGroupDz)
@@ -162,6 +162,7 @@ public class LfsUserInfoFra extends TitleFragment implements View.OnClickListene
         for (int i = 16; i <= 120; i++) {
             ages.add(i + "");
         }
+        ivIcon.setOnClickListener(this);
         llName.setOnClickListener(this);
         llSex.setOnClickListener(this);
         llAge.setOnClickListener(this);
@@ -209,6 +210,7 @@ public class LfsUserInfoFra extends TitleFragment implements View.OnClickListene
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 PicassoUtil.setImag(mContext, resultBean.icon, ivIcon);
+                isCheck = false;
                 // A missing sex is switched on as an empty string, as a switch on a null String
                 // throws. Any value other than "0" or "1" leaves the group unchanged.
                 switch (resultBean.sex == null ? "" : resultBean.sex) {
@@ -219,6 +221,7 @@ public class LfsUserInfoFra extends TitleFragment implements View.OnClickListene
                         rBtnNan.setChecked(true);
                         break;
                 }
+                isCheck = true;
             }
 
             @Override
@@ -244,6 +247,7 @@ public class LfsUserInfoFra extends TitleFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -345,13 +349,16 @@ public class LfsUserInfoFra extends TitleFragment implements View.OnClickListene
         for (int i = 0; i < imagsPath.size(); i++) {
             imagsPaths.add(imagsPath.get(i).getThumbnailPath());
         }
+        new Thread(() -> {
         try {
-            // Compression runs on the calling thread. On IOException the list stays empty, and the
-            // upload below is still posted, without a "file" entry.
-            imags.addAll(Luban.with(getContext()).load(imagsPaths).get());
+            // Compression runs on the calling thread, so it runs on a worker thread here. On
+            // IOException the list stays empty, and the upload below is still posted, without a
+            // "file" entry.
+            imags.addAll(Luban.with(mContext).load(imagsPaths).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
+        ivIcon.post(() -> {
 
         Map<String, List<File>> param = new HashMap<String, List<File>>();
         if (!ListUtil.isEmpty(imags)) {
@@ -375,6 +382,8 @@ public class LfsUserInfoFra extends TitleFragment implements View.OnClickListene
 
             }
         });
+        });
+        }).start();
     }
 
 
