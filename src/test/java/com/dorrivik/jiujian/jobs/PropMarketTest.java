@@ -1,6 +1,7 @@
 package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -53,6 +54,7 @@ public class PropMarketTest {
         NaviActivity orders = MineMenu.next(market);
         RecyclerView mine = Jobs.find(orders, PropOrderListFra.class).getView().findViewById(R.id.recyclerView);
         assertEquals(1, mine.getAdapter().getItemCount());
+        assertTrue(Jobs.shown(mine).contains("剪聊")); // the chat with the seller
         Jobs.tapRow(mine, 0, R.id.btn3); // 上传凭证: the picture picked is uploaded and sent as the voucher
         Dialog voucher = ShadowDialog.getLatestDialog();
         shadowOf((Application) AppRun.app()).grantPermissions(Manifest.permission.CAMERA,

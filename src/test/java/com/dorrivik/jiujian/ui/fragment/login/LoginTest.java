@@ -24,7 +24,7 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** A member logs in by password: uid, IM token and type are stored and MainActivity shows the member's four tabs. */
+    /** A member logs in by password: uid, IM token and type are stored (the password is not) and MainActivity shows the member's four tabs. */
     @Test
     public void logsInByPasswordToTheMembersTabs() throws Exception {
         NaviActivity login = Screens.openLogin(Screens.host());
@@ -32,6 +32,7 @@ public class LoginTest {
         assertEquals("10002", SharePrefUtil.getString(login, "uid", ""));
         assertEquals("tk10002", SharePrefUtil.getString(login, "token", ""));
         assertEquals("0", SharePrefUtil.getString(login, AppConsts.UserType, ""));
+        assertEquals("", SharePrefUtil.getString(login, AppConsts.PASSWORD, "")); // not kept in plain text
         assertTrue(login.isFinishing());
         MainActivity main = AppRun.startNext(login, MainActivity.class);
         assertEquals(4, ((TabWidget) main.findViewById(android.R.id.tabs)).getTabCount());
