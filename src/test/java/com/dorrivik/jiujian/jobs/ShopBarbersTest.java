@@ -8,11 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.event.AddressEvent;
 import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.activity.UserHomeAct;
+import com.dorrivik.jiujian.ui.fragment.map.SelectAddressFra;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,6 +78,21 @@ public class ShopBarbersTest {
         MineMenu.pick(info, 1);
         String me = post(Url.shopsinfo, "{\"uid\":\"30001\"}");
         assertTrue(me, me.contains("s30001a.png") && me.contains("\"brandname\":\"发艺坊\""));
+
+        info.findViewById(R.id.llAddress).performClick();
+        assertTrue(MineMenu.screen(MineMenu.next(info)) instanceof SelectAddressFra);
+        AddressEvent at = new AddressEvent(); // a place picked on that screen
+        at.province = "吉林省";
+        at.city = "长春市";
+        at.district = "朝阳区";
+        at.address = "人民大街9号";
+        at.lat = "43.88";
+        at.lon = "125.32";
+        EventBus.getDefault().post(at);
+        AppRun.settle();
+        me = post(Url.shopsinfo, "{\"uid\":\"30001\"}");
+        assertTrue(me, me.contains("\"province\":\"吉林省\"") && me.contains("\"city\":\"长春市\"") && me.contains("\"area\":\"朝阳区\""));
+        assertTrue(me, me.contains("\"address\":\"人民大街9号\"") && me.contains("\"latitude\":\"43.88\""));
     }
 
     /** Posts as the app does and returns the stand-in's reply, which must be a success. */

@@ -40,6 +40,7 @@ import com.dorrivik.jiujian.http.SpotsCallBack;
 import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.fragment.TitleFragment;
 import com.dorrivik.jiujian.ui.fragment.dialog.SingleChooseFra;
+import com.dorrivik.jiujian.ui.fragment.map.SelectAddressFra;
 import com.dorrivik.jiujian.ui.fragment.user.ChangeNameFra;
 import com.dorrivik.jiujian.utils.FileSizeUtil;
 import com.dorrivik.jiujian.utils.ListUtil;
@@ -519,6 +520,9 @@ public class UserInfoMfdFra extends TitleFragment implements View.OnClickListene
                         ToastUtil.show("权限已被拒绝，请手动获取");
                     }
                 });
+                break;
+            case R.id.llAddress:
+                ActivitySwitcher.startFragment(act, SelectAddressFra.class);
                 break;
             case R.id.ll_name:
                 bundle.putString("content", tvnickname.getText().toString());
