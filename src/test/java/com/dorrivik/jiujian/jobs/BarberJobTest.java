@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabWidget;
 
@@ -16,15 +21,23 @@ import com.dorrivik.jiujian.biz.ActivitySwitcher;
 import com.dorrivik.jiujian.event.AddGzjlEvent;
 import com.dorrivik.jiujian.event.QzyxEvent;
 import com.dorrivik.jiujian.event.SelectAddressEvent;
+import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.fragment.samecity.ZwDetailFra;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** A barber publishes a job wish from 我的求职 (it costs 剪贝 and shows as listed), keeps a résumé, cancels an application. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +110,34 @@ public class BarberJobTest {
         MineMenu.confirm();
         String shown = AppRun.screenText(applied.getWindow().getDecorView());
         assertTrue(shown, shown.contains("已取消"));
+    }
+
+    /** A résumé picture whose upload failed leaves the grid again. */
+    @Test
+    public void resumePictureWhoseUploadFailedLeavesTheGrid() throws Exception {
+        AppRun.storeUser("20001", "tk20001", "1", "13900000001");
+        NaviActivity resume = resume();
+        GridView grid = resume.findViewById(R.id.gvImage);
+        int before = grid.getAdapter().getCount();
+        shadowOf((Application) AppRun.app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.tvAdd).performClick(); // the add cell
+        Intent asked = shadowOf(resume).getNextStartedActivityForResult().intent;
+        File f = File.createTempFile("work", ".jpg");
+        Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia picture = new LocalMedia();
+        picture.setCompressPath(f.getAbsolutePath()); // the multiple picker hands back the compressed file
+        String address = Url.uploadmanyFile;
+        Url.uploadmanyFile = "http://127.0.0.1:1/ninearrow/api/uploadmanyFile"; // no connection
+        try {
+            shadowOf(resume).receiveResult(asked, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(picture))));
+            AppRun.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            AppRun.settle();
+        } finally {
+            Url.uploadmanyFile = address;
+        }
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, grid.getAdapter().getCount());
     }
 
     /** 个人信息 → 个人简历. */

@@ -1,5 +1,6 @@
 package com.dorrivik.jiujian.jobs;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
 import com.dorrivik.jiujian.biz.ActivitySwitcher;
+import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 import com.dorrivik.jiujian.ui.fragment.goods.GoodsDetailFra;
@@ -78,6 +80,25 @@ public class GoodsTest {
         tools.findViewById(R.id.rbJg).performClick(); // 价格: dearest first
         AppRun.settle();
         assertTrue(Jobs.shown(tools.findViewById(R.id.xRecyclerView)).startsWith("专业剪刀"));
+    }
+
+    /** A goods page whose detail did not load ignores the taps that need it. */
+    @Test
+    public void tapsBeforeTheDetailLoadedOpenNothing() {
+        String address = Url.productDetail;
+        Url.productDetail = "http://127.0.0.1:1/ninearrow/api/productDetail"; // no connection
+        try {
+            NaviActivity page = goodsPage("10001", "13800000001");
+            int[] taps = {R.id.tvCs, R.id.llLq, R.id.tvShop, R.id.tvGoShop, R.id.tvGg, R.id.tvBuy, R.id.tvBuyCommon, R.id.tvAddShopCar};
+            for (int id : taps) {
+                page.findViewById(id).performClick();
+                AppRun.settle();
+            }
+            assertNull(shadowOf(page).getNextStartedActivity());
+            assertNull(page.getSupportFragmentManager().findFragmentByTag("Menu"));
+        } finally {
+            Url.productDetail = address;
+        }
     }
 
     @Test
