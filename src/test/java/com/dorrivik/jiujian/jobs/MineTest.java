@@ -1,6 +1,7 @@
 package com.dorrivik.jiujian.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TabWidget;
 
 import com.dorrivik.jiujian.AppRun;
 import com.dorrivik.jiujian.R;
+import com.dorrivik.jiujian.http.Url;
 import com.dorrivik.jiujian.ui.activity.MainActivity;
 import com.dorrivik.jiujian.ui.activity.NaviActivity;
 
@@ -52,6 +54,24 @@ public class MineTest {
         NaviActivity set = AppRun.startNext(again, NaviActivity.class);
         MineMenu.tap(set.getWindow().getDecorView(), "个人信息收集清单");
         assertEquals("个人信息收集清单", AppRun.startNext(set, NaviActivity.class).titleTv.getText().toString());
+    }
+
+    /** Before the profile has loaded, 我的邀请 and the 畅玩会员 label open nothing. */
+    @Test
+    public void entriesThatNeedTheProfileWaitForIt() {
+        AppRun.storeUser("10001", "tk10001", "0", "13800000001");
+        String address = Url.memberinfo;
+        Url.memberinfo = "http://127.0.0.1:1/ninearrow/api/memberinfo"; // no connection: the profile does not load
+        try {
+            MainActivity main = mine();
+            shadowOf(main).clearNextStartedActivities();
+            MineMenu.tap(main.findViewById(R.id.rvCygj), "我的邀请");
+            main.findViewById(R.id.tvCwhy).performClick();
+            AppRun.settle();
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            Url.memberinfo = address;
+        }
     }
 
     static MainActivity mine() {

@@ -88,4 +88,23 @@ public class WarehouseTest {
         AppRun.settle(); // passed, and the 10 剪贝 that RzcgAct tells of are his
         assertEquals("10", Jobs.post("memberinfo", "uid", AppConsts.userId).getAsJsonObject("dataobject").get("integrals").getAsString());
     }
+
+    /** The transfer records load their next page at the list's end. */
+    @Test
+    public void transferRecordsLoadTheNextPage() {
+        AppRun.storeUser("10001", "tk10001", "0", "13800000001");
+        for (int i = 1; i <= 11; i++) { // 小明 gives 小红 1 剪贝 eleven times; she confirms each
+            Jobs.post("integralsGive", "uid", "10001", "friendId", "10002", "integrals", "1", "paypassword", "123456");
+            Jobs.post("giveConfirm", "uid", "10002", "recordId", String.valueOf(i));
+        }
+        NaviActivity warehouse = MineMenu.open("仓库");
+        warehouse.findViewById(R.id.tvZzjl).performClick();
+        NaviActivity records = MineMenu.next(warehouse);
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9); // to the list's end
+        AppRun.settle();
+        Jobs.pullUp(records.findViewById(R.id.refreshLayout));
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
 }
