@@ -66,6 +66,8 @@ public class PropMarketTest {
         picture.setCutPath(f.getAbsolutePath());
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picture)));
         AppRun.settle();
+        // compressed off the main thread, then uploaded under its loading dialog: wait until that is gone
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != voucher && !ShadowDialog.getLatestDialog().isShowing());
         voucher.findViewById(R.id.confirmTv).performClick();
         AppRun.settle();
         Jobs.shown(mine);

@@ -293,16 +293,18 @@ public class ChatReportFra extends TitleFragment {
         for (int i = 0; i < mSelectPath.size(); i++) {
             mList.add(mSelectPath.get(i));
         }
+        new Thread(() -> {
         try {
-            // Compresses synchronously on the calling thread. After an IOException, the batch is
-            // removed from the grid and nothing is posted.
-            imgs.addAll(Luban.with(getContext()).load(mList).get());
+            // Compresses synchronously on the calling thread, so it runs on a worker thread here.
+            // After an IOException, the batch is removed from the grid and nothing is posted.
+            imgs.addAll(Luban.with(mContext).load(mList).get());
         } catch (IOException e) {
             e.printStackTrace();
-            dropLastImages(batchSize);
-            ToastUtil.show("图片上传失败");
+            gvPics.post(() -> dropLastImages(batchSize));
+            gvPics.post(() -> ToastUtil.show("图片上传失败"));
             return;
         }
+        gvPics.post(() -> {
 
         Map<String, List<File>> fileMap = new HashMap<>();
         if (!ListUtil.isEmpty(imgs)) {
@@ -333,6 +335,8 @@ public class ChatReportFra extends TitleFragment {
             }
 
         });
+        });
+        }).start();
     }
 
     private void dropLastImages(int count) {

@@ -150,11 +150,13 @@ public class TxbdFra extends TitleFragment {
         for (int i = 0; i < imagsPath.size(); i++) {
             list.add(imagsPath.get(i).getThumbnailPath());
         }
+        new Thread(() -> {
         try {
-            files.addAll(Luban.with(getContext()).load(list).get());
+            files.addAll(Luban.with(mContext).load(list).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
+        ivAddImage.post(() -> {
         Map<String, List<File>> fileParams = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
             fileParams.put("file", files);
@@ -178,6 +180,8 @@ public class TxbdFra extends TitleFragment {
 
             }
         });
+        });
+        }).start();
     }
 
 

@@ -160,13 +160,15 @@ public abstract class AuthFra extends TitleFragment {
     private void uploadImage(List<String> paths) {
         final int type = chooseType;
         List<File> files = new ArrayList<>();
+        new Thread(() -> {
         try {
-            files.addAll(Luban.with(getContext()).load(paths).get());
+            files.addAll(Luban.with(mContext).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtil.show("图片压缩失败，请重新选择");
+            rootView.post(() -> ToastUtil.show("图片压缩失败，请重新选择"));
             return;
         }
+        rootView.post(() -> {
         Map<String, List<File>> fileMap = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
             fileMap.put("file", files);
@@ -196,6 +198,8 @@ public abstract class AuthFra extends TitleFragment {
             public void onError(Response response, int code, Exception e) {
             }
         });
+        });
+        }).start();
     }
 
     /**

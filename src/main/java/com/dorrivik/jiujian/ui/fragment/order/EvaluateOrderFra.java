@@ -412,22 +412,24 @@ public class EvaluateOrderFra extends TitleFragment {
     }
 
     /**
-     * Luban's get() compresses on the calling thread. If it throws an IOException, the picture is
-     * removed from the grid and no request is sent.
+     * Luban's get() compresses on the calling thread, so it runs on a worker thread here. If it
+     * throws an IOException, the picture is removed from the grid and no request is sent.
      */
     private void uploadImage(String img) {
         final ImageItem entry = reasonSelectPath.get(localPaths.lastIndexOf(img));
         List<String> strings = new ArrayList<>();
         List<File> files = new ArrayList<>();
         strings.add(img);
+        new Thread(() -> {
         try {
-            files.addAll(Luban.with(getContext()).load(strings).get());
+            files.addAll(Luban.with(mContext).load(strings).get());
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtil.show("图片上传失败");
-            removePicture(entry);
+            gvPic.post(() -> ToastUtil.show("图片上传失败"));
+            gvPic.post(() -> removePicture(entry));
             return;
         }
+        gvPic.post(() -> {
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
             map.put("file", files);
@@ -455,6 +457,8 @@ public class EvaluateOrderFra extends TitleFragment {
                 removePicture(entry);
             }
         });
+        });
+        }).start();
     }
 
     private int indexOfPicture(ImageItem entry) {

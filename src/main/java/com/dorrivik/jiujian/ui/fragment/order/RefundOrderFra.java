@@ -331,15 +331,17 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
         List<String> files = new ArrayList<>();
         List<File> fileList = new ArrayList<>();
         files.add(path);
+        new Thread(() -> {
         try {
             // get() compresses before returning. On IOException the user is told and nothing is
             // uploaded.
-            fileList.addAll(Luban.with(getContext()).load(files).get());
+            fileList.addAll(Luban.with(mContext).load(files).get());
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtil.show("图片压缩失败");
+            gvImage.post(() -> ToastUtil.show("图片压缩失败"));
             return;
         }
+        gvImage.post(() -> {
         Map<String, List<File>> params = new HashMap<>();
         if (!ListUtil.isEmpty(fileList))
             params.put("file", fileList);
@@ -358,6 +360,8 @@ public class RefundOrderFra extends TitleFragment implements View.OnClickListene
 
             }
         });
+        });
+        }).start();
     }
 
 

@@ -417,13 +417,15 @@ private static final int REQUEST_IMAGE = 2;
             filesPath.add(imagsPath.get(i).getThumbnailPath());
         }
 
+        new Thread(() -> {
         // Luban's get() compresses synchronously. If it throws, files stays empty and the post
         // goes out with no "file" entry.
         try {
-            files.addAll(Luban.with(getContext()).load(filesPath).get());
+            files.addAll(Luban.with(mContext).load(filesPath).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
+        recyclerView.post(() -> {
 
         Map<String, List<File>> map = new HashMap<>();
 
@@ -446,5 +448,7 @@ private static final int REQUEST_IMAGE = 2;
 
             }
         });
+        });
+        }).start();
     }
 }

@@ -539,6 +539,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
         Map<String, List<File>> files =new HashMap<>();
         final List<ImageItem> uploading = video==null ? new ArrayList<ImageItem>(selectImgsPath) : new ArrayList<ImageItem>();
         Log.e("双法防",videoImage+"双法防");
+        new Thread(() -> {
         if (video!=null){
             List<File> file = new ArrayList<>();
             file.add(new File(videoImage));
@@ -548,8 +549,8 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
         }else {
             List<String> file = new ArrayList<>();
             List<File> files2 = new ArrayList<>();
-            for (int i = 0; i < selectImgsPath.size(); i++) {
-                file.add(selectImgsPath.get(i).getThumbnailPath());
+            for (int i = 0; i < uploading.size(); i++) {
+                file.add(uploading.get(i).getThumbnailPath());
             }
             try {
                 files2.addAll(Luban.with(mContext).load(file).get());
@@ -565,6 +566,7 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
                 files.put("file", files2);
             }
         }
+        mHandler.post(() -> {
         HashMap<String, Object> params = new HashMap<>();
         mOkHttpHelper.post_json_file(getContext(), Url.uploadmanyFile, params, files, new SpotsCallBack<ResultBean>(getContext()) {
 
@@ -598,6 +600,8 @@ public class PushVideoFra extends TitleFragment implements View.OnClickListener{
                 onError(null, 0, e);
             }
         });
+        });
+        }).start();
     }
     /**
      * Uploads the local video file. The returned address becomes videoUrl only while a local video

@@ -433,15 +433,17 @@ public class ApplyLsShopFra extends TitleFragment implements View.OnClickListene
             paths.add(imagsPath.get(i).getThumbnailPath());
         }
 
+        new Thread(() -> {
         try {
-            // get() compresses on the calling thread. If it throws, a toast is shown and no
-            // upload is sent.
-            files.addAll(Luban.with(getContext()).load(paths).get());
+            // get() compresses on the calling thread, so it runs on a worker thread here. If it
+            // throws, a toast is shown and no upload is sent.
+            files.addAll(Luban.with(mContext).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtil.show("图片处理失败，请重新选择");
+            ivLogo.post(() -> ToastUtil.show("图片处理失败，请重新选择"));
             return;
         }
+        ivLogo.post(() -> {
 
         Map<String, List<File>> params = new HashMap<>();
         if (!ListUtil.isEmpty(files))
@@ -487,6 +489,8 @@ public class ApplyLsShopFra extends TitleFragment implements View.OnClickListene
                                         Exception e) {
                     }
                 });
+        });
+        }).start();
     }
 
     @Override

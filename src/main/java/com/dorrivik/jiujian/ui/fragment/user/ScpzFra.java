@@ -195,13 +195,15 @@ public class ScpzFra extends TitleFragment implements View.OnClickListener {
         }
 
         // 压缩图片
+        new Thread(() -> {
         try {
             // Luban's get() compresses synchronously and returns the compressed files. If it
             // throws, files stays empty.
-            files.addAll(Luban.with(getContext()).load(paths).get());
+            files.addAll(Luban.with(mContext).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
+        tvSubmit.post(() -> {
 
         Map<String, List<File>> filesMap = new HashMap<>();
         // With no compressed files the map has no "file" entry, but the request is still posted.
@@ -258,6 +260,8 @@ public class ScpzFra extends TitleFragment implements View.OnClickListener {
 
             }
         });
+        });
+        }).start();
     }
 
     /** 权限申请成功 */

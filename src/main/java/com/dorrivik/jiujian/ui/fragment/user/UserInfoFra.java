@@ -275,13 +275,15 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
         for (int i = 0; i < imagsPath.size(); i++) {
             files.add(imagsPath.get(i).getThumbnailPath());//set图片路径
         }
+        new Thread(() -> {
         try {
-            zipFiles.addAll(Luban.with(getContext()).load(files).get());//压缩图片，set压缩后的路径
+            zipFiles.addAll(Luban.with(mContext).load(files).get());//压缩图片，set压缩后的路径
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtil.show("图片压缩失败");
+            ivIcon.post(() -> ToastUtil.show("图片压缩失败"));
             return;
         }
+        ivIcon.post(() -> {
         Map<String, List<File>> fileMap = new HashMap<String, List<File>>();
         if (!ListUtil.isEmpty(zipFiles)) {
             fileMap.put("file", zipFiles);
@@ -313,6 +315,8 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
 
             }
         });
+        });
+        }).start();
     }
 
     public void pmsSuccess() {

@@ -608,14 +608,16 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
         for (int i = 0; i < imagsPath.size(); i++) {
             mPath.add(imagsPath.get(i).getThumbnailPath());
         }
+        new Thread(() -> {
         try {
             // If compression throws, the user is told and no request is sent.
-            files.addAll(Luban.with(getContext()).load(mPath).get());
+            files.addAll(Luban.with(mContext).load(mPath).get());
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtil.show("图片处理失败");
+            ivIcon.post(() -> ToastUtil.show("图片处理失败"));
             return;
         }
+        ivIcon.post(() -> {
 
         Map<String, List<File>> params = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
@@ -645,6 +647,8 @@ public class UserInfoLfsFra extends TitleFragment implements View.OnClickListene
 
             }
         });
+        });
+        }).start();
     }
 
     @Override

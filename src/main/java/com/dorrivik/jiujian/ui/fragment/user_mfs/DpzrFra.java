@@ -478,16 +478,18 @@ public class DpzrFra extends TitleFragment implements View.OnClickListener, Navi
         for (int i = 0; i < mSelectPath.size(); i++) {
             paths.add(mSelectPath.get(i));
         }
+        new Thread(() -> {
         try {
             // If Luban throws, the thumbnails of this batch are removed and nothing is sent.
-            files.addAll(Luban.with(getContext())
+            files.addAll(Luban.with(mContext)
                     .load(paths)
                     .get());
         } catch (IOException e) {
             e.printStackTrace();
-            removeThumbnails(added);
+            gvPics.post(() -> removeThumbnails(added));
             return;
         }
+        gvPics.post(() -> {
         Map<String, List<File>> imgmap = new HashMap<String, List<File>>();
         if (!ListUtil.isEmpty(files)) {
             imgmap.put("file", files);
@@ -513,6 +515,8 @@ public class DpzrFra extends TitleFragment implements View.OnClickListener, Navi
                 removeThumbnails(added);
             }
         });
+        });
+        }).start();
     }
 
     private void removeThumbnails(List<ImageItem> items) {

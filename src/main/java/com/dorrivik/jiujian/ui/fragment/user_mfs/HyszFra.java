@@ -164,12 +164,14 @@ public class HyszFra extends TitleFragment implements View.OnClickListener {
         for (int i = 0; i < imagsPath.size(); i++) {
             list.add(imagsPath.get(i).getThumbnailPath());
         }
+        new Thread(() -> {
         try {
             // get() compresses synchronously, so all files are ready before the upload starts.
-            listfile.addAll(Luban.with(getContext()).load(list).get());
+            listfile.addAll(Luban.with(mContext).load(list).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
+        ivImage2.post(() -> {
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(listfile)) {
             map.put("file", listfile);
@@ -190,6 +192,8 @@ public class HyszFra extends TitleFragment implements View.OnClickListener {
 
             }
         });
+        });
+        }).start();
     }
 
     /**
