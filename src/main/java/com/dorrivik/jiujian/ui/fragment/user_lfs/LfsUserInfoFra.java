@@ -351,9 +351,8 @@ public class LfsUserInfoFra extends TitleFragment implements View.OnClickListene
         }
         new Thread(() -> {
         try {
-            // Compression runs on the calling thread, so it runs on a worker thread here. On
-            // IOException the list stays empty, and the upload below is still posted, without a
-            // "file" entry.
+            // Compression runs on the calling thread, here a worker thread. On IOException the
+            // list stays empty, and the upload below is still posted, without a "file" entry.
             imags.addAll(Luban.with(mContext).load(imagsPaths).get());
         } catch (IOException e) {
             e.printStackTrace();
